@@ -1,0 +1,20 @@
+package star.collagemaker.activity;
+
+import android.view.View;
+
+/**
+ * Back button on the image list, acting like the system back key.
+ */
+class BackClickListener implements View.OnClickListener {
+
+	final MyImageListActivity activity;
+
+	BackClickListener(MyImageListActivity myimagelistactivity) {
+		activity = myimagelistactivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.onBackPressed();
+	}
+}

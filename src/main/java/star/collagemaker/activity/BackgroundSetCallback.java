@@ -1,0 +1,20 @@
+package star.collagemaker.activity;
+
+import star.collagemaker.bitmapsource.BaseBitmapSource;
+import star.collagemaker.widget.adapter.BgSelectListener;
+
+// TemplateCollageActivity: 选中背景 -> 设置collageView背景
+class BackgroundSetCallback implements BgSelectListener {
+
+    final TemplateCollageActivity templateActivity;
+
+    BackgroundSetCallback(TemplateCollageActivity activity) {
+        this.templateActivity = activity;
+    }
+
+    @Override
+    public void onItemSelected(BaseBitmapSource source) {
+        this.templateActivity.collageView.setBackground(source);
+        this.templateActivity.selectedBgFlag = false;
+    }
+}

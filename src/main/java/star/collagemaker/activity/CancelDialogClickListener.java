@@ -1,0 +1,29 @@
+package star.collagemaker.activity;
+
+import android.view.View;
+
+import star.collagemaker.imageloader.AdManager;
+import star.collagemaker.lib.ui.dialog.CommonDialog;
+
+// TemplateCollageActivity: 对话框确认 -> 放弃编辑并退出
+class CancelDialogClickListener implements View.OnClickListener {
+
+    final TemplateCollageActivity templateActivity;
+    private final CommonDialog dialog;
+
+    CancelDialogClickListener(TemplateCollageActivity activity, CommonDialog dialog) {
+        this.templateActivity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Returns 0 (RESULT_CANCELED) to the caller and finishes. The dialog is dismissed and an ad
+     * shown after finish is requested.
+     */
+    public void onClick(View v) {
+        this.templateActivity.setResult(0);
+        this.templateActivity.finish();
+        this.dialog.dismiss();
+        AdManager.show();
+    }
+}

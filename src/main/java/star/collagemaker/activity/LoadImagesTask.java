@@ -1,0 +1,73 @@
+package star.collagemaker.activity;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.widget.GridView;
+
+import star.collagemaker.lovecollagemaker.R;
+
+/**
+ * Finds image paths in the background, then builds the grid on the main thread.
+ */
+public class LoadImagesTask extends AsyncTask {
+
+	final MyImageListActivity activity;
+	ProgressDialog progressDialog;
+
+	public LoadImagesTask(MyImageListActivity myimagelistactivity) {
+		activity = myimagelistactivity;
+	}
+
+	protected Void loadImagePaths(Void avoid[]) {
+		activity.imagePaths = activity.findImagePaths();
+		return null;
+	}
+
+	protected void populateGrid(Void void1) {
+		super.onPostExecute(void1);
+		// The grid and adapter are set up only when at least one path was found. A null or empty
+		// result leaves the grid untouched.
+		if (activity.imagePaths != null) {
+			if (activity.imagePaths.size() >= 1) {
+				activity.gridView = (GridView) activity.findViewById(R.id.gridView1);
+				activity.imageAdapter = new ImageGridAdapter(activity, activity.imagePaths);
+				activity.gridView.setAdapter(activity.imageAdapter);
+				activity.gridView.setOnItemClickListener(new ImageItemClickListener(
+						this));
+			}
+		}
+		// Errors from dismissing the dialog are ignored so they cannot break the post-execute
+		// step.
+		try {
+			progressDialog.dismiss();
+		} catch (Exception exception) {
+			return;
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object aobj[]) {
+		return loadImagePaths((Void[]) aobj);
+	}
+
+	@Override
+	protected void onPostExecute(Object obj) {
+		populateGrid((Void) obj);
+	}
+
+	@Override
+	@SuppressLint({ "InlinedApi" })
+	protected void onPreExecute() {
+		progressDialog = new ProgressDialog(activity,
+				ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
+		progressDialog.setTitle("Please Wait...");
+		progressDialog.setCancelable(true);
+		progressDialog.setCanceledOnTouchOutside(true);
+		progressDialog.show();
+		// Clears the old list on the main thread before the background search replaces it.
+		// imagePaths must not be null here.
+		activity.imagePaths.clear();
+		super.onPreExecute();
+	}
+}

@@ -1,0 +1,8 @@
+package star.collagemaker.activity;
+
+/**
+ * Called after each tap has been passed to the picker host.
+ */
+public interface MediaSelectionListener {
+    void onSelectionChanged();
+}

@@ -1,0 +1,40 @@
+package star.collagemaker.activity;
+
+import android.app.ActivityManager;
+
+import star.collagemaker.application.MyApplication;
+import star.collagemaker.lib.util.ScreenUtil;
+
+/**
+ * The sizes below are fixed once, when the class loads.
+ */
+public class MemoryLimits {
+    /**
+     * 70% of computeImageSize; quarterSize below is 50%.
+     */
+    public static int halfSize = ((int) (((float) computeImageSize()) * 0.7f));
+    public static int memoryClassSize = computeImageSize();
+    public static int defaultSize = memoryClassSize;
+    public static int quarterSize = ((int) (((float) computeImageSize()) * 0.5f));
+
+    public static boolean isSmallScreen() {
+        // Width is in pixels, so 480 px or less counts as small.
+        if (ScreenUtil.getScreenWidth(MyApplication.context) <= 480) {
+            return true;
+        }
+        return false;
+    }
+
+    // Image edge length derived from the app's memory class, capped at 2200.
+    public static int computeImageSize() {
+        // Memory class 128 gives sqrt(128 × 0.068 / 4 × 1e6) ≈ 1475; from about 285 upward the cap
+        // of 2200 applies.
+        double bid = Math.sqrt((double) ((((ActivityManager) MyApplication.context.getSystemService("activity")).getMemoryClass()
+                * 0.068f) / 4.0f * 1000000f));
+        if (bid > 2200.0d) {
+            bid = 2200.0d;
+        }
+        return (int) bid;
+    }
+
+}

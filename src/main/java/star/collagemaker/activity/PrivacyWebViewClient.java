@@ -1,0 +1,32 @@
+package star.collagemaker.activity;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+/**
+ * Dismisses the policy screen's progress dialog when a page finishes and toasts load errors.
+ */
+class PrivacyWebViewClient extends WebViewClient {
+    private final Activity activity;
+    final PrivacyPolicyActivity policyActivity;
+
+     PrivacyWebViewClient(PrivacyPolicyActivity privacyPolicyActivity, Activity activity) {
+         this.policyActivity = privacyPolicyActivity;
+         this.activity = activity;
+     }
+
+    @Override
+    public void onPageFinished(WebView webView, String str) {
+        // progressDialog must exist before any page finishes loading.
+        this.policyActivity.progressDialog.dismiss();
+        super.onPageFinished(webView, str);
+    }
+
+    @Override
+    public void onReceivedError(WebView webView, int i, String str, String str2) {
+        // Duration 0 is LENGTH_SHORT; the error description is shown as is.
+        Toast.makeText(this.activity, str, 0).show();
+    }
+}

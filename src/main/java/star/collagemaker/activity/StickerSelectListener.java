@@ -1,0 +1,24 @@
+package star.collagemaker.activity;
+
+import star.collagemaker.sticker.cache.StickerHistory;
+import star.collagemaker.sticker.loader.Sticker;
+import star.collagemaker.widget.StickerSelectListener2;
+
+// TemplateCollageActivity: 选中贴纸 -> 添加并记录
+class StickerSelectListener implements StickerSelectListener2 {
+
+    final TemplateCollageActivity templateActivity;
+
+    StickerSelectListener(TemplateCollageActivity activity) {
+        this.templateActivity = activity;
+    }
+
+    @Override
+    public void onStickerSelected(Sticker sticker, int row, int col) {
+        this.templateActivity.pagerItem = row;
+        this.templateActivity.addStickerItem(sticker);
+        StickerHistory.getInstance(
+            this.templateActivity.getApplication()).addSticker(sticker);
+        StickerHistory.getInstance(this.templateActivity).save();
+    }
+}

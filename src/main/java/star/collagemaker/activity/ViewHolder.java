@@ -1,0 +1,19 @@
+package star.collagemaker.activity;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds a grid cell's views so getView skips repeated findViewById lookups.
+ */
+class ViewHolder {
+
+	final ImageGridAdapter adapter;
+
+	ViewHolder(ImageGridAdapter imagegridadapter) {
+		adapter = imagegridadapter;
+	}
+
+	TextView titleView;
+	ImageView imageView;
+}

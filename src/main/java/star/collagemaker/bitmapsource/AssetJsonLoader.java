@@ -1,0 +1,64 @@
+package star.collagemaker.bitmapsource;
+
+import android.content.res.AssetManager;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import org.json.JSONObject;
+
+import star.collagemaker.lib.item.Item;
+
+public class AssetJsonLoader extends Item {
+
+  private String path;
+
+  private JSONObject json;
+
+  private int index;
+
+  public void setIndex(int index) {
+    this.index = index;
+  }
+
+  public void setPath(String path) {
+    this.path = path;
+  }
+
+  public JSONObject getJson() {
+    return json;
+  }
+
+  /**
+   * Reads the whole asset at path as one JSON object; any failure leaves json unchanged, null if
+   * never loaded.
+   */
+  public void load() {
+
+    if (path == null || path == "") {
+      return;
+    }
+
+    AssetManager assets = context.getAssets();
+
+    try {
+      StringBuilder buf = new StringBuilder();
+      InputStream json = assets.open(path);
+      BufferedReader in = new BufferedReader(new InputStreamReader(json), 4096);
+
+      String str;
+      while ((str = in.readLine()) != null) {
+        // readLine drops line breaks, which JSON never needs between tokens.
+        buf.append(str);
+      }
+
+      this.json = new JSONObject(buf.toString());
+
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+
+  }
+
+}

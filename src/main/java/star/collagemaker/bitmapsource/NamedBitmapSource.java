@@ -1,0 +1,45 @@
+package star.collagemaker.bitmapsource;
+
+import android.graphics.Bitmap;
+
+import star.collagemaker.application.MyApplication;
+import star.collagemaker.lib.bitmap.BitmapUtils;
+import star.collagemaker.lib.item.BackgroundProvider;
+import star.collagemaker.lib.item.ItemFlag;
+
+/**
+ * Same asset downsampling as BaseBitmapSource, without icon handling or EffectType; key is only
+ * stored.
+ */
+public class NamedBitmapSource extends BackgroundProvider {
+
+  private String key;
+
+  @Override
+  public Bitmap getImageBitmap() {
+    // Low memory is tested before middle memory, so factor 4 wins when both are set; non-asset
+    // images go to the superclass.
+    if (getImageType() == ItemFlag.ASSERT) {
+
+      // Downsample asset images on devices with less memory
+      if (MyApplication.isLowMemoryDevice) {
+        return BitmapUtils.loadAssetBitmap(getContext(), getImageFileName(), 4);
+      } else if (MyApplication.isMiddleMemoryDevice) {
+        return BitmapUtils.loadAssetBitmap(getContext(), getImageFileName(), 2);
+      } else {
+        return BitmapUtils.loadAssetBitmap(getContext(), getImageFileName());
+      }
+
+    }
+
+    return super.getImageBitmap();
+  }
+
+  public void setKey(String key) {
+    this.key = key;
+  }
+
+  public String getKey() {
+    return key;
+  }
+}

@@ -1,0 +1,7 @@
+package star.collagemaker.common;
+
+/**
+ * Empty final class; it cannot be subclassed.
+ */
+public final class Constants {
+}

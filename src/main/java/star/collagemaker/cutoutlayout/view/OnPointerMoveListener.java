@@ -1,0 +1,9 @@
+package star.collagemaker.cutoutlayout.view;
+
+/**
+ * Called at the start of every touch-down, before the view resets its paths.
+ */
+public interface OnPointerMoveListener {
+
+    void onPointerMove();
+}

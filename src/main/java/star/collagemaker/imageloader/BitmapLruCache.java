@@ -1,0 +1,43 @@
+package star.collagemaker.imageloader;
+
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+/**
+ * Entry sizes are in bytes, matching the byte budget BitmapLoader passes in.
+ */
+class BitmapLruCache extends LruCache {
+    final BitmapLoader owner;
+    BitmapLruCache(BitmapLoader cache, int maxSize) {
+        super(maxSize);
+        this.owner = cache;
+    }
+
+    /**
+     * Row bytes times height: a 1000x800 RGB_565 bitmap has 2000-byte rows, so it counts
+     * 1,600,000.
+     */
+    protected int sizeOfBitmap(String key, Bitmap bitmap) {
+        return bitmap.getRowBytes() * bitmap.getHeight();
+    }
+
+    /**
+     * Only evictions, including evictAll, recycle. A bitmap replaced by put stays alive.
+     */
+    protected void recycleEvicted(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
+        if (evicted && oldValue != null) {
+            oldValue.recycle();
+        }
+
+    }
+
+    @Override
+    protected void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
+        this.recycleEvicted(evicted, (String) key, (Bitmap) oldValue, (Bitmap) newValue);
+    }
+
+    @Override
+    protected int sizeOf(Object key, Object value) {
+        return this.sizeOfBitmap((String) key, (Bitmap) value);
+    }
+}

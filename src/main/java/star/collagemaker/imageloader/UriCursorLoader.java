@@ -1,0 +1,164 @@
+package star.collagemaker.imageloader;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+public class UriCursorLoader extends android.support.v4.content.a_2 {
+    final android.support.v4.content.m observer = new android.support.v4.content.m(this);
+    Uri uri;
+    String[] projection;
+    String selection;
+    String[] selectionArgs;
+    String sortOrder;
+    Cursor cursor;
+    android.support.v4.d.c_2 cancellationSignal;
+
+    public UriCursorLoader(Context context, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        super(context);
+        this.uri = uri;
+        this.projection = projection;
+        this.selection = selection;
+        this.selectionArgs = selectionArgs;
+        this.sortOrder = sortOrder;
+    }
+
+    // Runs the query and registers the content observer; returns null when cancelled or on failure
+    public Cursor queryCursor() {
+        synchronized (this) {
+            if (this.g()) {
+                return null;
+            } else {
+                this.cancellationSignal = new android.support.v4.d.c_2();
+
+                Cursor cursor = null;
+                try {
+                    cursor = android.support.v4.content.c_2.a(this.i().getContentResolver(), this.uri, this.projection, this.selection, this.selectionArgs, this.sortOrder, this.cancellationSignal);
+                    if (cursor != null) {
+                        // getCount makes the query run here on the loading thread, not when the
+                        // cursor is first read.
+                        cursor.getCount();
+                        // Registers this.observer so that changes to the queried data are reported
+                        // to it.
+                        cursor.registerContentObserver(this.observer);
+                    }
+                } catch (RuntimeException e) {
+                    // Any partly opened cursor is closed; the method then clears the signal and
+                    // returns null.
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    cursor = null;
+                } catch (Throwable e) {
+                    // Other throwables return null early and also clear the signal.
+                    e.printStackTrace();
+                    this.cancellationSignal = null;
+                    return null;
+                }
+
+                // Cleared under the lock so f() never calls c() on a finished query.
+                synchronized (this) {
+                    this.cancellationSignal = null;
+                }
+
+                return cursor;
+            }
+        }
+    }
+
+    /**
+     * When l() is true, the incoming cursor is closed rather than kept.
+     */
+    public void replaceCursor(Cursor cursor) {
+        if (this.l()) {
+            if (cursor != null) {
+                cursor.close();
+            }
+
+        } else {
+            Cursor oldCursor = this.cursor;
+            this.cursor = cursor;
+            if (this.j()) {
+                super.b(cursor);
+            }
+
+            // The old cursor is closed only after the new one has been passed to b(). The same
+            // object is never closed.
+            if (oldCursor != null && oldCursor != cursor && !oldCursor.isClosed()) {
+                oldCursor.close();
+            }
+
+        }
+    }
+
+    @Override
+    public void a(Object o) {
+        this.closeCursor((Cursor) o);
+    }
+
+    /**
+     * Null and already-closed cursors are skipped, so repeated calls are harmless.
+     */
+    public void closeCursor(Cursor cursor) {
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
+        }
+
+    }
+
+    @Override
+    public void b(Object o) {
+        this.replaceCursor((Cursor) o);
+    }
+
+    @Override
+    public Object d() {
+        return this.queryCursor();
+    }
+
+    /**
+     * Calls c() on the in-flight signal under the same lock queryCursor uses to set and clear it.
+     */
+    @Override
+    public void f() {
+        super.f();
+        synchronized (this) {
+            if (this.cancellationSignal != null) {
+                this.cancellationSignal.c();
+            }
+
+        }
+    }
+
+    @Override
+    protected void n() {
+        // A cursor already held is handed over again before deciding whether p() is needed.
+        if (this.cursor != null) {
+            this.replaceCursor(this.cursor);
+        }
+
+        // p() runs when w() is true or no cursor is held yet.
+        if (this.w() || this.cursor == null) {
+            this.p();
+        }
+
+    }
+
+    @Override
+    protected void r() {
+        this.o();
+    }
+
+    @Override
+    protected void v() {
+        // The held cursor is closed and dropped after r(), so a later n() finds none and calls
+        // p().
+        super.v();
+        this.r();
+        if (this.cursor != null && !this.cursor.isClosed()) {
+            this.cursor.close();
+        }
+
+        this.cursor = null;
+    }
+}

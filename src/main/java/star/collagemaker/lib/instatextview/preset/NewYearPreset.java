@@ -1,0 +1,38 @@
+package star.collagemaker.lib.instatextview.preset;
+
+import android.graphics.Rect;
+import android.graphics.Typeface;
+
+import star.collagemaker.lib.instatextview.style.OffsetImageDecoration;
+import star.collagemaker.lib.instatextview.style.TextStyler;
+
+/**
+ * "NEW YEAR" preset with one offset image from drawables row 12.
+ */
+class NewYearPreset implements Preset {
+    final PresetLibrary library;
+
+    NewYearPreset(PresetLibrary library) {
+        this.library = library;
+    }
+
+    @Override
+    public TextStyler create() {
+        TextStyler textStyler = new TextStyler(library.context, "NEW YEAR");
+        // This Rect is not symmetric vertically: top -10 and bottom 20, so it is 30 tall and 90
+        // wide.
+        textStyler.setDecorations(
+                new OffsetImageDecoration(
+                        textStyler,
+                        library.drawables[12][0],
+                        new Rect(-45, -10, 45, 20)
+                ),
+                null, null, null,
+                null
+        );
+        // fonts position 17 resolves to getTfList() index 14.
+        textStyler.setTypeface((Typeface) library.fonts.get(17));
+        textStyler.setEnabled(false);
+        return textStyler;
+    }
+}

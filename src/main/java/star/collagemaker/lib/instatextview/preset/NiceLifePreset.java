@@ -1,0 +1,38 @@
+package star.collagemaker.lib.instatextview.preset;
+
+import android.graphics.Rect;
+import android.graphics.Typeface;
+
+import star.collagemaker.lib.instatextview.style.OffsetImageDecoration;
+import star.collagemaker.lib.instatextview.style.TextStyler;
+
+/**
+ * "NICE LIFE" preset with one offset image from drawables row 15. It is the last registered
+ * preset, so it is getPreset(20).
+ */
+class NiceLifePreset implements Preset {
+
+    final PresetLibrary library;
+
+    NiceLifePreset(PresetLibrary library) {
+        this.library = library;
+    }
+
+    @Override
+    public TextStyler create() {
+        TextStyler textStyler = new TextStyler(library.context, "NICE LIFE");
+        textStyler.setDecorations(
+                new OffsetImageDecoration(
+                        textStyler,
+                        library.drawables[15][0],
+                        new Rect(-45, -20, 45, 20)
+                ),
+                null, null, null,
+                null
+        );
+        // fonts position 20 is getTfList() index 16, shared with HolidayCheerPreset.
+        textStyler.setTypeface((Typeface) library.fonts.get(20));
+        textStyler.setEnabled(false);
+        return textStyler;
+    }
+}

@@ -1,0 +1,67 @@
+package star.collagemaker.lib.instatextview.textview;
+
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import star.collagemaker.lib.instatextview.draw.BackgroundDrawer;
+import star.collagemaker.lib.instatextview.draw.TextDrawer;
+import star.collagemaker.lib.sysbackground.color.ColorPalette;
+import star.collagemaker.lib.sysbackground.widget.listener.OnColorSelectedListener;
+
+/**
+ * Applies a palette color as the text background and records the choice on the EditColorView.
+ */
+class BackgroundColorListener implements OnColorSelectedListener
+{
+	final EditColorView view;
+
+	private int count;
+
+	private boolean active;
+
+	BackgroundColorListener(EditColorView view) {
+		this.view = view;
+		count	  = 0;
+		active	  = false;
+	}
+
+	@Override
+	public void  onColorSelected(int newColor) {
+		// the first callback is ignored
+		if (++count >= 2) {
+			// active is still false on the second call, so that call is skipped too. Colors are
+			// applied only from the third call on.
+			for (int i = 0; active && i < ColorPalette.colorCount; ++i) {
+				if (newColor == ColorPalette.getColor(i)) {
+					view.bgColorGallery.setPointerVisibility(View.VISIBLE);
+					view.bgTextureGallery.setPointerVisibility(View.INVISIBLE);
+
+					view.textView.clearBackground();
+					// Replaces the background with a single color drawer; the other four slots are
+					// null.
+					view.textView.setBackgroundDrawers(
+							new BackgroundDrawer(view.textView.getTextDrawer(), new ColorDrawable(newColor), new Rect(-15, -10, 15, 10)),
+							null, null, null, null);
+					view.textView.setBgAlpha(view.bgAlpha);
+					TextDrawer drawer = view.textView.getTextDrawer();
+					if (drawer != null) {
+						drawer.setBgColorIndex(i);
+					}
+					view.textView.invalidate();
+					view.bgChanged = true;
+					if (!view.bgButton.isSelected()) {
+						view.bgButton.setSelected(true);
+					}
+					// The palette index is stored alongside the bgChanged flag and the selected
+					// button state.
+					view.bgColorIndex = i;
+					break;
+				}
+			}
+			if (!active) {
+				active = true;
+			}
+		}
+	}
+}

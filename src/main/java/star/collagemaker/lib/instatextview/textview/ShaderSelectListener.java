@@ -1,0 +1,36 @@
+package star.collagemaker.lib.instatextview.textview;
+
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
+import star.collagemaker.lib.instatextview.texture.TextureItem;
+import star.collagemaker.lib.sysbackground.color.ColorPalette;
+
+/**
+ * Applies a picked texture as the text fill shader.
+ */
+class ShaderSelectListener implements OnChangedListener {
+    final EditColorView editColorView;
+    int clickCount = 0;
+
+    ShaderSelectListener(EditColorView editColorView) {
+        this.editColorView = editColorView;
+    }
+
+    @Override
+    public void onItemChanged(TextureItem item, int index) {
+        // While shaderEnabled is set, the first two callbacks are skipped.
+        if (!this.editColorView.shaderEnabled || this.clickCount >= 2) {
+            this.editColorView.shaderPointer.setPointerVisibility(0);
+            this.editColorView.colorPointer.setPointerVisibility(4);
+            this.editColorView.textView.setShaderBitmap(item.getBitmap());
+            TextDrawer drawer = this.editColorView.textView.getTextDrawer();
+            if (drawer != null) {
+                // The shader index uses the same numbering as backgrounds: palette colours first,
+                // then textures offset by colorCount.
+                drawer.setShaderIndex(ColorPalette.colorCount + index);
+                return;
+            }
+            return;
+        }
+        this.clickCount++;
+    }
+}

@@ -1,0 +1,19 @@
+package star.collagemaker.sticker.activity;
+
+import android.view.View;
+
+/**
+ * On click, hides the cutout content entirely (8 is GONE).
+ */
+class HideClickListener implements View.OnClickListener {
+
+    final CutoutActivity activity;
+
+    HideClickListener(CutoutActivity toActivity) {
+        activity = toActivity;
+    }
+
+    public void onClick(View view) {
+        activity.cutoutContent.setVisibility(8);
+    }
+}

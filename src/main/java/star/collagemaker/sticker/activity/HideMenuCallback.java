@@ -1,0 +1,27 @@
+package star.collagemaker.sticker.activity;
+
+import android.view.animation.TranslateAnimation;
+
+import star.collagemaker.cutoutlayout.view.OnPointerMoveListener;
+
+class HideMenuCallback implements OnPointerMoveListener {
+
+    final CutoutActivity activity;
+
+    HideMenuCallback(CutoutActivity toActivity) {
+        activity = toActivity;
+    }
+
+    /**
+     * On pointer movement, a visible preview slides down over 200 ms and becomes INVISIBLE (4). It
+     * keeps its layout space, so ShowMenuTask can slide it back.
+     */
+    public void onPointerMove() {
+        if (activity.cutoutPreview != null && activity.cutoutPreview.getVisibility() == 0) {
+            TranslateAnimation translateAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, activity.cutoutPreview.getHeight());
+            translateAnimation.setDuration(200L);
+            activity.cutoutPreview.startAnimation(translateAnimation);
+            activity.cutoutPreview.setVisibility(4);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package star.collagemaker.sticker.activity;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Rechecks the back-to-top button whenever the menu list stops scrolling.
+ */
+class MenuScrollListener extends RecyclerView.OnScrollListener {
+
+    final StickerMenuActivity activity;
+
+    MenuScrollListener(StickerMenuActivity stickerMenuActivity) {
+        super();
+        activity = stickerMenuActivity;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // 0 is SCROLL_STATE_IDLE, so the check runs once per scroll and not on every frame.
+        if(newState == 0) {
+            if(activity.shouldShowTopButton(recyclerView)) {
+                activity.topButton.setVisibility(0);
+            }
+            else {
+                activity.topButton.setVisibility(4);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package star.collagemaker.sticker.activity;
+
+import android.view.View;
+
+/**
+ * Passes the menu list to the drawer's h on click. The clicked view is ignored.
+ */
+class ReloadClickListener implements View.OnClickListener {
+
+    final StickerMenuActivity activity;
+
+    ReloadClickListener(StickerMenuActivity stickerMenuActivity) {
+        super();
+        activity = stickerMenuActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.drawerLayout.h(activity.menuRecyclerView);
+    }
+}

@@ -1,0 +1,57 @@
+package star.collagemaker.sticker.activity;
+
+import android.os.Environment;
+
+import java.io.File;
+
+import star.collagemaker.lib.path.PackageNames;
+import star.collagemaker.lib.resource.ItemFlag;
+import star.collagemaker.lib.storage.ImageSaver;
+import star.collagemaker.sticker.loader.Sticker;
+
+/**
+ * Runs on the worker thread started by SaveClickListener. It ends by sending message 1, so
+ * CutoutMessageHandler returns the result.
+ */
+class SaveBitmapTask implements Runnable {
+
+    final SaveClickListener clickListener;
+
+    SaveBitmapTask(SaveClickListener clickListener1) {
+        clickListener = clickListener1;
+    }
+
+    public void run() {
+        clickListener.activity.showLoading();
+        // Recycles the previous result bitmap before replacing it, so repeated saves do not keep
+        // both.
+        if (clickListener.activity.bitmap != null && !clickListener.activity.bitmap.isRecycled()) {
+            clickListener.activity.bitmap.recycle();
+            clickListener.activity.bitmap = null;
+        }
+        clickListener.activity.bitmap = clickListener.activity.cutoutLayout.getResultBitmap();
+        // The target is the external storage root plus this package's folder name. mkdir creates
+        // only that last level.
+        String s = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/").append(PackageNames.getFolderName(clickListener.activity.getApplicationContext().getPackageName())).toString();
+        java.io.File file = new File(s);
+        if (!file.exists()) {
+            file.mkdir();
+        }
+        // The file name is "diy_" plus the current millisecond timestamp, so repeated saves get
+        // distinct names.
+        String file_name = new StringBuilder("diy_").append(System.currentTimeMillis()).append(".png").toString();
+        clickListener.activity.label = (new StringBuilder(String.valueOf(s))).append("/").append(file_name).toString();
+        ImageSaver.saveBitmap(clickListener.activity.label, clickListener.activity.bitmap);
+        // The cached sticker's path and thumbnail both point at the saved file.
+        Sticker sticker = new Sticker();
+        sticker.setFileName(file_name);
+        sticker.setSource(ItemFlag.CACHE);
+        sticker.setState(ItemFlag.CACHE);
+        sticker.setPath(clickListener.activity.label);
+        sticker.setThumbPath(clickListener.activity.label);
+        // The id is added before message 1 is sent, so the handler returns it.
+        clickListener.activity.selectedItems.add(sticker.getId());
+        clickListener.activity.dataMap.put(sticker.getId(), sticker);
+        clickListener.activity.handler.sendEmptyMessage(1);
+    }
+}

@@ -1,0 +1,35 @@
+package star.collagemaker.sticker.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import star.collagemaker.lovecollagemaker.R;
+import star.collagemaker.sticker.loader.Sticker;
+
+class StickerItemClickListener implements AdapterView.OnItemClickListener {
+    final StickerActivity activity;
+
+    StickerItemClickListener(StickerActivity toActivity) {
+        activity = toActivity;
+    }
+
+    /**
+     * Tapping a chosen sticker unchooses it. Otherwise it is added when fewer than 20 are chosen,
+     * and a toast shows when 20 are. Removing an id leaves its map entry, and the count shows the
+     * list size.
+     */
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        Sticker sticker = (Sticker) activity.stickerAdapter.getDataSource().getItem(i);
+        if (activity.selectedList.remove(sticker.getId())) {
+            activity.stickerAdapter.toggleSelected(activity.stickerIndex, i);
+        } else if (activity.selectedList.size() < 20) {
+            activity.selectedList.add(sticker.getId());
+            activity.selectedMap.put(sticker.getId(), sticker);
+            activity.stickerAdapter.toggleSelected(activity.stickerIndex, i);
+        } else {
+            Toast.makeText(activity, activity.getResources().getString(R.string.sticker_dialog_choose), 1).show();
+        }
+        activity.selectedCountView.setText(String.valueOf(activity.selectedList.size()));
+    }
+}

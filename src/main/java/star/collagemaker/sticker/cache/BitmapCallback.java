@@ -1,0 +1,10 @@
+package star.collagemaker.sticker.cache;
+
+import android.graphics.Bitmap;
+
+/**
+ * Receives cached or freshly decoded bitmaps; the cache may recycle them on eviction.
+ */
+public interface BitmapCallback {
+	void onBitmapLoaded(Bitmap bitmap);
+}

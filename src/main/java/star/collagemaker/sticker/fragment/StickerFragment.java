@@ -1,0 +1,92 @@
+package star.collagemaker.sticker.fragment;
+
+import android.os.Bundle;
+import android.support.v4.a.s;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.as;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import star.collagemaker.lovecollagemaker.R;
+import star.collagemaker.sticker.provider.PackStickerProvider;
+import star.collagemaker.sticker.adapter.StickerItemAdapter;
+
+/**
+ * Shows one sticker pack as a grid. Call setStickerGroup before the views are built, because pack
+ * and column count are read only then.
+ */
+public class StickerFragment extends s {
+
+    OnStickerSelectedListener listener;
+
+    private StickerItemAdapter adapter;
+    private RecyclerView stickerList;
+    /**
+     * Used only if setStickerGroup is never called.
+     */
+    private int spanCount = 4;
+    private PackStickerProvider stickerGroup;
+    /**
+     * -1 means unset. Any other value is passed to the adapter's setItemPadding when the views are
+     * built.
+     */
+    private int initialIndex = -1;
+
+    public StickerFragment() {
+        super();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View contentView = LayoutInflater.from(i()).inflate(R.layout.fragment_sticker, null, true);
+
+        stickerList = (RecyclerView) contentView.findViewById(R.id.sticker_content);
+        // vertical grid with spanCount columns
+        stickerList.setLayoutManager(new as(i(), spanCount, 1, false));
+        // The adapter gets the same column count as the layout, so item sizing follows it.
+        adapter = new StickerItemAdapter(i(), spanCount);
+        adapter.setStickerGroup(stickerGroup);
+        if (initialIndex != -1) {
+            adapter.setItemPadding(initialIndex);
+        }
+        // Clicks read this fragment's listener field at click time, so setListener still applies
+        // after the views exist.
+        adapter.setItemClickListener(new StickerForwarder(this));
+        stickerList.setAdapter(adapter);
+        return contentView;
+    }
+
+    /**
+     * Can be called more than once; the null checks skip work already done.
+     */
+    public void releaseViews() {
+        if (adapter != null) {
+            adapter.clear();
+            adapter = null;
+        }
+        stickerList = null;
+    }
+
+    public void setInitialIndex(int index) {
+        initialIndex = index;
+    }
+
+    public void setListener(OnStickerSelectedListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Affects only views built after this call.
+     */
+    public void setStickerGroup(PackStickerProvider stickerGroup, int spanCount) {
+        this.stickerGroup = stickerGroup;
+        this.spanCount = spanCount;
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        releaseViews();
+    }
+}

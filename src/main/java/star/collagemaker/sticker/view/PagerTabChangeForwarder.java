@@ -1,0 +1,62 @@
+package star.collagemaker.sticker.view;
+
+import android.support.v4.view.dn;
+
+/**
+ * Passes each page callback on to the strip first and then to delegatePageListener, which may be
+ * null and is then skipped.
+ */
+class PagerTabChangeForwarder implements dn {
+
+    final PagerSlidingTabStrip strip;
+
+    PagerTabChangeForwarder(PagerSlidingTabStrip strip) {
+        super();
+        this.strip = strip;
+    }
+
+    @Override
+    public void a(int state) {
+        if (strip.delegatePageListener != null) {
+            strip.delegatePageListener.a(state);
+        }
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+        // Stores the page and its scroll fraction for the strip to read when it redraws after
+        // invalidate().
+        strip.currentPosition = position;
+        strip.currentPositionOffset = positionOffset;
+
+        int offset;
+
+        // For pages after the first, the scroll offset comes from the width of the tab before the
+        // current one. A 120 px tab at a fraction of 0.5 gives 60.
+        if (position == 0) {
+            offset = (int) (strip.tabsContainer.getChildAt(position).getWidth() * positionOffset);
+        } else {
+            offset = (int) (strip.tabsContainer.getChildAt(position - 1).getWidth() * positionOffset);
+        }
+        strip.scrollToChild(position, offset);
+
+        strip.invalidate();
+
+        if (strip.delegatePageListener != null) {
+            strip.delegatePageListener.a(position, positionOffset, positionOffsetPixels);
+        }
+    }
+
+    @Override
+    public void b(int position) {
+        // Scrolls to the pager's current item with no offset, but only when the value passed in is
+        // 0.
+        if (position == 0) {
+            strip.scrollToChild(strip.pager.getCurrentItem(), 0);
+        }
+
+        if (strip.delegatePageListener != null) {
+            strip.delegatePageListener.b(position);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package star.collagemaker.widget;
+
+public interface ActionListener {
+  /**
+   * Argument-free notification that an action has happened.
+   */
+  void onAction();
+}

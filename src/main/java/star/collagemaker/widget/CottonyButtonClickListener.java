@@ -1,0 +1,39 @@
+package star.collagemaker.widget;
+
+import android.view.View;
+
+import star.collagemaker.resource.EffectType;
+import star.collagemaker.widget.adapter.ColorAdapter;
+
+/**
+ * Shows the COTTONY items in the shared recyclerView through shinyAdapter.
+ */
+class CottonyButtonClickListener implements View.OnClickListener {
+    final BgImageListView owner;
+
+    CottonyButtonClickListener(BgImageListView imageListView) {
+        this.owner = imageListView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The adapter is built on the first click and reused afterwards.
+        if (owner.shinyAdapter == null) {
+            owner.shinyAdapter = new ColorAdapter(owner.getContext(), EffectType.COTTONY);
+            owner.shinyAdapter.setItemClickListener(new CottonyItemClickListener(this));
+        }
+        if (owner.showListListener != null) {
+            owner.showListListener.onShowList();
+        }
+        // -1 highlights nothing when the current selection is null or of another type.
+        int index = -1;
+        if (owner.selectedRes != null && owner.selectedRes.getType() == EffectType.COTTONY) {
+            index = owner.resManager.indexOfItem(owner.selectedRes, EffectType.COTTONY);
+        }
+        // Set before the adapter is attached, because setSelectedPosition refreshes no row.
+        owner.shinyAdapter.setSelectedPosition(index);
+        owner.recyclerView.setAdapter(owner.shinyAdapter);
+        owner.showListPanel();
+    }
+
+}

@@ -1,0 +1,33 @@
+package star.collagemaker.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import star.collagemaker.resource.EffectType;
+import star.collagemaker.background.BackgroundManager;
+import star.collagemaker.bitmapsource.BaseBitmapSource;
+import star.collagemaker.lib.resource.Item;
+
+/**
+ * Handles clicks in the COTTONY list built by CottonyButtonClickListener.
+ */
+class CottonyItemClickListener implements AdapterView.OnItemClickListener {
+    final CottonyButtonClickListener owner;
+
+    CottonyItemClickListener(CottonyButtonClickListener listener) {
+        this.owner = listener;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        Item item = BackgroundManager.getInstance(owner.owner.getContext()).getItemAt(i, EffectType.COTTONY);
+        // The selection is stored and forwarded only while a bgItemListener is set.
+        if (owner.owner.bgItemListener != null) {
+            // Position i indexes the manager's COTTONY items; the cast requires a
+            // BaseBitmapSource.
+            owner.owner.selectedRes = (BaseBitmapSource) item;
+            owner.owner.bgItemListener.onBgItemSelected((BaseBitmapSource) item);
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package star.collagemaker.widget;
+
+import star.collagemaker.bitmapsource.BaseBitmapSource;
+
+/**
+ * Receives the background resource picked in one of the item lists.
+ */
+public interface StickerSelectListener {
+  void onStickerSelected(BaseBitmapSource resource);
+}

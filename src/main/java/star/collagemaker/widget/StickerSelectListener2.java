@@ -1,0 +1,17 @@
+package star.collagemaker.widget;
+
+import star.collagemaker.sticker.loader.Sticker;
+
+/**
+ * position is the pager page, index the item within that page.
+ */
+public interface StickerSelectListener2 {
+    /**
+     * 选中模块
+     *
+     * @param sticker 选中的对象
+     * @param position 位置
+     * @param index item位置
+     */
+    void onStickerSelected(Sticker sticker, int position, int index);
+}

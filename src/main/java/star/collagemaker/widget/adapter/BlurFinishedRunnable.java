@@ -1,0 +1,25 @@
+package star.collagemaker.widget.adapter;
+
+class BlurFinishedRunnable implements Runnable {
+    final BlurRunnable owner;
+
+    BlurFinishedRunnable(BlurRunnable blurRunnable) {
+        this.owner = blurRunnable;
+    }
+
+    @Override
+    public void run() {
+        // Set before c runs, so the row count is no longer 0 when rows are rebuilt.
+        owner.owner.loaded = true;
+        if (this.owner.owner.loadCallback != null) {
+            this.owner.owner.loadCallback.onViewEnd();
+        }
+        // An exception from c is printed and swallowed.
+        try {
+            this.owner.owner.c();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

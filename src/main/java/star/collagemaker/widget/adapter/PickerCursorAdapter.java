@@ -1,0 +1,181 @@
+package star.collagemaker.widget.adapter;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import star.collagemaker.imageloader.BitmapLoader;
+import star.collagemaker.lib.bitmap.BitmapUtils;
+import star.collagemaker.lib.screen.ScreenUtil;
+import star.collagemaker.lovecollagemaker.R;
+import star.collagemaker.mediapicker.MediaOptions;
+import star.collagemaker.mediapicker.util.MediaCursorUtils;
+import star.collagemaker.mediapicker.widget.PickerImageView;
+import star.collagemaker.widget.MyPickerImageView;
+
+/**
+ * Grid adapter over a media cursor. Each cell shows a square thumbnail that BitmapLoader loads
+ * from the row's image or video URI.
+ */
+public class PickerCursorAdapter extends android.support.v4.widget.e
+        implements AbsListView.RecyclerListener
+{
+    private List items = new ArrayList();
+    private BitmapLoader loader;
+    private android.widget.AbsListView.LayoutParams itemParams;
+    private RelativeLayout.LayoutParams thumbParams;
+    private int thumbSize = 0;
+    private int columnCount = 0;
+    /**
+     * Every holder created, kept so recycleViews can recycle its thumbnail.
+     */
+    private List<PickerViewHolder> selectedViews;
+    private List<PickerImageView> scrapViews = new ArrayList();
+    private MediaOptions picker;
+    private int pickMode;
+    private Handler handler = new Handler();
+
+    public PickerCursorAdapter(Context paramContext, Cursor paramCursor, int paramInt1, int paramInt2, MediaOptions paramMediaOptions)
+    {
+        this(paramContext, paramCursor, paramInt1, null, paramInt2, paramMediaOptions);
+    }
+
+    public PickerCursorAdapter(Context context, Cursor cursor, int flags, List items, int pickMode, MediaOptions picker)
+    {
+        super(context, cursor, flags);
+        if (items != null)
+            this.items = items;
+
+        this.pickMode = pickMode;
+        this.picker = picker;
+
+        // Cells start at a quarter of the screen width, for example 270px on a 1080px screen. The
+        // thumbSize field stays 0 here, so the first positive setThumbSize always applies.
+        int thumbSize = ScreenUtil.getScreenWidth(context) / 4;
+        thumbParams = new RelativeLayout.LayoutParams(thumbSize, thumbSize);
+        itemParams = new AbsListView.LayoutParams(thumbSize, thumbSize);
+        this.loader = BitmapLoader.getInstance();
+        this.selectedViews = new ArrayList();
+    }
+
+    @Override
+    public View a(Context paramContext, Cursor paramCursor, ViewGroup paramViewGroup)
+    {
+        PickerViewHolder holder = new PickerViewHolder(this);
+        View view = View.inflate(this.d, R.layout.item_gallery_media, null);
+        // A padding of 4 raw pixels, not dp.
+        view.setPadding(4, 4, 4, 4);
+        holder.thumbnail = ((MyPickerImageView)view.findViewById(R.id.thumbnail));
+        holder.selectedLayout = ((FrameLayout)view.findViewById(R.id.layout_selected));
+        holder.numSelected = ((TextView)view.findViewById(R.id.num_selected));
+        // The thumbnail and the selection overlay both fill the cell. The cell's own size comes
+        // from itemParams.
+        RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(-1, -1);
+        holder.thumbnail.setLayoutParams(thumbParams);
+        holder.selectedLayout.setLayoutParams(thumbParams);
+        view.setLayoutParams(itemParams);
+        view.setTag(holder);
+        this.selectedViews.add(holder);
+        return view;
+    }
+
+    public void setPickMode(int paramInt)
+    {
+        this.pickMode = paramInt;
+    }
+
+    @Override
+    public void a(View paramView, Context paramContext, Cursor paramCursor)
+    {
+        PickerViewHolder holder = (PickerViewHolder)paramView.getTag();
+        Uri pathUri;
+
+        // A pickMode of 1 reads image URIs; any other value reads video URIs.
+        if (this.pickMode == 1)
+            pathUri = MediaCursorUtils.getImageUri(paramCursor);
+        else
+            pathUri = MediaCursorUtils.getVideoUri(paramCursor);
+
+        // With caching on, the old bitmap is only detached. Without caching, it is recycled before
+        // the view is reused.
+        if (this.loader.isCacheEnabled())
+            holder.thumbnail.setImageBitmap(null);
+        else
+            BitmapUtils.recycleImageView(holder.thumbnail);
+        // The placeholder stays until the load callback sets the real image or the failure image.
+        holder.thumbnail.setImageResource(R.drawable.shape_gallery_default);
+        // Loads only when the row's URI differs from the one held or the view has no loaded
+        // bitmap.
+        boolean isOk = (!pathUri.equals(holder.uri)) || (!holder.thumbnail.isBitmapLoaded());
+        if (isOk)
+        {
+            // The URI is stored before loading so the callback can check that the holder still
+            // wants this image.
+            holder.uri = pathUri;
+            // When loadBitmap returns true, the whole grid is notified.
+            boolean isCached = this.loader.loadBitmap(paramContext, pathUri, new PickerImageCallback(this, holder, pathUri));
+            if (isCached)
+                notifyDataSetChanged();
+        }
+    }
+
+    public void setItems(List paramList)
+    {
+        this.items = paramList;
+    }
+
+    public void setColumnCount(int count)
+    {
+        this.columnCount = count;
+    }
+
+    public int getColumnCount()
+    {
+        return this.columnCount;
+    }
+
+    /**
+     * Only a changed size updates thumbParams and notifies the grid, so repeating the same size
+     * does nothing.
+     */
+    public void setThumbSize(int size)
+    {
+        if (size != this.thumbSize)
+        {
+            this.thumbSize = size;
+            this.thumbParams.height = this.thumbSize;
+            this.thumbParams.width = this.thumbSize;
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Recycles the thumbnails of all holders created so far and forgets them. Holders created
+     * later are tracked again.
+     */
+    public void recycleViews()
+    {
+        this.scrapViews.clear();
+
+        for (PickerViewHolder holder : selectedViews) {
+            BitmapUtils.recycleImageView(holder.thumbnail);
+        }
+        this.selectedViews.clear();
+    }
+
+    @Override
+    public void onMovedToScrapHeap(View paramView)
+    {
+        this.scrapViews.remove((PickerImageView)paramView.findViewById(R.id.thumbnail));
+    }
+}

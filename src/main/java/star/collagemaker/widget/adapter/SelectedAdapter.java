@@ -1,0 +1,134 @@
+package star.collagemaker.widget.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v7.widget.cd;
+import android.support.v7.widget.co;
+import android.support.v7.widget.dd;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import star.collagemaker.activity.MemoryLimits;
+import star.collagemaker.imageloader.BitmapLoader;
+import star.collagemaker.lib.bitmap.BitmapUtils;
+import star.collagemaker.lib.screen.ScreenUtil;
+import star.collagemaker.lovecollagemaker.R;
+
+/**
+ * Shows the picked image URIs. Each cell loads its image and has a delete button that reports the
+ * cell's position.
+ */
+public class SelectedAdapter extends cd
+{
+    AdapterView.OnItemClickListener itemClickListener;
+    private List<SelectedViewHolder> views = new ArrayList();
+    private BitmapLoader loader;
+    private Context context;
+    /**
+     * Held by reference, not copied, so the item count always reflects the caller's list.
+     */
+    private List<Uri> items;
+
+    public SelectedAdapter(Context paramContext, List<Uri> paramList)
+    {
+        this.context = paramContext;
+        this.items = paramList;
+        this.loader = BitmapLoader.getInstance();
+    }
+
+    @Override
+    public int a()
+    {
+        return this.items.size();
+    }
+
+    @Override
+    public void a(dd paramViewHolder, int paramInt)
+    {
+        bindHolder((SelectedViewHolder)paramViewHolder, paramInt);
+    }
+
+    @Override
+    public void a(dd paramViewHolder)
+    {
+        releaseHolder((SelectedViewHolder)paramViewHolder);
+    }
+
+    @Override
+    public dd a(ViewGroup paramViewGroup, int paramInt)
+    {
+        return createHolder(paramViewGroup, paramInt);
+    }
+
+    public void setOnItemClickListener(AdapterView.OnItemClickListener paramOnItemClickListener)
+    {
+        this.itemClickListener = paramOnItemClickListener;
+    }
+
+    public void releaseHolder(SelectedViewHolder holder)
+    {
+    }
+
+    public void bindHolder(SelectedViewHolder holder, int position)
+    {
+        // A null entry leaves the holder untouched, with its previous image and click listener.
+        if (this.items.get(position) != null)
+        {
+            // The old image is cleared or recycled before the new load starts, depending on
+            // whether the loader caches.
+            if (this.loader.isCacheEnabled())
+                holder.image.setImageBitmap(null);
+            else
+                BitmapUtils.recycleImageView(holder.image);
+            this.loader.loadBitmap(this.context, (Uri)this.items.get(position), new SelectedLoadCallback(this, holder), 80);
+            // The listener keeps the position from bind time.
+            holder.deleteButton.setOnClickListener(new SelectedClickListener(this, position));
+        }
+    }
+
+    public SelectedViewHolder createHolder(ViewGroup viewGroup, int viewType)
+    {
+        View rootView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.view_gallery_selected_item, null);
+        // The width wraps its content and the height fills the list.
+        rootView.setLayoutParams(new co(-2, -1));
+        // Small screens use a 70dp cell, a 65dp square frame and a 55dp square image inside it.
+        if (MemoryLimits.isSmallScreen())
+        {
+            View rootLayout = rootView.findViewById(R.id.root_layout);
+            rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dip2px(this.context, 70.0F), -1));
+            rootLayout.setMinimumWidth(ScreenUtil.dip2px(this.context, 70.0F));
+
+            int bw = ScreenUtil.dip2px(context, 65.0F);
+            int bh = ScreenUtil.dip2px(context, 55.0F);
+            View bgLayout = rootView.findViewById(R.id.bg_item_layout);
+            FrameLayout.LayoutParams bgLayoutParam = new FrameLayout.LayoutParams(bw, bw);
+            bgLayoutParam.gravity = 21;
+            bgLayout.setLayoutParams(bgLayoutParam);
+            View bgImage = rootView.findViewById(R.id.bg_icon_image);
+            FrameLayout.LayoutParams bgImageParams = (FrameLayout.LayoutParams)bgImage.getLayoutParams();
+            bgImageParams.width = bh;
+            bgImageParams.height = bh;
+            bgImage.setLayoutParams(bgImageParams);
+        }
+        SelectedViewHolder holder = new SelectedViewHolder(this, rootView);
+        this.views.add(holder);
+        return holder;
+    }
+
+    public void removeItem(int paramInt)
+    {
+        d(paramInt);
+    }
+
+    public void removeItemAndShift(int paramInt)
+    {
+        e(paramInt);
+        a(paramInt, this.items.size());
+    }
+}

@@ -1,0 +1,27 @@
+package star.collagemaker.widget.adapter;
+
+import android.support.v7.widget.dd;
+import android.view.View;
+import android.widget.ImageView;
+
+import star.collagemaker.lib.view.image.IgnoreRecycleImageView;
+import star.collagemaker.lovecollagemaker.R;
+
+/**
+ * Holds the image and the delete button of one selected cell. The image is an
+ * IgnoreRecycleImageView.
+ */
+public class SelectedViewHolder extends dd
+{
+    final SelectedAdapter adapter;
+    IgnoreRecycleImageView image;
+    ImageView deleteButton;
+
+    public SelectedViewHolder(SelectedAdapter adapter, View view)
+    {
+        super(view);
+        this.adapter = adapter;
+        this.image = ((IgnoreRecycleImageView)view.findViewById(R.id.bg_icon_image));
+        this.deleteButton = ((ImageView)view.findViewById(R.id.item_delete));
+    }
+}
