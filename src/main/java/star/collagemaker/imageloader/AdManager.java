@@ -2,10 +2,9 @@ package star.collagemaker.imageloader;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.InterstitialAd;
 
 import star.collagemaker.lovecollagemaker.R;
 
@@ -14,12 +13,12 @@ import star.collagemaker.lovecollagemaker.R;
  * show() before load() has set the field.
  */
 public class AdManager {
-    static j interstitial = null;
+    static InterstitialAd interstitial = null;
 
     public static void show() {
         try {
-            if (interstitial.a()) {
-                interstitial.b();
+            if (interstitial.isLoaded()) {
+                interstitial.show();
             }
         } catch (Exception e) {
         }
@@ -29,17 +28,17 @@ public class AdManager {
         try {
             // Each load replaces the previous instance, so show() only ever acts on the most
             // recently loaded one.
-            interstitial = new j(context);
-            interstitial.a(context.getString(R.string.full));
-            d_2 adRequest = new f_2().a();
-            interstitial.a(adRequest);
+            interstitial = new InterstitialAd(context);
+            interstitial.setAdUnitId(context.getString(R.string.full));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitial.loadAd(adRequest);
         } catch (Exception e) {
         }
     }
 
     public static void loadBanner(AdView adView) {
         try {
-            adView.a(new f_2().a());
+            adView.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
         }
     }

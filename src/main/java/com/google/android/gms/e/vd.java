@@ -5,18 +5,18 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * A set kept as the keys of a_2. Each element is stored as both key and value, and membership is a
+ * A set kept as the keys of an ArrayMap. Each element is stored as both key and value, and membership is a
  * key lookup.
  */
 public class vd extends AbstractSet {
-    private final android.support.v4.f.a_2 a;
+    private final android.support.v4.util.ArrayMap a;
 
     public vd() {
-        a = new android.support.v4.f.a_2();
+        a = new android.support.v4.util.ArrayMap();
     }
 
     public vd(int initialCapacity) {
-        a = new android.support.v4.f.a_2(initialCapacity);
+        a = new android.support.v4.util.ArrayMap(initialCapacity);
     }
 
     /**
@@ -33,7 +33,7 @@ public class vd extends AbstractSet {
      */
     public boolean a(vd other) {
         int sizeBefore = size();
-        a.a(other.a);
+        a.putAll(other.a);
         return size() > sizeBefore;
     }
 

@@ -13,7 +13,7 @@ public final class vg {
      */
     public static Map a(Object key1, Object value1, Object key2, Object value2, Object key3, Object value3,
                         Object key4, Object value4, Object key5, Object value5, Object key6, Object value6) {
-        Map map = new android.support.v4.f.a_2(6);
+        Map map = new android.support.v4.util.ArrayMap(6);
         map.put(key1, value1);
         map.put(key2, value2);
         map.put(key3, value3);

@@ -1,24 +1,24 @@
 package com.google.android.gms.c.c;
 
 import android.os.SystemClock;
-import android.support.v4.f.p;
+import android.support.v4.util.SimpleArrayMap;
 import android.util.Log;
 
 public class g {
-    private final p c;
+    private final SimpleArrayMap c;
     private final int b;
     private final long a;
 
     public g() {
         a = 60000L;
         b = 10;
-        c = new p(10);
+        c = new SimpleArrayMap(10);
     }
 
     public g(int maxCapacity, long timeoutMillis) {
         this.a = timeoutMillis;
         this.b = maxCapacity;
-        c = new p();
+        c = new SimpleArrayMap();
     }
 
     /**
@@ -27,8 +27,8 @@ public class g {
      */
     private void a(long durationThreshold, long now) {
         for (int i = c.size() - 1; i >= 0; i--) {
-            if (now - (Long) c.c(i) > durationThreshold) {
-                c.d(i);
+            if (now - (Long) c.valueAt(i) > durationThreshold) {
+                c.removeAt(i);
             }
         }
 
