@@ -8,14 +8,14 @@ import java.util.List;
 
 import star.collagemaker.lib.resource.Item;
 import star.collagemaker.lib.resource.ItemFlag;
-import star.collagemaker.lib.resource.manager.BackgroundProvider;
+import star.collagemaker.lib.resource.manager.ItemManager;
 import star.collagemaker.bitmapsource.BaseBitmapSource;
 import star.collagemaker.bitmapsource.ColorBitmapSource;
 
 /**
  * Fixed list of collage backgrounds built once: five plain colors, then six asset images.
  */
-public class BackgroundList implements BackgroundProvider {
+public class BackgroundList implements ItemManager {
     public static BackgroundList instance;
 
     private List backgrounds = new ArrayList();

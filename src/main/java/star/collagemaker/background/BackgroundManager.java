@@ -9,7 +9,7 @@ import java.util.List;
 import star.collagemaker.activity.MemoryLimits;
 import star.collagemaker.lib.resource.Item;
 import star.collagemaker.lib.resource.ItemFlag;
-import star.collagemaker.lib.resource.provider.BackgroundProvider;
+import star.collagemaker.lib.resource.manager.ItemManager;
 import star.collagemaker.resource.EffectType;
 import star.collagemaker.bitmapsource.BaseBitmapSource;
 import star.collagemaker.bitmapsource.ColorBitmapSource;
@@ -19,7 +19,7 @@ import star.collagemaker.bitmapsource.ShaderTileSource;
 /**
  * Provide background resource items
  */
-public class BackgroundManager implements BackgroundProvider {
+public class BackgroundManager implements ItemManager {
     private static BackgroundManager instance;
 
     /**

@@ -7,13 +7,13 @@ import java.util.List;
 
 import star.collagemaker.lib.resource.Item;
 import star.collagemaker.lib.resource.ItemFlag;
-import star.collagemaker.lib.resource.manager.BackgroundProvider;
+import star.collagemaker.lib.resource.manager.ItemManager;
 import star.collagemaker.bitmapsource.NamedBitmapSource;
 
 /**
  * Fixed list of frame choices, built once and shared.
  */
-public class FrameList implements BackgroundProvider {
+public class FrameList implements ItemManager {
     public static FrameList instance;
     private List frames = new ArrayList();
     private Context context;

@@ -304,7 +304,7 @@ implements ItemManager {
     }
 
     @Override
-    public int getGroupCount() {
+    public int getCount() {
         // Counts groups, not templates. This is 20 as built by the constructor.
         return this.templateGroups.size();
     }

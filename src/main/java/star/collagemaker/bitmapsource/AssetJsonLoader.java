@@ -8,7 +8,7 @@ import java.io.InputStreamReader;
 
 import org.json.JSONObject;
 
-import star.collagemaker.lib.item.Item;
+import star.collagemaker.lib.resource.Item;
 
 public class AssetJsonLoader extends Item {
 
@@ -28,6 +28,13 @@ public class AssetJsonLoader extends Item {
 
   public JSONObject getJson() {
     return json;
+  }
+
+  /**
+   * The template's "padding" value, 0 when it has none.
+   */
+  public float getPadding() {
+    return (float) json.optDouble("padding", 0);
   }
 
   /**

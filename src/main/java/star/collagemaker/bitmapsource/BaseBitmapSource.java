@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import star.collagemaker.application.MyApplication;
 import star.collagemaker.resource.EffectType;
 import star.collagemaker.lib.bitmap.BitmapUtils;
-import star.collagemaker.lib.item.BackgroundProvider;
-import star.collagemaker.lib.item.ItemFlag;
+import star.collagemaker.lib.resource.BackgroundProvider;
+import star.collagemaker.lib.resource.ItemFlag;
 
 public class BaseBitmapSource extends BackgroundProvider {
 
@@ -27,9 +27,9 @@ public class BaseBitmapSource extends BackgroundProvider {
     // go to the superclass.
     if (iconType == ItemFlag.ASSERT) {
       if (MyApplication.isLowMemoryDevice) {
-        return BitmapUtils.loadAssetBitmap(getContext(), iconFileName, 2);
+        return BitmapUtils.loadAssetBitmap(getResources(), iconFileName, 2);
       }
-      return BitmapUtils.loadAssetBitmap(getContext(), iconFileName);
+      return BitmapUtils.loadAssetBitmap(getResources(), iconFileName);
     }
 
     return super.getIconBitmap();
@@ -41,11 +41,11 @@ public class BaseBitmapSource extends BackgroundProvider {
 
       // Downsample asset images on devices with less memory
       if (MyApplication.isLowMemoryDevice) {
-        return BitmapUtils.loadAssetBitmap(getContext(), getImageFileName(), 4);
+        return BitmapUtils.loadAssetBitmap(getResources(), getImageFileName(), 4);
       } else if (MyApplication.isMiddleMemoryDevice) {
-        return BitmapUtils.loadAssetBitmap(getContext(), getImageFileName(), 2);
+        return BitmapUtils.loadAssetBitmap(getResources(), getImageFileName(), 2);
       } else {
-        return BitmapUtils.loadAssetBitmap(getContext(), getImageFileName());
+        return BitmapUtils.loadAssetBitmap(getResources(), getImageFileName());
       }
 
     }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import star.collagemaker.application.MyApplication;
 import star.collagemaker.lib.bitmap.BitmapUtils;
-import star.collagemaker.lib.item.BackgroundProvider;
-import star.collagemaker.lib.item.ItemFlag;
+import star.collagemaker.lib.resource.BackgroundProvider;
+import star.collagemaker.lib.resource.ItemFlag;
 
 /**
  * Same asset downsampling as BaseBitmapSource, without icon handling or EffectType; key is only
@@ -23,11 +23,11 @@ public class NamedBitmapSource extends BackgroundProvider {
 
       // Downsample asset images on devices with less memory
       if (MyApplication.isLowMemoryDevice) {
-        return BitmapUtils.loadAssetBitmap(getContext(), getImageFileName(), 4);
+        return BitmapUtils.loadAssetBitmap(getResources(), getImageFileName(), 4);
       } else if (MyApplication.isMiddleMemoryDevice) {
-        return BitmapUtils.loadAssetBitmap(getContext(), getImageFileName(), 2);
+        return BitmapUtils.loadAssetBitmap(getResources(), getImageFileName(), 2);
       } else {
-        return BitmapUtils.loadAssetBitmap(getContext(), getImageFileName());
+        return BitmapUtils.loadAssetBitmap(getResources(), getImageFileName());
       }
 
     }

@@ -21,7 +21,7 @@ public class PatternTileSource extends BaseBitmapSource {
       size = 600;
     }
 
-    bmTile = BitmapUtils.loadAssetBitmap(getContext(), iconFileName);
+    bmTile = BitmapUtils.loadAssetBitmap(getResources(), iconFileName);
 
     result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 

@@ -5,15 +5,15 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import star.collagemaker.lib.item.BackgroundProvider;
-import star.collagemaker.lib.item.Item;
-import star.collagemaker.lib.item.ItemFlag;
-import star.collagemaker.lib.item.manager.ResourceManager;
+import star.collagemaker.lib.resource.BackgroundProvider;
+import star.collagemaker.lib.resource.Item;
+import star.collagemaker.lib.resource.ItemFlag;
+import star.collagemaker.lib.resource.manager.ItemManager;
 
 /**
  * Holds ten shapes, S1 to S10, created once on the first getInstance call and shared afterwards.
  */
-public class ShapeRepository implements ResourceManager {
+public class ShapeRepository implements ItemManager {
 
     private static ShapeRepository instance;
     private List shapes = new ArrayList<>();

@@ -55,7 +55,7 @@ public class CategoryTextureAdapter extends TextureAdapter
 
         // An out-of-range position gets no new bitmap, so a recycled view keeps its previous icon.
         if(position < dataSource.getCount()){
-            bricon.setImageBitmap(((TextureRes)dataSource.getRes(position)).getIconBitmap());
+            bricon.setImageBitmap(((TextureRes)dataSource.getItem(position)).getIconBitmap());
         }
 
         return bricon;

@@ -21,7 +21,7 @@ class GalleryItemSelectedListener implements AdapterView.OnItemSelectedListener
 		// Nothing is reported when no listener is set or when the position is past the data source
 		// count.
 		if (owner.changedListener != null && position < owner.adapter.dataSource.getCount()) {
-			owner.changedListener.onItemChanged((TextureRes) owner.adapter.dataSource.getRes(position), position);
+			owner.changedListener.onItemChanged((TextureRes) owner.adapter.dataSource.getItem(position), position);
 		}
 	}
 	

@@ -3,17 +3,17 @@ package star.collagemaker.lib.instatextview.textview;
 import android.content.Context;
 import android.widget.BaseAdapter;
 
-import star.collagemaker.lib.resource.manager.ResManager;
+import star.collagemaker.lib.resource.manager.ItemManager;
 import star.collagemaker.lib.util.ScreenUtil;
 
 /**
- * Base gallery adapter over a ResManager. Subclasses assign dataSource in their constructors.
+ * Base gallery adapter over an ItemManager. Subclasses assign dataSource in their constructors.
  */
 public abstract class TextureAdapter extends BaseAdapter
 {
 	protected Context context;
 	
-	public ResManager dataSource;
+	public ItemManager dataSource;
 	
 	/**
 	 * Sizes stay 0 until setItemSize runs.

@@ -56,7 +56,7 @@ public class ThumbnailTextureAdapter extends TextureAdapter
 
         // An out-of-range position leaves whatever icon a recycled view already shows.
         if(position < dataSource.getCount()){
-            bricon.setImageBitmap(((TextureRes)dataSource.getRes(position)).getIconBitmap());
+            bricon.setImageBitmap(((TextureRes)dataSource.getItem(position)).getIconBitmap());
         }
 
         return bricon;
