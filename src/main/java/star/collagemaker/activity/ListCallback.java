@@ -2,10 +2,10 @@ package star.collagemaker.activity;
 
 import java.util.List;
 
-import star.collagemaker.lib.load.async.ListLoadListener;
+import star.collagemaker.lib.bitmap.batch.BatchCallback;
 
 // TemplateCollageActivity: 列表加载完成 -> 更新templateAdapter
-class ListCallback implements ListLoadListener {
+class ListCallback implements BatchCallback {
 
     final TemplateCollageActivity templateActivity;
 

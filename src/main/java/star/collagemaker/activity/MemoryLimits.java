@@ -14,7 +14,10 @@ public class MemoryLimits {
      */
     public static int halfSize = ((int) (((float) computeImageSize()) * 0.7f));
     public static int memoryClassSize = computeImageSize();
-    public static int defaultSize = memoryClassSize;
+    /**
+     * Width of the finished collage in pixels.
+     */
+    public static int resultWidth = memoryClassSize;
     public static int quarterSize = ((int) (((float) computeImageSize()) * 0.5f));
 
     public static boolean isSmallScreen() {

@@ -593,7 +593,7 @@ public class TemplateCollageActivity extends BaseActivity implements android.sup
         if (collageView != null && collageView.getSelectedLayout() != null && collageView.getSelectedLayout().getSelectedImageLayout() != null) {
             BaseCollageView imageLayout = collageView.getSelectedLayout().getSelectedImageLayout();
             if (!(mainBitmapUri == null || imageLayout == null)) {
-                imageLoader.init(this, mainBitmapUri, imageLayout.getImageSize());
+                imageLoader.setData(this, mainBitmapUri, imageLayout.getImageSize());
                 imageLoader.setListener(new BitmapReadyCallback(this, mainBitmapUri));
                 imageLoader.execute();
             }

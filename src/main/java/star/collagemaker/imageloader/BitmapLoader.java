@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import star.collagemaker.activity.DisplayUtils;
+import star.collagemaker.activity.MemoryLimits;
 import star.collagemaker.lib.bitmap.BitmapCallback;
 
 /**
@@ -35,7 +35,7 @@ public class BitmapLoader {
         // The default decode bound is one eighth of computeImageSize(); 1440 gives 180.
         this.cacheSize = this.calcCacheSize();
         // The memory cache is turned off when the image size is below 900
-        if (DisplayUtils.computeImageSize() <= 1440 && DisplayUtils.computeImageSize() < 900) {
+        if (MemoryLimits.computeImageSize() <= 1440 && MemoryLimits.computeImageSize() < 900) {
             this.useCache = false;
         }
 
@@ -56,7 +56,7 @@ public class BitmapLoader {
     }
 
     private int calcCacheSize() {
-        return DisplayUtils.computeImageSize() / 8;
+        return MemoryLimits.computeImageSize() / 8;
     }
 
     /**
@@ -128,6 +128,13 @@ public class BitmapLoader {
         synchronized(this.memoryCache) {
             this.memoryCache.evictAll();
         }
+    }
+
+    /**
+     * Nothing pauses this loader, so it always loads.
+     */
+    public boolean isPaused() {
+        return false;
     }
 
     public boolean isCacheEnabled() {

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
-import star.collagemaker.lib.bitmap.BitmapCallback;
+import star.collagemaker.lib.load.BitmapLoadListener;
 import star.collagemaker.lib.bitmap.BitmapScaler;
 import star.collagemaker.lib.filter.blur.BlurFilter;
 
 /**
  * 此类用于模糊图片的加载。
  */
-class BackgroundBlurCallback implements BitmapCallback {
+class BackgroundBlurCallback implements BitmapLoadListener {
 
   final CollageOperationView view;
 
@@ -25,7 +25,7 @@ class BackgroundBlurCallback implements BitmapCallback {
    * null.
    */
   @Override
-  public void onBitmapLoaded(Bitmap bitmap) {
+  public void onBitmapReady(Bitmap bitmap) {
     if (bitmap == null || bitmap.isRecycled()) {
       return;
     }

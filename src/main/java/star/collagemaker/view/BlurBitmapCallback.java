@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
-import star.collagemaker.lib.bitmap.BitmapCallback;
+import star.collagemaker.lib.load.BitmapLoadListener;
 import star.collagemaker.lib.bitmap.BitmapScaler;
 import star.collagemaker.lib.filter.blur.BlurFilter;
 
@@ -12,7 +12,7 @@ import star.collagemaker.lib.filter.blur.BlurFilter;
  * Builds a blurred background from a loaded bitmap. When the bitmap is null or recycled, nothing
  * happens and no completion is reported.
  */
-class BlurBitmapCallback implements BitmapCallback {
+class BlurBitmapCallback implements BitmapLoadListener {
 
 	final CollageOperationView view;
 
@@ -21,7 +21,7 @@ class BlurBitmapCallback implements BitmapCallback {
 	}
 
 	@Override
-	public void onBitmapLoaded(Bitmap bitmap) {
+	public void onBitmapReady(Bitmap bitmap) {
 		if (bitmap != null && !bitmap.isRecycled()) {
 			// The old background is recycled before it is replaced.
 			if (view.backgroundBitmap != null && !view.backgroundBitmap.isRecycled()) {
@@ -30,7 +30,7 @@ class BlurBitmapCallback implements BitmapCallback {
 			}
 
 	        // The source is recycled once scaled, so the caller must not use it afterwards.
-	        Bitmap result = BitmapScaler.scale(bitmap, 400, 400);
+	        Bitmap result = BitmapScaler.scaleBitmap(bitmap, 400, 400);
 	        if (bitmap != null && !bitmap.isRecycled()) {
 	            bitmap.recycle();
 	        }

@@ -146,11 +146,11 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
         BitmapUtils.recycleImageView(this.maskImage);
         Bitmap bitmap = null;
         if(MyApplication.islargeMemoryDevice) {
-            bitmap = BitmapUtils.getImageFromAssets(this.getResources(), maskName);
+            bitmap = BitmapUtils.loadAssetBitmap(this.getResources(), maskName);
         } else if(MyApplication.isMiddleMemoryDevice) {
-            bitmap = BitmapUtils.getImageFromAssets(this.getResources(), maskName, 2);
+            bitmap = BitmapUtils.loadAssetBitmap(this.getResources(), maskName, 2);
         } else if(MyApplication.isLowMemoryDevice) {
-            bitmap = BitmapUtils.getImageFromAssets(this.getResources(), maskName, 4);
+            bitmap = BitmapUtils.loadAssetBitmap(this.getResources(), maskName, 4);
         }
 
         this.maskImage.setImageBitmap(bitmap);

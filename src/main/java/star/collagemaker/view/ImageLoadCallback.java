@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import java.util.List;
 
-import star.collagemaker.lib.bitmap.BitmapCallback;
+import star.collagemaker.lib.load.BitmapLoadListener;
 import star.collagemaker.lib.bitmap.BitmapUtils;
 import star.collagemaker.lib.collage.ImageExtras;
 import star.collagemaker.lib.collage.layout.BaseCollageView;
@@ -15,7 +15,7 @@ import star.collagemaker.lib.collage.layout.OvalLayout;
  * One step of a chained image load. Each completion starts the next load, even when this bitmap
  * was null or unusable.
  */
-class ImageLoadCallback implements BitmapCallback {
+class ImageLoadCallback implements BitmapLoadListener {
 
 	private final List currentUriList;
 	private final List photoFocusQueue;
@@ -35,7 +35,7 @@ class ImageLoadCallback implements BitmapCallback {
 	}
 
 	@Override
-	public void onBitmapLoaded(Bitmap bitmap) {
+	public void onBitmapReady(Bitmap bitmap) {
 		ImageExtras mask = imageView.getImageExtras();
 		// A null mask skips applying the bitmap, but the chain still continues.
 		if (bitmap != null && mask != null && !bitmap.isRecycled()) {

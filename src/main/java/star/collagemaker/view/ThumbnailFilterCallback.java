@@ -2,14 +2,14 @@ package star.collagemaker.view;
 
 import android.graphics.Bitmap;
 
-import star.collagemaker.lib.bitmap.BitmapCallback;
+import star.collagemaker.lib.load.BitmapLoadListener;
 import star.collagemaker.lib.bitmap.BitmapScaler;
 import star.collagemaker.lib.filter.blur.BlurFilter;
 
 /**
  * 此类的主要目的是缩略图加载过滤器。
  */
-class ThumbnailFilterCallback implements BitmapCallback {
+class ThumbnailFilterCallback implements BitmapLoadListener {
 
   final CollageOperationView collageOperationView;
 
@@ -22,7 +22,7 @@ class ThumbnailFilterCallback implements BitmapCallback {
    * wash. It does not catch blur failures or dismiss the loading indicator.
    */
   @Override
-  public void onBitmapLoaded(Bitmap bitmap) {
+  public void onBitmapReady(Bitmap bitmap) {
     if (bitmap == null || bitmap.isRecycled()) {
       return;
     }

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import java.util.HashMap;
 
 import c.a.a.a.a.b.a_2;
-import star.collagemaker.lib.loader.FinishCallback;
+import star.collagemaker.lib.bitmap.FinishCallback;
 import star.collagemaker.lib.collage.builder.LayoutPuzzle;
 import star.collagemaker.lib.collage.layout.BaseCollageView;
 import star.collagemaker.lib.collage.layout.BitmapDecoration;
@@ -155,13 +155,13 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 			// Only the drag loader is started here. The item loader is handed to the drag loader's
 			// finish callback, so the two images load one after the other.
 			FinishCallback dragImageLoader = new FinishCallback();
-			dragImageLoader.prepare(getContext(), dragLayout.getImageLayout()
+			dragImageLoader.setData(getContext(), dragLayout.getImageLayout()
 					.getOriImageUri(), dragLayout.getImageLayout().getImageSize());
 			FinishCallback itemImageLoader = new FinishCallback();
-			itemImageLoader.prepare(getContext(), imageLayout.getOriImageUri(), imageLayout.getImageSize());
-			dragImageLoader.setOnFinishListener(new ViewBitmapCallback(this, imageLayout, itemImageLoader));
-			itemImageLoader.setOnFinishListener(new GpuFilterCallback(this, imageLayout));
-			dragImageLoader.startLoading();
+			itemImageLoader.setData(getContext(), imageLayout.getOriImageUri(), imageLayout.getImageSize());
+			dragImageLoader.setListener(new ViewBitmapCallback(this, imageLayout, itemImageLoader));
+			itemImageLoader.setListener(new GpuFilterCallback(this, imageLayout));
+			dragImageLoader.execute();
 			removeView(dragLayout);
 		}
 	}

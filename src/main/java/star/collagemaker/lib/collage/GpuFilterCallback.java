@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 
 import star.collagemaker.filter.FilterHelper;
 import star.collagemaker.lib.collage.layout.BaseCollageView;
-import star.collagemaker.lib.core.BitmapCallback;
+import star.collagemaker.lib.load.BitmapLoadListener;
 import star.collagemaker.lib.filter.gpu.FilterType;
 
 /**
  * Applies the drag layout's GPU filter to a loaded bitmap, then sets it on the item with the drag
  * layout's matrix.
  */
-class GpuFilterCallback implements BitmapCallback {
+class GpuFilterCallback implements BitmapLoadListener {
     final CollageView view;
     private final BaseCollageView item;
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import star.collagemaker.filter.FilterHelper;
 import star.collagemaker.lib.collage.layout.BaseCollageView;
-import star.collagemaker.lib.core.BitmapCallback;
+import star.collagemaker.lib.load.BitmapLoadListener;
 import star.collagemaker.lib.core.FinishCallback;
 import star.collagemaker.lib.filter.gpu.FilterType;
 
@@ -12,7 +12,7 @@ import star.collagemaker.lib.filter.gpu.FilterType;
  * Puts a loaded cell bitmap into the drag layout's image layout, filtering it first unless the
  * filter type is NOFILTER.
  */
-class ViewBitmapCallback implements BitmapCallback {
+class ViewBitmapCallback implements BitmapLoadListener {
     final CollageView view;
     private final BaseCollageView item;
     private final FinishCallback callback;

@@ -2,9 +2,9 @@ package star.collagemaker.sticker.activity;
 
 import android.graphics.Bitmap;
 
-import star.collagemaker.lib.callback.BitmapCallback;
+import star.collagemaker.lib.load.BitmapLoadListener;
 
-class BitmapResultCallback implements BitmapCallback {
+class BitmapResultCallback implements BitmapLoadListener {
 
     final CutoutActivity activity;
 

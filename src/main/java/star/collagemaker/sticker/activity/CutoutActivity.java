@@ -192,7 +192,7 @@ public class CutoutActivity extends BaseActivity {
         // The image reloads from the URI on every resume, not just the first.
         if (imageUri != null) {
             showLoading();
-            BitmapLoader.loadFromUri(this, imageUri, 800, new BitmapResultCallback(this));
+            BitmapLoader.load(this, imageUri, 800, new BitmapResultCallback(this));
         }
     }
 }

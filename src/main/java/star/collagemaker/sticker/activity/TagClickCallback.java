@@ -16,6 +16,6 @@ class TagClickCallback implements OnItemClickCallback {
     public void onItemClick(View view, int i) {
         // The view's tag must be a BackgroundProvider. The shape number is the position plus one,
         // so position 0 gives 1.
-        activity.cutoutLayout.setShape(((BackgroundProvider) view.getTag()).getResource(), i + 1);
+        activity.cutoutLayout.setShape(((BackgroundProvider) view.getTag()).getImageBitmap(), i + 1);
     }
 }

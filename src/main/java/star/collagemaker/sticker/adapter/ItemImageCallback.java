@@ -3,7 +3,7 @@ package star.collagemaker.sticker.adapter;
 import android.graphics.Bitmap;
 
 import star.collagemaker.lib.view.image.IgnoreRecycleImageView;
-import star.collagemaker.sticker.cache.BitmapCallback;
+import star.collagemaker.lib.bitmap.BitmapCallback;
 
 /**
  * Puts the loaded bitmap into the holder's image view when loading finishes. The view is reached

@@ -7,6 +7,8 @@ import android.util.LruCache;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import star.collagemaker.lib.bitmap.BitmapCallback;
+
 /**
  * Process-wide asset bitmap cache. Misses are decoded on a background pool and delivered through a
  * Handler.

@@ -25,7 +25,7 @@ class LoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		Bitmap bitmap = BitmapUtils.loadAssetSampled(
+		Bitmap bitmap = BitmapUtils.loadAssetBitmap(
 				context.getResources(), key, 2);
 		// Only usable bitmaps are cached, but a message is always sent, so the callback can
 		// receive null.

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
+import star.collagemaker.lib.bitmap.BitmapCallback;
+
 /**
  * Runs the callback on the thread that created it. message.obj may be null when decoding failed.
  */

@@ -73,7 +73,7 @@ public class Sticker extends BackgroundProvider {
 		} else if (imageType == ItemFlag.RES) {
 			bitmap = BitmapUtils.loadResource(getResources(), imageResId);
 		} else if (imageType == ItemFlag.ASSERT) {
-			bitmap = BitmapUtils.loadAssetSampled(getResources(), imageFileName, 1);
+			bitmap = BitmapUtils.loadAssetBitmap(getResources(), imageFileName, 1);
 		} else if (iconType == ItemFlag.CACHE) {
 			BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
 			bitmapOptions.inJustDecodeBounds = true;

@@ -38,7 +38,7 @@ public class StickerLoader extends BackgroundProvider {
 			bitmapOptions.inJustDecodeBounds = false;
 			bitmap = BitmapFactory.decodeFile(getIconFileName(), bitmapOptions);
 		} else {
-			bitmap = BitmapUtils.loadAssetSampled(getResources(), getIconFileName(), lowMemory ? 2 : 1);
+			bitmap = BitmapUtils.loadAssetBitmap(getResources(), getIconFileName(), lowMemory ? 2 : 1);
 		}
 
 		return bitmap;
@@ -48,7 +48,7 @@ public class StickerLoader extends BackgroundProvider {
 	public Bitmap getImageBitmap() {
 		// Asset images load at full size; every other source goes to the base provider.
 		if (imageType == ItemFlag.ASSERT) {
-			return BitmapUtils.loadAsset(getResources(), imageFileName);
+			return BitmapUtils.loadAssetBitmap(getResources(), imageFileName);
 		} else {
 			return super.getImageBitmap();
 		}

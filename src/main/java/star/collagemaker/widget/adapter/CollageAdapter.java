@@ -116,9 +116,9 @@ public class CollageAdapter extends cd
                     if ((bitmapList.size() > slotIndex) && (slotIndex >= 0)) {
                         tmpBitmap = (Bitmap)bitmapList.get(slotIndex);
                         if ((tmpBitmap != null) && (!tmpBitmap.isRecycled())) {
-                            // The source image goes through resizeBitmap with 256 by 256 before it
+                            // The source image goes through scaleBitmap with 256 by 256 before it
                             // is blurred.
-                            resizedBitmap = BitmapScaler.resizeBitmap(tmpBitmap, 256, 256);
+                            resizedBitmap = BitmapScaler.scaleBitmap(tmpBitmap, 256, 256);
                             if ((resizedBitmap != null) && (!resizedBitmap.isRecycled()))
                             {
                                 bgBitmap = BlurFilter.blur(resizedBitmap, 10, true);

@@ -96,7 +96,7 @@ public class ColorAdapter extends cd {
         if (baseBitmapSource.getType() == EffectType.COLOR) {
             colorViewHolder.name.setText(baseBitmapSource.getKey());
         } else {
-            colorViewHolder.name.setText(baseBitmapSource.getShowName());
+            colorViewHolder.name.setText(baseBitmapSource.getName());
         }
 
         // Only the selected row shows the mask; for COLOR, position 2 uses the white mask drawable

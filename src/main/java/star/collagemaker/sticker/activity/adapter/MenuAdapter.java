@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import star.collagemaker.lib.util.BitmapUtils;
+import star.collagemaker.lib.bitmap.BitmapUtils;
 import star.collagemaker.lovecollagemaker.R;
 import star.collagemaker.sticker.cache.StickerHistory;
 import star.collagemaker.sticker.loader.StickerLoader;

@@ -1,4 +1,4 @@
-package star.collagemaker.sticker.cache;
+package star.collagemaker.lib.bitmap;
 
 import android.graphics.Bitmap;
 
