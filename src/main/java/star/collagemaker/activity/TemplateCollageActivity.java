@@ -28,7 +28,7 @@ import star.collagemaker.imageloader.BatchLoader;
 import star.collagemaker.lib.activity.BaseActivity;
 import star.collagemaker.lib.bitmap.BitmapLoader;
 import star.collagemaker.lib.bitmap.FinishCallback;
-import star.collagemaker.lib.cache.ResultBitmapHolder;
+import star.collagemaker.lib.holder.BitmapHolder;
 import star.collagemaker.lib.collage.CollageScale;
 import star.collagemaker.lib.collage.CollageSlotInfo;
 import star.collagemaker.lib.collage.builder.JsonPuzzleLayoutBuilder;
@@ -365,11 +365,11 @@ public class TemplateCollageActivity extends BaseActivity implements android.sup
      */
     final void openShare() {
         Intent intent = new Intent(this, ShareActivity.class);
-        if (!(ResultBitmapHolder.resultBitmap == null || ResultBitmapHolder.resultBitmap.isRecycled())) {
-            ResultBitmapHolder.resultBitmap.recycle();
-            ResultBitmapHolder.resultBitmap = null;
+        if (!(BitmapHolder.bitmap == null || BitmapHolder.bitmap.isRecycled())) {
+            BitmapHolder.bitmap.recycle();
+            BitmapHolder.bitmap = null;
         }
-        ResultBitmapHolder.resultBitmap = this.collageView.getResultBitmap();
+        BitmapHolder.bitmap = this.collageView.getResultBitmap();
         startActivity(intent);
         AdManager.show();
 
