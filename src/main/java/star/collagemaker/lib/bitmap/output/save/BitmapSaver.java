@@ -44,17 +44,23 @@ public class BitmapSaver {
     }
 
     /**
-     * Compresses the bitmap into the file at full quality, making its folder if needed.
+     * Compresses the bitmap into the file at full quality, making its folder if needed; a failed
+     * write leaves no file behind.
      */
     public static void writeFile(File file, Bitmap bitmap, Bitmap.CompressFormat format) throws IOException {
         file.getParentFile().mkdirs();
         OutputStream out = new FileOutputStream(file);
+        boolean written = false;
         try {
-            if (!bitmap.compress(format, 100, out)) {
-                throw new IOException("Cannot write " + file);
-            }
+            written = bitmap.compress(format, 100, out);
         } finally {
             out.close();
+            if (!written) {
+                file.delete();
+            }
+        }
+        if (!written) {
+            throw new IOException("Cannot write " + file);
         }
     }
 }
