@@ -29,7 +29,7 @@ class AdapterSetupClickListener implements View.OnClickListener {
                 new ItemRemoveListener(this));
             this.galleryActivity.recyclerView.setAdapter(this.galleryActivity.photoAdapter);
             this.galleryActivity.countText.setText(
-                String.valueOf(this.galleryActivity.photoAdapter.a()));
+                String.valueOf(this.galleryActivity.photoAdapter.getItemCount()));
             this.galleryActivity.updateNextButton();
         }
     }

@@ -7,8 +7,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.a.ad;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,9 +32,10 @@ import star.collagemaker.lovecollagemaker.R;
 import star.collagemaker.mediapicker.MediaItem;
 import star.collagemaker.mediapicker.MediaPickerHost;
 import star.collagemaker.sticker.view.PagerSlidingTabStrip;
+import star.collagemaker.widget.adapter.PickerCursorAdapter;
 import star.collagemaker.widget.adapter.SelectedAdapter;
 
-public class GalleryActivity extends BaseActivity implements ad, MediaPickerHost {
+public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRequestPermissionsResultCallback, MediaPickerHost {
     List folders;
     List listeners;
     RecyclerView recyclerView;
@@ -47,7 +50,7 @@ public class GalleryActivity extends BaseActivity implements ad, MediaPickerHost
     private View nextButton;
     private View bottomBar;
     private FrameLayout cameraButton;
-    private android.support.v7.widget.ay layoutManager;
+    private LinearLayoutManager layoutManager;
     private View.OnClickListener nextClickListener;
     private Uri cameraImageUri;
     private List pickedMedia;
@@ -79,14 +82,14 @@ public class GalleryActivity extends BaseActivity implements ad, MediaPickerHost
         folders = loadFolders();
         // "all" goes in after loading, so it is always page 0 and a DCIM folder sits at index 1.
         folders.add(0, "all");
-        viewPager.setAdapter(new GalleryPagerAdapter(this, f()));
+        viewPager.setAdapter(new GalleryPagerAdapter(this, getSupportFragmentManager()));
         tabStrip.setViewPager(viewPager);
         listeners = new ArrayList();
-        viewPager.a(new GalleryPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new GalleryPageChangeListener(this));
         findViewById(R.id.gallery_delete).setOnClickListener(new AdapterSetupClickListener(this));
         recyclerView = (RecyclerView) findViewById(R.id.gallery_recycler_view);
-        layoutManager = new android.support.v7.widget.ay(MyApplication.context);
-        layoutManager.b(0);
+        layoutManager = new LinearLayoutManager(MyApplication.context);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         photoAdapter = new SelectedAdapter(MyApplication.context, selectedItems);
         photoAdapter.setOnItemClickListener(new GalleryItemRemoveListener(this));
@@ -160,6 +163,18 @@ public class GalleryActivity extends BaseActivity implements ad, MediaPickerHost
         this.startActivityForResult(intent, 6);
     }
 
+    /**
+     * Binds every folder's grid again, so that its marks follow the selection.
+     */
+    void refreshGrids() {
+        for (Object listener : listeners) {
+            PickerCursorAdapter adapter = ((GalleryFragment) listener).adapter;
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
     private void deleteCameraUri() {
         if (this.cameraImageUri != null) {
             this.getContentResolver().delete(this.cameraImageUri, (String) null, (String[]) null);
@@ -197,9 +212,10 @@ public class GalleryActivity extends BaseActivity implements ad, MediaPickerHost
                             selectedItems.add(item.getUri());
                         }
 
-                        photoAdapter.f(selectedItems.size() - 1);
-                        recyclerView.a(selectedItems.size() - 1);
-                        countText.setText(String.valueOf(photoAdapter.a()));
+                        photoAdapter.notifyItemInserted(selectedItems.size() - 1);
+                        recyclerView.scrollToPosition(selectedItems.size() - 1);
+                        countText.setText(String.valueOf(photoAdapter.getItemCount()));
+                        refreshGrids();
                     }
                 }
             }
@@ -211,17 +227,17 @@ public class GalleryActivity extends BaseActivity implements ad, MediaPickerHost
     }
 
     /**
-     * Returns true only when storage access is already granted. Otherwise it requests the given
-     * permission with code 10, handled in onRequestPermissionsResult, and returns false.
+     * Returns true only when the given permission is already granted. Otherwise it requests it
+     * with code 10, handled in onRequestPermissionsResult, and returns false.
      */
     public boolean ensurePermission(String permission) {
         boolean flag = true;
-        if (android.support.v4.content.h.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if (android.support.v4.a.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                android.support.v4.a.a_2.a(this, new String[]{permission}, 10);
+        if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                ActivityCompat.requestPermissions(this, new String[]{permission}, 10);
                 flag = false;
             } else {
-                android.support.v4.a.a_2.a(this, new String[]{permission}, 10);
+                ActivityCompat.requestPermissions(this, new String[]{permission}, 10);
                 flag = false;
             }
         }
@@ -230,6 +246,7 @@ public class GalleryActivity extends BaseActivity implements ad, MediaPickerHost
     }
 
     public void updateNextButton() {
+        refreshGrids();
         // Acts only on an empty selection. A dots position of -1 clears the tab marker.
         if (selectedItems.size() == 0) {
             nextButton.setOnClickListener((View.OnClickListener) null);
@@ -252,9 +269,10 @@ public class GalleryActivity extends BaseActivity implements ad, MediaPickerHost
                         this.nextButton.setVisibility(View.VISIBLE);
                         this.nextButton.setOnClickListener(this.nextClickListener);
                         this.selectedItems.add(this.cameraImageUri);
-                        this.photoAdapter.f(this.selectedItems.size() - 1);
-                        this.recyclerView.a(this.selectedItems.size() - 1);
-                        this.countText.setText(String.valueOf(this.photoAdapter.a()));
+                        this.photoAdapter.notifyItemInserted(this.selectedItems.size() - 1);
+                        this.recyclerView.scrollToPosition(this.selectedItems.size() - 1);
+                        this.countText.setText(String.valueOf(this.photoAdapter.getItemCount()));
+                        this.refreshGrids();
                     }
                 default:
             }
@@ -347,7 +365,7 @@ public class GalleryActivity extends BaseActivity implements ad, MediaPickerHost
     protected void onRestart() {
         super.onRestart();
         if (this.selectedItems.size() > 0) {
-            this.photoAdapter.c();
+            this.photoAdapter.notifyDataSetChanged();
         }
 
     }

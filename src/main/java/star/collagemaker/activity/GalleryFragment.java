@@ -7,6 +7,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import star.collagemaker.imageloader.BitmapLoader;
-import star.collagemaker.imageloader.CursorLoader;
+import star.collagemaker.imageloader.UriCursorLoader;
 import star.collagemaker.lovecollagemaker.R;
 import star.collagemaker.mediapicker.MediaItem;
 import star.collagemaker.mediapicker.MediaOptions;
@@ -30,7 +33,7 @@ import star.collagemaker.widget.adapter.PickerCursorAdapter;
  * Grid of device images, either from one folder or from all of external storage when no folder was
  * passed. A tap hands a one-item list to the host activity.
  */
-public class GalleryFragment extends android.support.v4.a.s implements android.support.v4.a.ba, AdapterView.OnItemClickListener {
+public class GalleryFragment extends Fragment implements LoaderManager.LoaderCallbacks, AdapterView.OnItemClickListener {
     GridView gridView;
     int photoSize;
     int columnSpacing;
@@ -68,7 +71,7 @@ public class GalleryFragment extends android.support.v4.a.s implements android.s
             b.putString("bundle_select_folder", selectFolderPath);
         GalleryFragment f = new GalleryFragment();
         f.selectionListener = listener;
-        f.g(b);
+        f.setArguments(b);
         f.maxSelection = maxSelection;
 
         return f;
@@ -84,10 +87,10 @@ public class GalleryFragment extends android.support.v4.a.s implements android.s
 
             if (adapter == null) {
                 adapter = new PickerCursorAdapter(context, cursor, 0, mediaType, mediaOptions);
-                adapter.setNumColumns(maxSelection);
+                adapter.setColumnCount(maxSelection);
             } else {
-                adapter.setMediaType(mediaType);
-                adapter.b(cursor);
+                adapter.setPickMode(mediaType);
+                adapter.swapCursor(cursor);
             }
 
             if (gridView.getAdapter() == null) {
@@ -97,7 +100,7 @@ public class GalleryFragment extends android.support.v4.a.s implements android.s
             // The selection from options or saved state is pushed after the adapter holds its
             // cursor.
             if (selectedItems != null) {
-                adapter.setSelectedItems(selectedItems);
+                adapter.setItems(selectedItems);
             }
 
             // grid_state is never removed, so the saved scroll position is reapplied on every
@@ -128,9 +131,9 @@ public class GalleryFragment extends android.support.v4.a.s implements android.s
         data.putString("loader_extra_loader_where", filter);
 
         if (restart) {
-            q().b(loaderId, data, this);
+            getLoaderManager().restartLoader(loaderId, data, this);
         } else {
-            q().a(loaderId, data, this);
+            getLoaderManager().initLoader(loaderId, data, this);
         }
     }
 
@@ -140,16 +143,16 @@ public class GalleryFragment extends android.support.v4.a.s implements android.s
         data.putStringArray("loader_extra_project", projection);
         data.putString("loader_extra_uri", contentUri.toString());
         if (restart) {
-            q().b(0, data, this);
+            getLoaderManager().restartLoader(0, data, this);
         } else {
-            q().a(0, data, this);
+            getLoaderManager().initLoader(0, data, this);
         }
     }
 
     @Override
-    public android.support.v4.content.l a(int id, Bundle data) {
+    public Loader onCreateLoader(int id, Bundle data) {
         String selection =  data.getString("loader_extra_loader_where");
-        return new CursorLoader(context,
+        return new UriCursorLoader(context,
                 Uri.parse(data.getString("loader_extra_uri")),
                 data.getStringArray("loader_extra_project"),
                 selection,
@@ -158,7 +161,7 @@ public class GalleryFragment extends android.support.v4.a.s implements android.s
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_gallery, container, false);
 
         initViews(view);
@@ -196,20 +199,20 @@ public class GalleryFragment extends android.support.v4.a.s implements android.s
 
     public void refreshAdapter() {
         if (adapter != null)
-            adapter.refresh();
+            adapter.recycleViews();
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host activity must implement MediaPickerHost, or this cast throws
         // ClassCastException.
         pickerCallback = (MediaPickerHost) activity;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The shared counter starts at 0 and is incremented first, so ids run 1, 2, 3. A recreated
         // fragment also takes a new id.
         instanceCount++;
@@ -223,7 +226,7 @@ public class GalleryFragment extends android.support.v4.a.s implements android.s
             selectedItems = savedInstanceState.getParcelableArrayList("media_selected_list");
             savedState = savedInstanceState;
         } else {
-            mediaOptions = h().getParcelable("extra_media_options");
+            mediaOptions = getArguments().getParcelable("extra_media_options");
 
             // Type 1 is used when any photo selection is allowed, otherwise 2. An existing
             // selection overrides this with the type of its first item.
@@ -242,54 +245,54 @@ public class GalleryFragment extends android.support.v4.a.s implements android.s
 
         // The folder always comes from the arguments. When it is absent folderPath stays null and
         // all images load.
-        folderPath = h().getString("bundle_select_folder");
+        folderPath = getArguments().getString("bundle_select_folder");
 
-        photoSize = k().getDimensionPixelSize(
+        photoSize = getResources().getDimensionPixelSize(
                 R.dimen.picker_photo_size);
         columnSpacing = 0;
     }
 
     @Override
-    public void a(android.support.v4.content.l loader) {
+    public void onLoaderReset(Loader loader) {
         if (adapter != null) {
-            adapter.b(null);
+            adapter.swapCursor(null);
         }
     }
 
-    public void a(android.support.v4.content.l loader, Cursor cursor) {
+    public void onLoadFinished(Loader loader, Cursor cursor) {
         bindCursor(cursor);
     }
 
     @Override
-    public void a(android.support.v4.content.l l, Object o) {
-        a((android.support.v4.content.l) l, (Cursor) o);
+    public void onLoadFinished(Loader l, Object o) {
+        onLoadFinished(l, (Cursor) o);
     }
 
     @Override
-    public void d() {
+    public void onResume() {
         loadImages(!firstResume);
         firstResume = false;
-        super.d();
+        super.onResume();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // context is only set here, and both loader creation and adapter creation read it.
-        context = j();
+        context = getActivity();
     }
 
     @Override
-    public void e() {
+    public void onPause() {
         // No refresh while BitmapLoader is paused.
         if(!BitmapLoader.getInstance().isPaused())
             refreshAdapter();
-        super.e();
+        super.onPause();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (gridView != null) {
             savedState.putParcelable("grid_state", gridView.onSaveInstanceState());
         }
@@ -302,8 +305,8 @@ public class GalleryFragment extends android.support.v4.a.s implements android.s
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (gridView != null) {
             savedState.putParcelable("grid_state", gridView.onSaveInstanceState());
             gridView = null;
@@ -336,9 +339,9 @@ public class GalleryFragment extends android.support.v4.a.s implements android.s
     }
 
     @Override
-    public void u() {
-        q().a(loaderId);
-        super.u();
+    public void onDestroy() {
+        getLoaderManager().destroyLoader(loaderId);
+        super.onDestroy();
     }
 
 }

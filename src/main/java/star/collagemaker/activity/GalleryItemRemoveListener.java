@@ -19,9 +19,9 @@ class GalleryItemRemoveListener implements AdapterView.OnItemClickListener {
             this.galleryActivity.selectedItems.remove(position);
             this.galleryActivity.photoAdapter.removeItemAndShift(position);
             this.galleryActivity.photoAdapter.setOnItemClickListener(this);
-            this.galleryActivity.recyclerView.a(position - 1);
+            this.galleryActivity.recyclerView.scrollToPosition(position - 1);
             this.galleryActivity.countText.setText(
-                String.valueOf(this.galleryActivity.photoAdapter.a()));
+                String.valueOf(this.galleryActivity.photoAdapter.getItemCount()));
             this.galleryActivity.updateNextButton();
         }
     }

@@ -1,9 +1,9 @@
 package star.collagemaker.activity;
 
-import android.support.v4.view.dn;
+import android.support.v4.view.ViewPager;
 
 // GalleryActivity: 页面切换监听（空实现）
-class GalleryPageChangeListener implements dn {
+class GalleryPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final GalleryActivity galleryActivity;
 
@@ -14,9 +14,9 @@ class GalleryPageChangeListener implements dn {
     /**
      * All three methods are empty, so events reaching them have no effect.
      */
-    public void a(int position, float positionOffset, int positionOffsetPixels) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
-    public void a(int position) {}
+    public void onPageSelected(int position) {}
 
-    public void b(int position) {}
+    public void onPageScrollStateChanged(int position) {}
 }

@@ -1,27 +1,25 @@
 package star.collagemaker.activity;
 
-import java.util.ArrayList;
-
 import star.collagemaker.mediapicker.MediaPickerBuilder;
 
 // GalleryActivity: 每个文件夹一页
-class GalleryPagerAdapter extends android.support.v4.a.ao {
+class GalleryPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final GalleryActivity galleryActivity;
 
-    public GalleryPagerAdapter(GalleryActivity activity, android.support.v4.a.ac fm) {
+    public GalleryPagerAdapter(GalleryActivity activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.galleryActivity = activity;
     }
 
     /**
-     * Each call builds a new multi-select, image-only fragment for folders[position] with no
-     * preselected uris, and appends it to listeners.
+     * Each call builds a new multi-select, image-only fragment for folders[position] that shows
+     * the gallery's selected uris, and appends it to listeners.
      */
-    public android.support.v4.a.s a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         GalleryFragment fragment = GalleryFragment.newInstance(
             new MediaPickerBuilder().setSelectMultiple(true).setShowCamera(false).setImageOnly()
-                .setSelectedUris(new ArrayList()).build(),
+                .setSelectedUris(this.galleryActivity.selectedItems).build(),
             (String) this.galleryActivity.folders.get(position),
             this.galleryActivity.maxSelect, null);
         this.galleryActivity.listeners.add(fragment);
@@ -31,12 +29,12 @@ class GalleryPagerAdapter extends android.support.v4.a.ao {
     /**
      * One page per folder.
      */
-    public int b() {
+    public int getCount() {
         return this.galleryActivity.folders.size();
     }
 
     // 页标题: 路径最后一段
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         String folder = (String) this.galleryActivity.folders.get(position);
         // "/sdcard/DCIM/Camera" gives "Camera". With no '/', lastIndexOf is -1, so the whole
         // string is returned.

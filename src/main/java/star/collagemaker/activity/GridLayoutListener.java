@@ -15,14 +15,14 @@ final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 
     @Override
     public void onGlobalLayout() {
-        if (owner.adapter == null || owner.adapter.getNumColumns() != 0) {
+        if (owner.adapter == null || owner.adapter.getColumnCount() != 0) {
             return;
         }
         int j = (int) Math.floor(owner.gridView.getWidth() / (owner.photoSize + owner.columnSpacing));
         if (j > 0) {
             int k = owner.gridView.getWidth() / j - owner.columnSpacing;
-            owner.adapter.setNumColumns(j);
-            owner.adapter.setColumnWidth(k);
+            owner.adapter.setColumnCount(j);
+            owner.adapter.setThumbSize(k);
         }
     }
 }

@@ -19,9 +19,9 @@ class ItemRemoveListener implements AdapterView.OnItemClickListener {
             this.parentListener.galleryActivity.selectedItems.remove(position);
             this.parentListener.galleryActivity.photoAdapter.removeItemAndShift(position);
             this.parentListener.galleryActivity.photoAdapter.setOnItemClickListener(this);
-            this.parentListener.galleryActivity.recyclerView.a(position - 1);
+            this.parentListener.galleryActivity.recyclerView.scrollToPosition(position - 1);
             this.parentListener.galleryActivity.countText.setText(
-                String.valueOf(this.parentListener.galleryActivity.photoAdapter.a()));
+                String.valueOf(this.parentListener.galleryActivity.photoAdapter.getItemCount()));
             this.parentListener.galleryActivity.updateNextButton();
         }
     }

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-public class UriCursorLoader extends android.support.v4.content.a_2 {
-    final android.support.v4.content.m observer = new android.support.v4.content.m(this);
+public class UriCursorLoader extends android.support.v4.content.AsyncTaskLoader {
+    final android.support.v4.content.Loader.ForceLoadContentObserver observer = new android.support.v4.content.Loader.ForceLoadContentObserver();
     Uri uri;
     String[] projection;
     String selection;
     String[] selectionArgs;
     String sortOrder;
     Cursor cursor;
-    android.support.v4.d.c_2 cancellationSignal;
+    android.support.v4.os.CancellationSignal cancellationSignal;
 
     public UriCursorLoader(Context context, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         super(context);
@@ -26,14 +26,14 @@ public class UriCursorLoader extends android.support.v4.content.a_2 {
     // Runs the query and registers the content observer; returns null when cancelled or on failure
     public Cursor queryCursor() {
         synchronized (this) {
-            if (this.g()) {
+            if (this.isLoadInBackgroundCanceled()) {
                 return null;
             } else {
-                this.cancellationSignal = new android.support.v4.d.c_2();
+                this.cancellationSignal = new android.support.v4.os.CancellationSignal();
 
                 Cursor cursor = null;
                 try {
-                    cursor = android.support.v4.content.c_2.a(this.i().getContentResolver(), this.uri, this.projection, this.selection, this.selectionArgs, this.sortOrder, this.cancellationSignal);
+                    cursor = android.support.v4.content.ContentResolverCompat.query(this.getContext().getContentResolver(), this.uri, this.projection, this.selection, this.selectionArgs, this.sortOrder, this.cancellationSignal);
                     if (cursor != null) {
                         // getCount makes the query run here on the loading thread, not when the
                         // cursor is first read.
@@ -56,7 +56,7 @@ public class UriCursorLoader extends android.support.v4.content.a_2 {
                     return null;
                 }
 
-                // Cleared under the lock so f() never calls c() on a finished query.
+                // Cleared under the lock so cancelLoadInBackground() never calls cancel() on a finished query.
                 synchronized (this) {
                     this.cancellationSignal = null;
                 }
@@ -67,10 +67,10 @@ public class UriCursorLoader extends android.support.v4.content.a_2 {
     }
 
     /**
-     * When l() is true, the incoming cursor is closed rather than kept.
+     * When isReset() is true, the incoming cursor is closed rather than kept.
      */
     public void replaceCursor(Cursor cursor) {
-        if (this.l()) {
+        if (this.isReset()) {
             if (cursor != null) {
                 cursor.close();
             }
@@ -78,11 +78,11 @@ public class UriCursorLoader extends android.support.v4.content.a_2 {
         } else {
             Cursor oldCursor = this.cursor;
             this.cursor = cursor;
-            if (this.j()) {
-                super.b(cursor);
+            if (this.isStarted()) {
+                super.deliverResult(cursor);
             }
 
-            // The old cursor is closed only after the new one has been passed to b(). The same
+            // The old cursor is closed only after the new one has been passed to deliverResult(). The same
             // object is never closed.
             if (oldCursor != null && oldCursor != cursor && !oldCursor.isClosed()) {
                 oldCursor.close();
@@ -92,7 +92,7 @@ public class UriCursorLoader extends android.support.v4.content.a_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onCanceled(Object o) {
         this.closeCursor((Cursor) o);
     }
 
@@ -107,54 +107,54 @@ public class UriCursorLoader extends android.support.v4.content.a_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void deliverResult(Object o) {
         this.replaceCursor((Cursor) o);
     }
 
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         return this.queryCursor();
     }
 
     /**
-     * Calls c() on the in-flight signal under the same lock queryCursor uses to set and clear it.
+     * Calls cancel() on the in-flight signal under the same lock queryCursor uses to set and clear it.
      */
     @Override
-    public void f() {
-        super.f();
+    public void cancelLoadInBackground() {
+        super.cancelLoadInBackground();
         synchronized (this) {
             if (this.cancellationSignal != null) {
-                this.cancellationSignal.c();
+                this.cancellationSignal.cancel();
             }
 
         }
     }
 
     @Override
-    protected void n() {
-        // A cursor already held is handed over again before deciding whether p() is needed.
+    protected void onStartLoading() {
+        // A cursor already held is handed over again before deciding whether forceLoad() is needed.
         if (this.cursor != null) {
             this.replaceCursor(this.cursor);
         }
 
-        // p() runs when w() is true or no cursor is held yet.
-        if (this.w() || this.cursor == null) {
-            this.p();
+        // forceLoad() runs when takeContentChanged() is true or no cursor is held yet.
+        if (this.takeContentChanged() || this.cursor == null) {
+            this.forceLoad();
         }
 
     }
 
     @Override
-    protected void r() {
-        this.o();
+    protected void onStopLoading() {
+        this.cancelLoad();
     }
 
     @Override
-    protected void v() {
-        // The held cursor is closed and dropped after r(), so a later n() finds none and calls
-        // p().
-        super.v();
-        this.r();
+    protected void onReset() {
+        // The held cursor is closed and dropped after onStopLoading(), so a later onStartLoading()
+        // finds none and calls forceLoad().
+        super.onReset();
+        this.onStopLoading();
         if (this.cursor != null && !this.cursor.isClosed()) {
             this.cursor.close();
         }

@@ -1,12 +1,12 @@
 package star.collagemaker.sticker.view;
 
-import android.support.v4.view.dn;
+import android.support.v4.view.ViewPager;
 
 /**
  * Passes each page callback on to the strip first and then to delegatePageListener, which may be
  * null and is then skipped.
  */
-class PagerTabChangeForwarder implements dn {
+class PagerTabChangeForwarder implements ViewPager.OnPageChangeListener {
 
     final PagerSlidingTabStrip strip;
 
@@ -16,14 +16,14 @@ class PagerTabChangeForwarder implements dn {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageSelected(int state) {
         if (strip.delegatePageListener != null) {
-            strip.delegatePageListener.a(state);
+            strip.delegatePageListener.onPageSelected(state);
         }
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Stores the page and its scroll fraction for the strip to read when it redraws after
         // invalidate().
         strip.currentPosition = position;
@@ -43,12 +43,12 @@ class PagerTabChangeForwarder implements dn {
         strip.invalidate();
 
         if (strip.delegatePageListener != null) {
-            strip.delegatePageListener.a(position, positionOffset, positionOffsetPixels);
+            strip.delegatePageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
         // Scrolls to the pager's current item with no offset, but only when the value passed in is
         // 0.
         if (position == 0) {
@@ -56,7 +56,7 @@ class PagerTabChangeForwarder implements dn {
         }
 
         if (strip.delegatePageListener != null) {
-            strip.delegatePageListener.b(position);
+            strip.delegatePageListener.onPageScrollStateChanged(position);
         }
     }
 }

@@ -19,7 +19,7 @@ import star.collagemaker.lib.bitmap.BitmapUtils;
 import star.collagemaker.lib.screen.ScreenUtil;
 import star.collagemaker.lovecollagemaker.R;
 import star.collagemaker.mediapicker.MediaOptions;
-import star.collagemaker.mediapicker.util.MediaCursorUtils;
+import star.collagemaker.mediapicker.utils.MediaCursorUtils;
 import star.collagemaker.mediapicker.widget.PickerImageView;
 import star.collagemaker.widget.MyPickerImageView;
 
@@ -27,7 +27,7 @@ import star.collagemaker.widget.MyPickerImageView;
  * Grid adapter over a media cursor. Each cell shows a square thumbnail that BitmapLoader loads
  * from the row's image or video URI.
  */
-public class PickerCursorAdapter extends android.support.v4.widget.e
+public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
         implements AbsListView.RecyclerListener
 {
     private List items = new ArrayList();
@@ -69,10 +69,10 @@ public class PickerCursorAdapter extends android.support.v4.widget.e
     }
 
     @Override
-    public View a(Context paramContext, Cursor paramCursor, ViewGroup paramViewGroup)
+    public View newView(Context paramContext, Cursor paramCursor, ViewGroup paramViewGroup)
     {
         PickerViewHolder holder = new PickerViewHolder(this);
-        View view = View.inflate(this.d, R.layout.item_gallery_media, null);
+        View view = View.inflate(this.mContext, R.layout.item_gallery_media, null);
         // A padding of 4 raw pixels, not dp.
         view.setPadding(4, 4, 4, 4);
         holder.thumbnail = ((MyPickerImageView)view.findViewById(R.id.thumbnail));
@@ -95,16 +95,21 @@ public class PickerCursorAdapter extends android.support.v4.widget.e
     }
 
     @Override
-    public void a(View paramView, Context paramContext, Cursor paramCursor)
+    public void bindView(View paramView, Context paramContext, Cursor paramCursor)
     {
         PickerViewHolder holder = (PickerViewHolder)paramView.getTag();
         Uri pathUri;
 
         // A pickMode of 1 reads image URIs; any other value reads video URIs.
         if (this.pickMode == 1)
-            pathUri = MediaCursorUtils.getImageUri(paramCursor);
+            pathUri = MediaCursorUtils.getPhotoUri(paramCursor);
         else
             pathUri = MediaCursorUtils.getVideoUri(paramCursor);
+
+        // A selected photo shows its place in the picker's selection.
+        int number = this.picker.getSelectedUris().indexOf(pathUri) + 1;
+        holder.thumbnail.setSelected(number > 0);
+        holder.thumbnail.setNumber(number);
 
         // With caching on, the old bitmap is only detached. Without caching, it is recycled before
         // the view is reused.

@@ -2,9 +2,7 @@ package star.collagemaker.widget.adapter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.cd;
-import android.support.v7.widget.co;
-import android.support.v7.widget.dd;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +22,7 @@ import star.collagemaker.lovecollagemaker.R;
  * Shows the picked image URIs. Each cell loads its image and has a delete button that reports the
  * cell's position.
  */
-public class SelectedAdapter extends cd
+public class SelectedAdapter extends RecyclerView.Adapter
 {
     AdapterView.OnItemClickListener itemClickListener;
     private List<SelectedViewHolder> views = new ArrayList();
@@ -43,25 +41,25 @@ public class SelectedAdapter extends cd
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         return this.items.size();
     }
 
     @Override
-    public void a(dd paramViewHolder, int paramInt)
+    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
     {
         bindHolder((SelectedViewHolder)paramViewHolder, paramInt);
     }
 
     @Override
-    public void a(dd paramViewHolder)
+    public void onViewRecycled(RecyclerView.ViewHolder paramViewHolder)
     {
         releaseHolder((SelectedViewHolder)paramViewHolder);
     }
 
     @Override
-    public dd a(ViewGroup paramViewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
     {
         return createHolder(paramViewGroup, paramInt);
     }
@@ -96,7 +94,7 @@ public class SelectedAdapter extends cd
     {
         View rootView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.view_gallery_selected_item, null);
         // The width wraps its content and the height fills the list.
-        rootView.setLayoutParams(new co(-2, -1));
+        rootView.setLayoutParams(new RecyclerView.LayoutParams(-2, -1));
         // Small screens use a 70dp cell, a 65dp square frame and a 55dp square image inside it.
         if (MemoryLimits.isSmallScreen())
         {
@@ -123,12 +121,12 @@ public class SelectedAdapter extends cd
 
     public void removeItem(int paramInt)
     {
-        d(paramInt);
+        notifyItemRemoved(paramInt);
     }
 
     public void removeItemAndShift(int paramInt)
     {
-        e(paramInt);
-        a(paramInt, this.items.size());
+        notifyItemRemoved(paramInt);
+        notifyItemRangeChanged(paramInt, this.items.size());
     }
 }

@@ -1,6 +1,6 @@
 package star.collagemaker.widget.adapter;
 
-import android.support.v7.widget.dd;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +11,7 @@ import star.collagemaker.lovecollagemaker.R;
  * Holds the image and the delete button of one selected cell. The image is an
  * IgnoreRecycleImageView.
  */
-public class SelectedViewHolder extends dd
+public class SelectedViewHolder extends RecyclerView.ViewHolder
 {
     final SelectedAdapter adapter;
     IgnoreRecycleImageView image;
