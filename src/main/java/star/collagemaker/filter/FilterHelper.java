@@ -7,7 +7,7 @@ import star.collagemaker.lib.filter.gpu.FilterType;
 import star.collagemaker.lib.filter.gpu.GpuFilterFactory;
 import star.collagemaker.lib.filter.gpu.GpuFilterJob;
 import star.collagemaker.lib.filter.gpu.GpuFilters;
-import star.collagemaker.lib.filter.gpu.core.Filter;
+import star.collagemaker.lib.filter.gpu.filter.Filter;
 import star.collagemaker.lib.filter.listener.BitmapListener;
 
 public class FilterHelper {

@@ -2,7 +2,7 @@ package star.collagemaker.filter;
 
 import android.graphics.Bitmap;
 
-import star.collagemaker.lib.filter.gpu.core.Filter;
+import star.collagemaker.lib.filter.gpu.filter.Filter;
 import star.collagemaker.lib.filter.listener.BitmapListener;
 
 class ReleasingCallback implements BitmapListener {

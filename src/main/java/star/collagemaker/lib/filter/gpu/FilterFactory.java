@@ -7,8 +7,8 @@ import android.graphics.PointF;
 
 import java.io.IOException;
 
-import star.collagemaker.lib.filter.gpu.base.BitmapFilter;
-import star.collagemaker.lib.filter.gpu.base.Filter;
+import star.collagemaker.lib.filter.gpu.filter.BitmapFilter;
+import star.collagemaker.lib.filter.gpu.filter.Filter;
 import star.collagemaker.lib.filter.gpu.typed.TypedFilter;
 import star.collagemaker.lib.filter.gpu.lut.AssetLutFilter;
 import star.collagemaker.lib.filter.gpu.center.CenterAnchoredFilterA;
