@@ -3,7 +3,7 @@ package star.collagemaker.widget;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import star.collagemaker.lib.util.DensityUtil;
+import star.collagemaker.lib.util.ScreenUtil;
 
 /**
  * Makes every background category button a square of the same size. The first nine buttons carry
@@ -23,7 +23,7 @@ class ResizeRunnable implements Runnable{
   public void run() {
     // 50 dp converted to pixels for this screen, so the buttons look the same size on every
     // density. The same value is used for width and height.
-    int itemWidth = DensityUtil.dpToPx(bgImageListView.getContext(), 50.0f);
+    int itemWidth = ScreenUtil.dpToPx(bgImageListView.getContext(), 50.0f);
 
     FrameLayout.LayoutParams cb = (FrameLayout.LayoutParams) bgImageListView.colorButton.getLayoutParams();
     cb.width = itemWidth;

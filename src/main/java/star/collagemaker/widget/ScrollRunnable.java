@@ -1,6 +1,6 @@
 package star.collagemaker.widget;
 
-import star.collagemaker.lib.util.DensityUtil;
+import star.collagemaker.lib.util.ScreenUtil;
 
 class ScrollRunnable implements Runnable{
   final BgImageListView bgImageListView;
@@ -13,6 +13,6 @@ class ScrollRunnable implements Runnable{
   public void run() {
     // Animated horizontal scroll of 720 dp, converted to pixels. A positive x moves the bar toward
     // its far end.
-    bgImageListView.bottomBarScroll.smoothScrollBy(DensityUtil.dpToPx(bgImageListView.getContext(), 720.0f), 0);
+    bgImageListView.bottomBarScroll.smoothScrollBy(ScreenUtil.dpToPx(bgImageListView.getContext(), 720.0f), 0);
   }
 }

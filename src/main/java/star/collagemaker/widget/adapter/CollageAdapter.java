@@ -23,7 +23,7 @@ import star.collagemaker.lib.collage.ImageExtras;
 import star.collagemaker.lib.collage.builder.LayoutPuzzle;
 import star.collagemaker.lib.collage.layout.BaseCollageView;
 import star.collagemaker.lib.filter.blur.BlurFilter;
-import star.collagemaker.lib.screen.ScreenUtil;
+import star.collagemaker.lib.util.ScreenUtil;
 import star.collagemaker.background.BackgroundManager;
 import star.collagemaker.bitmapsource.BaseBitmapSource;
 import star.collagemaker.widget.IconCollageView;

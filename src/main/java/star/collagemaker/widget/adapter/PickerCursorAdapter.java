@@ -16,7 +16,7 @@ import java.util.List;
 
 import star.collagemaker.imageloader.BitmapLoader;
 import star.collagemaker.lib.bitmap.BitmapUtils;
-import star.collagemaker.lib.screen.ScreenUtil;
+import star.collagemaker.lib.util.ScreenUtil;
 import star.collagemaker.lovecollagemaker.R;
 import star.collagemaker.mediapicker.MediaOptions;
 import star.collagemaker.mediapicker.util.MediaCursorUtils;

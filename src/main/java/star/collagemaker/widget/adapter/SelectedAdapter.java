@@ -17,7 +17,7 @@ import java.util.List;
 import star.collagemaker.activity.MemoryLimits;
 import star.collagemaker.imageloader.BitmapLoader;
 import star.collagemaker.lib.bitmap.BitmapUtils;
-import star.collagemaker.lib.screen.ScreenUtil;
+import star.collagemaker.lib.util.ScreenUtil;
 import star.collagemaker.lovecollagemaker.R;
 
 /**
