@@ -18,7 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import star.collagemaker.lib.resource.ItemFlag;
-import star.collagemaker.lib.storage.PreferenceStore;
+import star.collagemaker.lib.util.PreferenceStore;
 import star.collagemaker.sticker.loader.Sticker;
 import star.collagemaker.sticker.loader.StickerGroup;
 import star.collagemaker.sticker.provider.PackStickerProvider;
