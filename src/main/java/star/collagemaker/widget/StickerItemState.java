@@ -1,6 +1,6 @@
 package star.collagemaker.widget;
 
-import star.collagemaker.lib.sticker.model.StickerModel;
+import star.collagemaker.lib.sticker.core.StickerModel;
 
 /**
  * Adds two independent flags to a sticker model; both start false.
@@ -26,7 +26,7 @@ public class StickerItemState extends StickerModel {
         this.locked = locked;
     }
 
-    public boolean getLocked() {
+    public boolean isLocked() {
         return this.locked;
     }
 }

@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import star.collagemaker.lib.sticker.core.StickerDragListener;
-import star.collagemaker.lib.sticker.model.StickerItem;
+import star.collagemaker.lib.sticker.core.StickerItem;
 
 /*
 * Routes gestures on the sticker view to its items and listener.
@@ -26,7 +26,7 @@ class StickerGestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onDown(MotionEvent e) {
         StickerItem item = this.view.findItemAt(e.getX(), e.getY());
         if (item != null && this.view.listener != null) {
-            this.view.listener.onItemTouched(item.getModel());
+            this.view.listener.onItemTouched(item.getSticker());
             if (this.view.listener instanceof StickerDragListener) {
                 ((StickerDragListener) this.view.listener).onItemPressed(item);
                 ((StickerDragListener) this.view.listener).onPressHandled();

@@ -16,9 +16,9 @@ import star.collagemaker.lib.sticker.core.StickerDropListener;
 import star.collagemaker.lib.sticker.core.StickerEditListener;
 import star.collagemaker.lib.sticker.core.StickerFlipListener;
 import star.collagemaker.lib.sticker.core.StickerHost;
+import star.collagemaker.lib.sticker.core.StickerItem;
+import star.collagemaker.lib.sticker.core.StickerModel;
 import star.collagemaker.lib.sticker.core.StickerSelectListener;
-import star.collagemaker.lib.sticker.model.StickerItem;
-import star.collagemaker.lib.sticker.model.StickerModel;
 
 /**
  * Holds the stickers of an editor and handles their drawing, selection and touch interactions.
@@ -62,7 +62,7 @@ public class StickerView {
      */
     public void moveSelected(int dx, int dy) {
         StickerItem selected = this.controller.getSelected();
-        if (selected != null && !selected.getModel().isPositionLocked()) {
+        if (selected != null && !selected.getSticker().isPositionLocked()) {
             selected.offsetX = dx;
             selected.offsetY = dy;
         }
@@ -85,9 +85,9 @@ public class StickerView {
             for (int i = 0; i < items.size(); i++) {
                 if (!selectionDirty) {
                     if (this.items.get(i) == this.selectedItem)
-                        ((StickerItem) this.items.get(i)).getModel().selected = true;
+                        ((StickerItem) this.items.get(i)).getSticker().selected = true;
                     else
-                        ((StickerItem) this.items.get(i)).getModel().selected = false;
+                        ((StickerItem) this.items.get(i)).getSticker().selected = false;
                 }
                 ((StickerItem) this.items.get(i)).draw(canvas);
             }
@@ -190,7 +190,7 @@ public class StickerView {
                 StickerItem item = this.findItemAt(ev.getX(), ev.getY());
                 if (item != null) {
                     if (listener instanceof StickerDropListener) {
-                        ((StickerDropListener) listener).onItemDropped(item.getModel());
+                        ((StickerDropListener) listener).onItemDropped(item.getSticker());
                     }
                 }
 
@@ -231,7 +231,7 @@ public class StickerView {
             if (item.visible)
                 if (item.contains(x, y)) {
                     if (listener != null) {
-                        listener.onItemTapped(item.getModel());
+                        listener.onItemTapped(item.getSticker());
                     }
                     return item;
                 }
@@ -277,7 +277,7 @@ public class StickerView {
         if (this.items != null && this.items.size() > 0) {
             for (int i = 0; i < this.items.size(); i++) {
                 StickerItem item = (StickerItem) this.items.get(i);
-                if (!item.getModel().isLocked())
+                if (!item.getSticker().isLocked())
                     res += 1;
             }
         }
@@ -297,7 +297,7 @@ public class StickerView {
 
     public StickerModel getSelectedModel() {
         StickerItem item = this.controller.getSelected();
-        return item != null ? item.getModel() : null;
+        return item != null ? item.getSticker() : null;
     }
 
     /**

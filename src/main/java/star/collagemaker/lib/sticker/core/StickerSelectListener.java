@@ -1,0 +1,5 @@
+package star.collagemaker.lib.sticker.core;
+
+public interface StickerSelectListener {
+    void onItemSelected();
+}
