@@ -18,7 +18,7 @@ class StickerSelectListener implements StickerSelectListener2 {
         this.templateActivity.pagerItem = row;
         this.templateActivity.addStickerItem(sticker);
         StickerHistory.getInstance(
-            this.templateActivity.getApplication()).addSticker(sticker);
+            this.templateActivity.getApplication()).record(sticker);
         StickerHistory.getInstance(this.templateActivity).save();
     }
 }

@@ -1,23 +1,23 @@
 package star.collagemaker.sticker.adapter;
 
-import android.support.v4.a.ac;
-import android.support.v4.a.ar;
-import android.support.v4.a.s;
-import android.support.v4.view.bn;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Adds and removes page fragments through one shared transaction. It is opened on first use and
- * cleared in b(ViewGroup).
+ * cleared in finishUpdate.
  */
-public abstract class FragmentPagerBase extends bn {
+public abstract class FragmentPagerBase extends PagerAdapter {
 
-    private final ac fragmentManager;
-    private ar transaction;
-    private s currentFragment;
+    private final FragmentManager fragmentManager;
+    private FragmentTransaction transaction;
+    private Fragment currentFragment;
 
-    FragmentPagerBase(ac fm) {
+    FragmentPagerBase(FragmentManager fm) {
         transaction = null;
         currentFragment = null;
         fragmentManager = fm;
@@ -31,65 +31,66 @@ public abstract class FragmentPagerBase extends bn {
         return "android:switcher:" + viewId + ":" + id;
     }
 
-    public abstract s getItem(int position);
+    public abstract Fragment getItem(int position);
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        // Opened lazily, so several calls share one transaction until b(ViewGroup) ends it.
+    public Object instantiateItem(ViewGroup container, int position) {
+        // Opened lazily, so several calls share one transaction until finishUpdate ends it.
         if (transaction == null) {
-            transaction = fragmentManager.a();
+            transaction = fragmentManager.beginTransaction();
         }
 
         long itemId = getItemId(position);
         String name = makeFragmentName(container.getId(), itemId);
         // getItem runs every time. No existing fragment is looked up by its tag.
-        s fragment = getItem(position);
-        transaction.a(container.getId(), fragment, makeFragmentName(container.getId(), itemId));
-        // Pages that are not current get d(false) and e(false). b(ViewGroup, int, Object) sets
-        // them to true once the page becomes current.
+        Fragment fragment = getItem(position);
+        transaction.add(container.getId(), fragment, makeFragmentName(container.getId(), itemId));
+        // Pages that are not current are hidden from the menu and the user. setPrimaryItem shows
+        // them once the page becomes current.
         if (fragment != currentFragment) {
-            fragment.d(false);
-            fragment.e(false);
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
         }
         return fragment;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         if (transaction == null) {
-            transaction = fragmentManager.a();
+            transaction = fragmentManager.beginTransaction();
         }
-        transaction.b((s) object);
+        // getItem builds a new fragment for each page shown, so the old one is removed.
+        transaction.remove((Fragment) object);
     }
 
 
     @Override
-    public boolean a(View view, Object object) {
-        return ((s) object).r() == view;
+    public boolean isViewFromObject(View view, Object object) {
+        return ((Fragment) object).getView() == view;
     }
 
     @Override
-    public void b(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         if (transaction != null) {
-            transaction.b();
+            transaction.commitNowAllowingStateLoss();
             // Reset so the next call opens a fresh transaction.
             transaction = null;
         }
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        s fragment = (s) object;
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        Fragment fragment = (Fragment) object;
         // Only a change of page does anything. The old fragment is set to false, then the new one
         // to true.
         if (fragment != currentFragment) {
             if (currentFragment != null) {
-                currentFragment.d(false);
-                currentFragment.e(false);
+                currentFragment.setMenuVisibility(false);
+                currentFragment.setUserVisibleHint(false);
             }
             if (fragment != null) {
-                fragment.d(true);
-                fragment.e(true);
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
             }
             currentFragment = fragment;
         }
@@ -108,7 +109,7 @@ public abstract class FragmentPagerBase extends bn {
      * Subclasses override this with their page count.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return 0;
     }
 

@@ -1,8 +1,7 @@
 package star.collagemaker.sticker.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.cd;
-import android.support.v7.widget.dd;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +21,7 @@ import star.collagemaker.sticker.provider.PackStickerProvider;
 /**
  * Grid of the stickers in one pack. Bitmaps load through the shared BitmapCache instance.
  */
-public class StickerItemAdapter extends cd {
+public class StickerItemAdapter extends RecyclerView.Adapter {
 
     PackStickerProvider stickerGroup;
 
@@ -47,18 +46,13 @@ public class StickerItemAdapter extends cd {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The grid is empty until setStickerGroup supplies a non-null group.
         return stickerGroup != null ? stickerGroup.getCount() : 0;
     }
 
     @Override
-    public dd a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
-    }
-
-    @Override
-    public void a(dd holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((StickerViewHolder) holder, position);
     }
 
@@ -75,7 +69,7 @@ public class StickerItemAdapter extends cd {
             }
 
             // Replaced on every bind, so a click reports the position bound most recently.
-            holder.a.setOnClickListener(new ItemViewClickListener(this, position));
+            holder.itemView.setOnClickListener(new ItemViewClickListener(this, position));
         }
     }
 
@@ -85,10 +79,11 @@ public class StickerItemAdapter extends cd {
 
     public void setStickerGroup(PackStickerProvider group) {
         stickerGroup = group;
-        c();
+        notifyDataSetChanged();
     }
 
-    public StickerViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    @Override
+    public StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemLayout = inflater.inflate(R.layout.layout_sticker_item, null, true);
 

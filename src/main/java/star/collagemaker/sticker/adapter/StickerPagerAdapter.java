@@ -2,8 +2,8 @@ package star.collagemaker.sticker.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.a.ac;
-import android.support.v4.a.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import star.collagemaker.sticker.loader.StickerLoader;
 import star.collagemaker.sticker.provider.GroupStickerProvider;
@@ -24,14 +24,14 @@ public class StickerPagerAdapter extends FragmentPagerBase implements StickerVie
 
     private Context context;
 
-    public StickerPagerAdapter(ac fm, Context context) {
+    public StickerPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
         dataSource = new GroupStickerProvider(context, false, true);
     }
 
     @Override
-    public s getItem(int position) {
+    public Fragment getItem(int position) {
         PackStickerProvider adapter = new PackStickerProvider(context,
                 ((StickerLoader) dataSource.getItem(position)).getCategory());
 
@@ -47,7 +47,7 @@ public class StickerPagerAdapter extends FragmentPagerBase implements StickerVie
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Zero pages when there is no data source.
         return dataSource != null ? dataSource.getCount() : 0;
     }

@@ -1,6 +1,6 @@
 package star.collagemaker.sticker.adapter;
 
-import android.support.v7.widget.dd;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
@@ -11,7 +11,7 @@ import star.collagemaker.lovecollagemaker.R;
 /**
  * Holds the sticker image view for one grid cell.
  */
-class StickerViewHolder extends dd {
+class StickerViewHolder extends RecyclerView.ViewHolder {
     WeakReference imageRef;
     final StickerItemAdapter adapter;
 

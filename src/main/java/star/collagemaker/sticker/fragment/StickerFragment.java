@@ -1,9 +1,9 @@
 package star.collagemaker.sticker.fragment;
 
 import android.os.Bundle;
-import android.support.v4.a.s;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.as;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import star.collagemaker.sticker.adapter.StickerItemAdapter;
  * Shows one sticker pack as a grid. Call setStickerGroup before the views are built, because pack
  * and column count are read only then.
  */
-public class StickerFragment extends s {
+public class StickerFragment extends Fragment {
 
     OnStickerSelectedListener listener;
 
@@ -38,14 +38,14 @@ public class StickerFragment extends s {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = LayoutInflater.from(i()).inflate(R.layout.fragment_sticker, null, true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_sticker, null, true);
 
         stickerList = (RecyclerView) contentView.findViewById(R.id.sticker_content);
         // vertical grid with spanCount columns
-        stickerList.setLayoutManager(new as(i(), spanCount, 1, false));
+        stickerList.setLayoutManager(new GridLayoutManager(getContext(), spanCount, GridLayoutManager.VERTICAL, false));
         // The adapter gets the same column count as the layout, so item sizing follows it.
-        adapter = new StickerItemAdapter(i(), spanCount);
+        adapter = new StickerItemAdapter(getContext(), spanCount);
         adapter.setStickerGroup(stickerGroup);
         if (initialIndex != -1) {
             adapter.setItemPadding(initialIndex);
@@ -85,8 +85,8 @@ public class StickerFragment extends s {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         releaseViews();
     }
 }
