@@ -109,13 +109,12 @@ public class StickerHistory {
 	}
 
 	/**
-	 * counts is reloaded from the store on every call, replacing the in-memory map. The
-	 * constructor check runs only once.
+	 * counts is read from the store once, for the first instance, so records not yet saved stay.
 	 */
 	public static StickerHistory getInstance(Context ctx) {
 		context = ctx;
-		counts = (HashMap) PreferenceStore.read(ctx, historyKey);
 		if (instance == null) {
+			counts = (HashMap) PreferenceStore.read(ctx, historyKey);
 			instance = new StickerHistory();
 		}
 		return instance;
