@@ -3,15 +3,15 @@ package star.collagemaker.activity;
 import android.view.View;
 
 import star.collagemaker.imageloader.AdManager;
-import star.collagemaker.lib.ui.dialog.CommonDialog;
+import star.collagemaker.lib.dialog.confirm.ConfirmDialog;
 
 // TemplateCollageActivity: 对话框确认 -> 放弃编辑并退出
 class CancelDialogClickListener implements View.OnClickListener {
 
     final TemplateCollageActivity templateActivity;
-    private final CommonDialog dialog;
+    private final ConfirmDialog dialog;
 
-    CancelDialogClickListener(TemplateCollageActivity activity, CommonDialog dialog) {
+    CancelDialogClickListener(TemplateCollageActivity activity, ConfirmDialog dialog) {
         this.templateActivity = activity;
         this.dialog = dialog;
     }

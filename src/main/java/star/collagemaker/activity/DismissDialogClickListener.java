@@ -2,15 +2,15 @@ package star.collagemaker.activity;
 
 import android.view.View;
 
-import star.collagemaker.lib.ui.dialog.CommonDialog;
+import star.collagemaker.lib.dialog.confirm.ConfirmDialog;
 
 // TemplateCollageActivity: 关闭对话框
 class DismissDialogClickListener implements View.OnClickListener {
 
     final TemplateCollageActivity templateActivity;
-    private final CommonDialog dialog;
+    private final ConfirmDialog dialog;
 
-    DismissDialogClickListener(TemplateCollageActivity activity, CommonDialog dialog) {
+    DismissDialogClickListener(TemplateCollageActivity activity, ConfirmDialog dialog) {
         this.templateActivity = activity;
         this.dialog = dialog;
     }

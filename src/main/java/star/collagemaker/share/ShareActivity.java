@@ -30,7 +30,7 @@ import star.collagemaker.lib.bitmap.output.share.ShareHelper;
 import star.collagemaker.lib.share.ShareInstagram;
 import star.collagemaker.lib.share.ShareSocial;
 import star.collagemaker.lib.share.ShareTag;
-import star.collagemaker.lib.constant.ShareType;
+import star.collagemaker.lib.apps.ShareType;
 import star.collagemaker.lib.holder.BitmapHolder;
 import star.collagemaker.lib.prompt.PromptHelper;
 import star.collagemaker.lib.util.ScreenUtil;

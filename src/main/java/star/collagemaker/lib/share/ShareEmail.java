@@ -10,7 +10,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.ArrayList;
 
-import star.collagemaker.lib.apps.PackageNames;
+import star.collagemaker.lib.util.PackageNames;
 import star.collagemaker.lib.storage.ImageSaver;
 import star.collagemaker.lovecollagemaker.R;
 

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import star.collagemaker.lib.path.PackageNames;
+import star.collagemaker.lib.util.PackageNames;
 import star.collagemaker.lib.resource.ItemFlag;
 import star.collagemaker.lib.storage.ImageSaver;
 import star.collagemaker.sticker.loader.Sticker;

@@ -1,0 +1,5 @@
+package star.collagemaker.lib.prompt;
+
+public interface FeedbackCallback {
+    void onFeedback();
+}

@@ -1,0 +1,5 @@
+package star.collagemaker.lib.prompt.listener;
+
+public interface ShareAppCallback {
+    void onShareApp();
+}
