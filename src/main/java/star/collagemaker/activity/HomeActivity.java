@@ -2,6 +2,8 @@ package star.collagemaker.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
@@ -41,15 +43,15 @@ public class HomeActivity extends BaseActivity {
      * onRequestPermissionsResult, and returns false.
      */
     public boolean checkStoragePermission() {
-        if (android.support.v4.content.h.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             return true;
         }
         String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
 
-        if (android.support.v4.a.a_2.a(this, permission)) {
-            android.support.v4.a.a_2.a(this, new String[]{permission}, 10);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+            ActivityCompat.requestPermissions(this, new String[]{permission}, 10);
         } else {
-            android.support.v4.a.a_2.a(this, new String[]{permission}, 10);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, 10);
         }
 
         return false;

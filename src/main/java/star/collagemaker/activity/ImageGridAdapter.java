@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,10 +78,10 @@ public class ImageGridAdapter extends BaseAdapter {
         // Load errors are only logged. A recycled cell then keeps whatever image it already
         // showed.
         try {
-            f_2.b(context)
-                    .a(new File((String) imagePaths.get(position)))
-                    .a().a(R.drawable.ic_launcher)
-                    .a(holder.imageView);
+            Glide.with(context)
+                    .load(new File((String) imagePaths.get(position)))
+                    .centerCrop().placeholder(R.drawable.ic_launcher)
+                    .into(holder.imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

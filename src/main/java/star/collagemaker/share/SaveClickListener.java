@@ -2,6 +2,9 @@ package star.collagemaker.share;
 
 import android.view.View;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import star.collagemaker.lovecollagemaker.R;
 
 /**
@@ -25,7 +28,7 @@ class SaveClickListener implements View.OnClickListener {
             activity.firstSave = false;
         } else if (activity.savedPath != null) {
             activity.messageText.setText(activity.savedPath.substring(19));
-            a.a.a.a.a.d.a(activity, activity.croutonView, R.id.root_layout).a(new a.a.a.a.a.c_2().a(2000).a()).a();
+            Crouton.make(activity, activity.croutonView, R.id.root_layout).setConfiguration(new Configuration.Builder().setDuration(2000).build()).show();
         }
     }
 }

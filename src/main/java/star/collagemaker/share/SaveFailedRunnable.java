@@ -2,6 +2,9 @@ package star.collagemaker.share;
 
 import android.view.View;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import star.collagemaker.lovecollagemaker.R;
 
 /**
@@ -19,7 +22,7 @@ class SaveFailedRunnable implements Runnable {
     public void run() {
         callback.activity.iconView.setBackgroundResource(android.R.color.holo_red_light);
         callback.activity.messageText.setText(callback.activity.getText(R.string.warning_failed_save));
-        a.a.a.a.a.d.a(callback.activity, callback.activity.croutonView, R.id.root_layout).a(new a.a.a.a.a.c_2().a(800).a()).a();
+        Crouton.make(callback.activity, callback.activity.croutonView, R.id.root_layout).setConfiguration(new Configuration.Builder().setDuration(800).build()).show();
 
         callback.activity.progressView.stopProgress();
         callback.activity.progressView.setVisibility(View.GONE);

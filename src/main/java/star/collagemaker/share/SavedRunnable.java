@@ -3,6 +3,9 @@ package star.collagemaker.share;
 import android.view.View;
 import android.widget.TextView;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import star.collagemaker.application.MyApplication;
 import star.collagemaker.lovecollagemaker.R;
 
@@ -24,7 +27,7 @@ class SavedRunnable implements Runnable {
             callback.activity.findViewById(R.id.save_image_mask).setVisibility(View.VISIBLE);
 
             callback.activity.messageText.setText(callback.activity.savedPath.substring(19));
-            a.a.a.a.a.d.a(callback.activity, callback.activity.croutonView, R.id.root_layout).a(new a.a.a.a.a.c_2().a(2000).a()).a();
+            Crouton.make(callback.activity, callback.activity.croutonView, R.id.root_layout).setConfiguration(new Configuration.Builder().setDuration(2000).build()).show();
 
             callback.activity.progressView.stopProgress();
             TextView txView = (TextView) callback.activity.findViewById(R.id.save_text);

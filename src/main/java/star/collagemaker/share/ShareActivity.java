@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
+import de.keyboardsurfer.android.widget.crouton.Configuration;
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import java.io.BufferedReader;
 import java.io.FileReader;
 
@@ -84,7 +87,7 @@ public class ShareActivity extends BaseActivity {
             emailIntent.putExtra(Intent.EXTRA_TEXT, buildDeviceInfo());
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
 
-            emailIntent.setType("message/rfc882");
+            emailIntent.setType("message/rfc822");
             Intent.createChooser(emailIntent, "Choose Email Client");
             aty.startActivity(emailIntent);
         } catch (Throwable t) {
@@ -227,7 +230,7 @@ public class ShareActivity extends BaseActivity {
             finish();
             iconView.setBackgroundResource(android.R.color.holo_red_light);
             messageText.setText(getText(R.string.warning_failed_save));
-            a.a.a.a.a.d.a(this, croutonView, R.id.root_layout).a(new a.a.a.a.a.c_2().a(800).a()).a();
+            Crouton.make(this, croutonView, R.id.root_layout).setConfiguration(new Configuration.Builder().setDuration(800).build()).show();
         }
 
         progressView = (PathView) findViewById(R.id.img_save_progressbar);

@@ -82,7 +82,7 @@ public class ShareEmail
         
         intent.putParcelableArrayListExtra("android.intent.extra.STREAM", streams);
         intent.setType("image/*");
-        intent.setType("message/rfc882");
+        intent.setType("message/rfc822");
         activity.startActivity(Intent.createChooser(intent, "Choose Email Client"));
     }
 }

@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
+import star.collagemaker.lib.bitmap.output.share.ShareHelper;
 import star.collagemaker.lib.apps.ShareType;
 import star.collagemaker.lovecollagemaker.R;
 
 public class ShareInstagram {
     private static void shareToInstagram( Activity activity, Bitmap bitmap ) {
-        ShareHelper.shareWith(activity, ShareType.INSTAGRAM, "shareig", ShareTag.getTag(activity),
+        ShareHelper.shareImage(activity, ShareType.INSTAGRAM, "shareig", ShareTag.getTag(activity),
             bitmap);
     }
         /**
@@ -22,7 +23,7 @@ public class ShareInstagram {
             return;
         }
         if( enableTag ) {
-            ShareHelper.shareWith(activity, ShareType.INSTAGRAM, "shareig", ShareTag.getTag(activity),
+            ShareHelper.shareImage(activity, ShareType.INSTAGRAM, "shareig", ShareTag.getTag(activity),
                 bitmap);
         } else {
             shareToInstagram( activity, bitmap );

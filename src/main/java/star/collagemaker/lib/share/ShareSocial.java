@@ -3,6 +3,7 @@ package star.collagemaker.lib.share;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import star.collagemaker.lib.bitmap.output.share.ShareHelper;
 import star.collagemaker.lib.apps.ShareType;
 
 /**
@@ -10,11 +11,11 @@ import star.collagemaker.lib.apps.ShareType;
  */
 public class ShareSocial {
     public static void shareToFacebook( Activity activity, Bitmap bitmap ) {
-        ShareHelper.shareWith(activity, ShareType.FACEBOOK, "sharefb", ShareTag.getTag(activity),
+        ShareHelper.shareImage(activity, ShareType.FACEBOOK, "sharefb", ShareTag.getTag(activity),
             bitmap);
     }
     public static void shareToSecondary( Activity activity, Bitmap bitmap ) {
-        ShareHelper.shareWith(activity, ShareType.SECONDARY, "sahrema", ShareTag.getTag(activity),
+        ShareHelper.shareImage(activity, ShareType.SECONDARY, "sahrema", ShareTag.getTag(activity),
             bitmap);
     }
 }
