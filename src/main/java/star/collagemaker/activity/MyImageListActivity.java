@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import star.collagemaker.lib.bitmap.output.save.BitmapSaver;
-import star.collagemaker.lib.bitmap.output.save.SaveDir;
 import star.collagemaker.lovecollagemaker.R;
 
 /**
@@ -36,7 +35,7 @@ public class MyImageListActivity extends Activity {
      */
     ArrayList findImagePaths() {
         ArrayList paths = new ArrayList();
-        File[] files = BitmapSaver.getDir(this, SaveDir.APPDIR).listFiles();
+        File[] files = BitmapSaver.getAppDir(this).listFiles();
         if (files != null) {
             Arrays.sort(files);
             for (File file : files) {
