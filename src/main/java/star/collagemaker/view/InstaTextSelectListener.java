@@ -1,10 +1,10 @@
 package star.collagemaker.view;
 
-import star.collagemaker.lib.instatextview.content.InstaTextItem;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
  * Notified with the text item the user picked.
  */
 public interface InstaTextSelectListener {
-  void onInstaTextSelected(InstaTextItem instaTextView);
+  void onInstaTextSelected(TextDrawer instaTextView);
 }

@@ -5,8 +5,8 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 
 import star.collagemaker.lib.instatextview.style.LowerImageDecoration;
-import star.collagemaker.lib.instatextview.style.TextStyler;
-import star.collagemaker.lib.instatextview.style.UpperImageDecoration;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
+import star.collagemaker.lib.instatextview.drawer.WhiteDotDrawable;
 
 /**
  * "Beautiful" preset with an upper and a lower image from drawables row 21, which must hold at
@@ -20,10 +20,10 @@ class BeautifulPreset implements Preset {
     }
 
     @Override
-    public TextStyler create() {
-        TextStyler textStyler = new TextStyler(library.context, "Beautiful");
+    public TextDrawer create() {
+        TextDrawer textStyler = new TextDrawer(library.context, "Beautiful");
         textStyler.setDecorations(null,
-                new UpperImageDecoration(
+                new WhiteDotDrawable(
                         textStyler,
                         library.drawables[21][0],
                         new RectF(5, -0.35f, 1.00f, 1.05f)
@@ -40,7 +40,7 @@ class BeautifulPreset implements Preset {
         textStyler.setTypeface((Typeface) library.fonts.get(13));
         // Color.rgb always yields an opaque color with alpha 255.
         textStyler.setTextColor(Color.rgb(249, 209, 250));
-        textStyler.setEnabled(false);
+        textStyler.setEditable(false);
         return textStyler;
     }
 }

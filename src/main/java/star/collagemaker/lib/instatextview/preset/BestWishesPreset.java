@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 
 import star.collagemaker.lib.instatextview.style.AlignPosition;
-import star.collagemaker.lib.instatextview.style.TextStyler;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
  * Text-only "Best wishes" preset, aligned right-bottom.
@@ -17,13 +17,13 @@ class BestWishesPreset implements Preset {
     }
 
     @Override
-    public TextStyler create() {
-        TextStyler textStyler = new TextStyler(library.context, "Best wishes");
+    public TextDrawer create() {
+        TextDrawer textStyler = new TextDrawer(library.context, "Best wishes");
         textStyler.setTextColor(Color.rgb(214, 159, 71));
         textStyler.setAlignPosition(AlignPosition.RIGHT_BOTTOM);
         // fonts position 5 resolves to getTfList() index 3.
         textStyler.setTypeface((Typeface) library.fonts.get(5));
-        textStyler.setEnabled(false);
+        textStyler.setEditable(false);
         return textStyler;
     }
 }

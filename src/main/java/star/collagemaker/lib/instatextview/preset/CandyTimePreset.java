@@ -5,8 +5,8 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 
 import star.collagemaker.lib.instatextview.style.LowerImageDecoration;
-import star.collagemaker.lib.instatextview.style.TextStyler;
-import star.collagemaker.lib.instatextview.style.UpperImageDecoration;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
+import star.collagemaker.lib.instatextview.drawer.WhiteDotDrawable;
 
 /**
  * "Candy time" preset with an upper and a lower image, both from drawables row 18.
@@ -19,11 +19,11 @@ class CandyTimePreset implements Preset {
     }
 
     @Override
-    public TextStyler create() {
-        TextStyler textStyler = new TextStyler(library.context, "Candy time");
+    public TextDrawer create() {
+        TextDrawer textStyler = new TextDrawer(library.context, "Candy time");
         // Row 18 must hold at least two drawables: [0] for the upper slot and [1] for the lower.
         textStyler.setDecorations(null,
-                new UpperImageDecoration(
+                new WhiteDotDrawable(
                         textStyler,
                         library.drawables[18][0],
                         new RectF(0, -0.7f, 0.45f, 0.98f)
@@ -39,7 +39,7 @@ class CandyTimePreset implements Preset {
         // fonts position 9 resolves to getTfList() index 12.
         textStyler.setTypeface((Typeface) library.fonts.get(9));
         textStyler.setTextColor(Color.rgb(0, 153, 204));
-        textStyler.setEnabled(false);
+        textStyler.setEditable(false);
         return textStyler;
     }
 }

@@ -3,8 +3,8 @@ package star.collagemaker.lib.instatextview.preset;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
-import star.collagemaker.lib.instatextview.style.OffsetImageDecoration;
-import star.collagemaker.lib.instatextview.style.TextStyler;
+import star.collagemaker.lib.instatextview.drawer.BackgroundDrawable;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
  * "FASHION" preset with one offset image from drawables row 14, in the first decoration slot.
@@ -17,11 +17,11 @@ class FashionPreset implements Preset {
     }
 
     @Override
-    public TextStyler create() {
-        TextStyler textStyler = new TextStyler(library.context, "FASHION");
+    public TextDrawer create() {
+        TextDrawer textStyler = new TextDrawer(library.context, "FASHION");
         // The Rect spans 70 wide (-35 to 35) and 50 tall (-25 to 25).
         textStyler.setDecorations(
-                new OffsetImageDecoration(
+                new BackgroundDrawable(
                         textStyler,
                         library.drawables[14][0],
                         new Rect(-35, -25, 35, 25)
@@ -31,7 +31,7 @@ class FashionPreset implements Preset {
         );
         // fonts position 19 resolves to getTfList() index 8.
         textStyler.setTypeface((Typeface) library.fonts.get(19));
-        textStyler.setEnabled(false);
+        textStyler.setEditable(false);
         return textStyler;
     }
 }

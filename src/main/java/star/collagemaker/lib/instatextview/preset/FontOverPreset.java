@@ -3,8 +3,8 @@ package star.collagemaker.lib.instatextview.preset;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
-import star.collagemaker.lib.instatextview.style.OffsetImageDecoration;
-import star.collagemaker.lib.instatextview.style.TextStyler;
+import star.collagemaker.lib.instatextview.drawer.BackgroundDrawable;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
  * "FONT OVER" preset with one offset image from drawables row 13.
@@ -17,10 +17,10 @@ class FontOverPreset implements Preset {
     }
 
     @Override
-    public TextStyler create() {
-        TextStyler textStyler = new TextStyler(library.context, "FONT OVER");
+    public TextDrawer create() {
+        TextDrawer textStyler = new TextDrawer(library.context, "FONT OVER");
         textStyler.setDecorations(
-                new OffsetImageDecoration(
+                new BackgroundDrawable(
                         textStyler,
                         library.drawables[13][0],
                         new Rect(-25, -20, 10, 20)
@@ -31,7 +31,7 @@ class FontOverPreset implements Preset {
         // fonts position 18 is getTfList() index 4, the same typeface FontOverRightBottomPreset
         // uses.
         textStyler.setTypeface((Typeface) library.fonts.get(18));
-        textStyler.setEnabled(false);
+        textStyler.setEditable(false);
         return textStyler;
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 
 import star.collagemaker.lib.instatextview.style.AlignPosition;
-import star.collagemaker.lib.instatextview.style.OffsetImageDecoration;
-import star.collagemaker.lib.instatextview.style.TextStyler;
+import star.collagemaker.lib.instatextview.drawer.BackgroundDrawable;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
  * Same text as FontOverPreset, but with a smaller image from drawables row 11 and right-bottom
@@ -19,11 +19,11 @@ class FontOverRightBottomPreset implements Preset {
     }
 
     @Override
-    public TextStyler create() {
-        TextStyler textStyler = new TextStyler(library.context, "FONT OVER");
+    public TextDrawer create() {
+        TextDrawer textStyler = new TextDrawer(library.context, "FONT OVER");
         // The Rect spans 20 wide (-10 to 10) and 30 tall (-15 to 15).
         textStyler.setDecorations(
-                new OffsetImageDecoration(
+                new BackgroundDrawable(
                         textStyler,
                         library.drawables[11][0],
                         new Rect(-10, -15, 10, 15)
@@ -34,7 +34,7 @@ class FontOverRightBottomPreset implements Preset {
         // fonts position 16 is getTfList() index 4, shared with FontOverPreset's position 18.
         textStyler.setTypeface((Typeface) library.fonts.get(16));
         textStyler.setAlignPosition(AlignPosition.RIGHT_BOTTOM);
-        textStyler.setEnabled(false);
+        textStyler.setEditable(false);
         return textStyler;
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 import star.collagemaker.lib.instatextview.style.AlignPosition;
 import star.collagemaker.lib.instatextview.style.LowerImageDecoration;
-import star.collagemaker.lib.instatextview.style.TextStyler;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
  * "GET LOST" preset with only a lower image, from drawables row 20, aligned right-bottom.
@@ -18,8 +18,8 @@ class GetLostPreset implements Preset {
     }
 
     @Override
-    public TextStyler create() {
-        TextStyler textStyler = new TextStyler(library.context, "GET LOST");
+    public TextDrawer create() {
+        TextDrawer textStyler = new TextDrawer(library.context, "GET LOST");
         textStyler.setDecorations(
                 null, null, null,
                 new LowerImageDecoration(
@@ -32,7 +32,7 @@ class GetLostPreset implements Preset {
         textStyler.setAlignPosition(AlignPosition.RIGHT_BOTTOM);
         // fonts position 2 resolves to getTfList() index 24.
         textStyler.setTypeface((Typeface) library.fonts.get(2));
-        textStyler.setEnabled(false);
+        textStyler.setEditable(false);
         return textStyler;
     }
 }

@@ -3,8 +3,8 @@ package star.collagemaker.lib.instatextview.preset;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
-import star.collagemaker.lib.instatextview.style.OffsetImageDecoration;
-import star.collagemaker.lib.instatextview.style.TextStyler;
+import star.collagemaker.lib.instatextview.drawer.BackgroundDrawable;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
  * "HELLO 2015" preset with one offset image from drawables row 9.
@@ -17,10 +17,10 @@ class Hello2015Preset implements Preset {
     }
 
     @Override
-    public TextStyler create() {
-        TextStyler textStyler = new TextStyler(library.context, "HELLO 2015");
+    public TextDrawer create() {
+        TextDrawer textStyler = new TextDrawer(library.context, "HELLO 2015");
         textStyler.setDecorations(
-                new OffsetImageDecoration(
+                new BackgroundDrawable(
                         textStyler,
                         library.drawables[9][0],
                         new Rect(-35, -20, 35, 20)
@@ -30,7 +30,7 @@ class Hello2015Preset implements Preset {
         );
         // fonts position 14 resolves to getTfList() index 6.
         textStyler.setTypeface((Typeface) library.fonts.get(14));
-        textStyler.setEnabled(false);
+        textStyler.setEditable(false);
         return textStyler;
     }
 }

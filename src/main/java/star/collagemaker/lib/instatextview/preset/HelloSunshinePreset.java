@@ -2,7 +2,7 @@ package star.collagemaker.lib.instatextview.preset;
 
 import android.graphics.Typeface;
 
-import star.collagemaker.lib.instatextview.style.TextStyler;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
  * Text-only "Hello Sunshine" preset with no decorations set. Font position 11 is getTfList() index
@@ -16,10 +16,10 @@ class HelloSunshinePreset implements Preset {
     }
 
     @Override
-    public TextStyler create() {
-        TextStyler textStyler = new TextStyler(library.context, "Hello Sunshine");
+    public TextDrawer create() {
+        TextDrawer textStyler = new TextDrawer(library.context, "Hello Sunshine");
         textStyler.setTypeface((Typeface) library.fonts.get(11));
-        textStyler.setEnabled(false);
+        textStyler.setEditable(false);
         return textStyler;
     }
 }

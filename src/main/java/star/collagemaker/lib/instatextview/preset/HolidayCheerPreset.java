@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 
 import star.collagemaker.lib.instatextview.style.LowerImageDecoration;
-import star.collagemaker.lib.instatextview.style.TextStyler;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
  * "HOLIDAY CHEER" preset with only a lower image, taken from drawables row 2.
@@ -18,8 +18,8 @@ class HolidayCheerPreset implements Preset {
     }
 
     @Override
-    public TextStyler create() {
-        TextStyler textStyler = new TextStyler(library.context, "HOLIDAY CHEER");
+    public TextDrawer create() {
+        TextDrawer textStyler = new TextDrawer(library.context, "HOLIDAY CHEER");
         textStyler.setDecorations(
                 null, null, null,
                 new LowerImageDecoration(
@@ -32,7 +32,7 @@ class HolidayCheerPreset implements Preset {
         textStyler.setTextColor(Color.rgb(73, 145, 87));
         // fonts position 3 is getTfList() index 16, shared with NiceLifePreset.
         textStyler.setTypeface((Typeface) library.fonts.get(3));
-        textStyler.setEnabled(false);
+        textStyler.setEditable(false);
         return textStyler;
     }
 }

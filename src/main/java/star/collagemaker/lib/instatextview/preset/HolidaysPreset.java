@@ -3,7 +3,7 @@ package star.collagemaker.lib.instatextview.preset;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-import star.collagemaker.lib.instatextview.style.TextStyler;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
  * Text-only "HOLIDAYS" preset with no decorations set.
@@ -16,12 +16,12 @@ class HolidaysPreset implements Preset {
     }
 
     @Override
-    public TextStyler create() {
-        TextStyler textStyler = new TextStyler(library.context, "HOLIDAYS");
+    public TextDrawer create() {
+        TextDrawer textStyler = new TextDrawer(library.context, "HOLIDAYS");
         // fonts position 4 resolves to getTfList() index 9.
         textStyler.setTypeface((Typeface) library.fonts.get(4));
         textStyler.setTextColor(Color.rgb(244, 68, 68));
-        textStyler.setEnabled(false);
+        textStyler.setEditable(false);
         return textStyler;
     }
 }

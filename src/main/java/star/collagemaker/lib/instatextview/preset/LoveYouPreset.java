@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 
 import star.collagemaker.lib.instatextview.style.LowerImageDecoration;
-import star.collagemaker.lib.instatextview.style.TextStyler;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
  * "Love you" preset with only a lower image, from drawables row 16.
@@ -18,8 +18,8 @@ class LoveYouPreset implements Preset {
     }
 
     @Override
-    public TextStyler create() {
-        TextStyler textStyler = new TextStyler(library.context, "Love you");
+    public TextDrawer create() {
+        TextDrawer textStyler = new TextDrawer(library.context, "Love you");
         textStyler.setDecorations(null, null, null,
                 new LowerImageDecoration(
                         textStyler,
@@ -32,7 +32,7 @@ class LoveYouPreset implements Preset {
         textStyler.setTypeface((Typeface) library.fonts.get(7));
         // Color.rgb yields an opaque color with alpha 255.
         textStyler.setTextColor(Color.rgb(230, 0, 18));
-        textStyler.setEnabled(false);
+        textStyler.setEditable(false);
         return textStyler;
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
-import star.collagemaker.lib.instatextview.style.OffsetImageDecoration;
-import star.collagemaker.lib.instatextview.style.TextStyler;
+import star.collagemaker.lib.instatextview.drawer.BackgroundDrawable;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
  * "Miss you" preset with black text and one offset image from drawables row 10.
@@ -18,10 +18,10 @@ class MissYouPreset implements Preset {
     }
 
     @Override
-    public TextStyler create() {
-        TextStyler textStyler = new TextStyler(library.context, "Miss you");
+    public TextDrawer create() {
+        TextDrawer textStyler = new TextDrawer(library.context, "Miss you");
         textStyler.setDecorations(
-                new OffsetImageDecoration(
+                new BackgroundDrawable(
                         textStyler,
                         library.drawables[10][0],
                         new Rect(-35, -20, 35, 20)
@@ -33,7 +33,7 @@ class MissYouPreset implements Preset {
         // fonts position 15 is getTfList() index 19, the same typeface SunshinePreset gets through
         // position 1.
         textStyler.setTypeface((Typeface) library.fonts.get(15));
-        textStyler.setEnabled(false);
+        textStyler.setEditable(false);
         return textStyler;
     }
 }

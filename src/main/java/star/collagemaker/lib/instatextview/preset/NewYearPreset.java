@@ -3,8 +3,8 @@ package star.collagemaker.lib.instatextview.preset;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
-import star.collagemaker.lib.instatextview.style.OffsetImageDecoration;
-import star.collagemaker.lib.instatextview.style.TextStyler;
+import star.collagemaker.lib.instatextview.drawer.BackgroundDrawable;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
  * "NEW YEAR" preset with one offset image from drawables row 12.
@@ -17,12 +17,12 @@ class NewYearPreset implements Preset {
     }
 
     @Override
-    public TextStyler create() {
-        TextStyler textStyler = new TextStyler(library.context, "NEW YEAR");
+    public TextDrawer create() {
+        TextDrawer textStyler = new TextDrawer(library.context, "NEW YEAR");
         // This Rect is not symmetric vertically: top -10 and bottom 20, so it is 30 tall and 90
         // wide.
         textStyler.setDecorations(
-                new OffsetImageDecoration(
+                new BackgroundDrawable(
                         textStyler,
                         library.drawables[12][0],
                         new Rect(-45, -10, 45, 20)
@@ -32,7 +32,7 @@ class NewYearPreset implements Preset {
         );
         // fonts position 17 resolves to getTfList() index 14.
         textStyler.setTypeface((Typeface) library.fonts.get(17));
-        textStyler.setEnabled(false);
+        textStyler.setEditable(false);
         return textStyler;
     }
 }

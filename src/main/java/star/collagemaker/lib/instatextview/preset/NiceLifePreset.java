@@ -3,8 +3,8 @@ package star.collagemaker.lib.instatextview.preset;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
-import star.collagemaker.lib.instatextview.style.OffsetImageDecoration;
-import star.collagemaker.lib.instatextview.style.TextStyler;
+import star.collagemaker.lib.instatextview.drawer.BackgroundDrawable;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
  * "NICE LIFE" preset with one offset image from drawables row 15. It is the last registered
@@ -19,10 +19,10 @@ class NiceLifePreset implements Preset {
     }
 
     @Override
-    public TextStyler create() {
-        TextStyler textStyler = new TextStyler(library.context, "NICE LIFE");
+    public TextDrawer create() {
+        TextDrawer textStyler = new TextDrawer(library.context, "NICE LIFE");
         textStyler.setDecorations(
-                new OffsetImageDecoration(
+                new BackgroundDrawable(
                         textStyler,
                         library.drawables[15][0],
                         new Rect(-45, -20, 45, 20)
@@ -32,7 +32,7 @@ class NiceLifePreset implements Preset {
         );
         // fonts position 20 is getTfList() index 16, shared with HolidayCheerPreset.
         textStyler.setTypeface((Typeface) library.fonts.get(20));
-        textStyler.setEnabled(false);
+        textStyler.setEditable(false);
         return textStyler;
     }
 }

@@ -3,7 +3,7 @@ package star.collagemaker.lib.instatextview.preset;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-import star.collagemaker.lib.instatextview.style.TextStyler;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
  * First registered preset, so it is getPreset(0). All five decoration slots are passed null.
@@ -16,8 +16,8 @@ class OnMyWayPreset implements Preset {
     }
 
     @Override
-    public TextStyler create() {
-        TextStyler textStyler = new TextStyler(library.context, "ON MY WAY");
+    public TextDrawer create() {
+        TextDrawer textStyler = new TextDrawer(library.context, "ON MY WAY");
         textStyler.setDecorations(
                 null, null, null, null,
                 null
@@ -25,7 +25,7 @@ class OnMyWayPreset implements Preset {
         textStyler.setTextColor(Color.rgb(248, 182, 77));
         // fonts position 0 resolves to getTfList() index 18.
         textStyler.setTypeface((Typeface) library.fonts.get(0));
-        textStyler.setEnabled(false);
+        textStyler.setEditable(false);
         return textStyler;
     }
 }

@@ -2,7 +2,7 @@ package star.collagemaker.lib.instatextview.preset;
 
 import android.graphics.Typeface;
 
-import star.collagemaker.lib.instatextview.style.TextStyler;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
  * Text-only "ON THE WAY" preset. Font position 12 is getTfList() index 25, the highest index
@@ -16,10 +16,10 @@ class OnTheWayPreset implements Preset {
     }
 
     @Override
-    public TextStyler create() {
-        TextStyler textStyler = new TextStyler(library.context, "ON THE WAY");
+    public TextDrawer create() {
+        TextDrawer textStyler = new TextDrawer(library.context, "ON THE WAY");
         textStyler.setTypeface((Typeface) library.fonts.get(12));
-        textStyler.setEnabled(false);
+        textStyler.setEditable(false);
         return textStyler;
     }
 }

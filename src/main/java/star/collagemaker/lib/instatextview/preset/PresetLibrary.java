@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import java.util.ArrayList;
 import java.util.List;
 
-import star.collagemaker.lib.instatextview.style.TextStyler;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 import star.collagemaker.lib.instatextview.textview.InstaTextView;
 
 /**
@@ -100,10 +100,10 @@ public class PresetLibrary {
     }
 
     /**
-     * Returns a new TextStyler on every call, always with setEnabled(false). The index must be 0
+     * Returns a new TextDrawer on every call, always with setEnabled(false). The index must be 0
      * to 20, or List.get throws IndexOutOfBoundsException.
      */
-    public TextStyler getPreset(int index) {
+    public TextDrawer getPreset(int index) {
         Preset preset = (Preset) presets.get(index);
         return preset.create();
     }

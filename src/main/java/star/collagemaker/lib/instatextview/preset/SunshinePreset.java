@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 
 import star.collagemaker.lib.instatextview.style.AlignPosition;
 import star.collagemaker.lib.instatextview.style.LowerImageDecoration;
-import star.collagemaker.lib.instatextview.style.TextStyler;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
  * "SUNSHINE" preset: white text aligned right-bottom, with a lower image from drawables row 0.
@@ -20,8 +20,8 @@ class SunshinePreset implements Preset {
     }
 
     @Override
-    public TextStyler create() {
-        TextStyler textStyler = new TextStyler(library.context, "SUNSHINE");
+    public TextDrawer create() {
+        TextDrawer textStyler = new TextDrawer(library.context, "SUNSHINE");
         textStyler.setDecorations(
                 null, null, null,
                 new LowerImageDecoration(
@@ -36,7 +36,7 @@ class SunshinePreset implements Preset {
         textStyler.setTypeface((Typeface) library.fonts.get(1));
         textStyler.setTextColor(Color.WHITE);
         textStyler.setAlignPosition(AlignPosition.RIGHT_BOTTOM);
-        textStyler.setEnabled(false);
+        textStyler.setEditable(false);
         return textStyler;
     }
 }

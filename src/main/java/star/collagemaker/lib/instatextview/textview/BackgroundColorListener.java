@@ -4,8 +4,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
-import star.collagemaker.lib.instatextview.draw.BackgroundDrawer;
-import star.collagemaker.lib.instatextview.draw.TextDrawer;
+import star.collagemaker.lib.instatextview.drawer.BackgroundDrawable;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 import star.collagemaker.lib.sysbackground.color.ColorPalette;
 import star.collagemaker.lib.sysbackground.widget.listener.OnColorSelectedListener;
 
@@ -34,28 +34,28 @@ class BackgroundColorListener implements OnColorSelectedListener
 			// applied only from the third call on.
 			for (int i = 0; active && i < ColorPalette.colorCount; ++i) {
 				if (newColor == ColorPalette.getColor(i)) {
-					view.bgColorGallery.setPointerVisibility(View.VISIBLE);
-					view.bgTextureGallery.setPointerVisibility(View.INVISIBLE);
+					view.bgColorPointer.setPointerVisibility(View.VISIBLE);
+					view.tilePointer.setPointerVisibility(View.INVISIBLE);
 
 					view.textView.clearBackground();
 					// Replaces the background with a single color drawer; the other four slots are
 					// null.
-					view.textView.setBackgroundDrawers(
-							new BackgroundDrawer(view.textView.getTextDrawer(), new ColorDrawable(newColor), new Rect(-15, -10, 15, 10)),
+					view.textView.setStickerContent(
+							new BackgroundDrawable(view.textView.getTextDrawer(), new ColorDrawable(newColor), new Rect(-15, -10, 15, 10)),
 							null, null, null, null);
-					view.textView.setBgAlpha(view.bgAlpha);
+					view.textView.setBgAlpha(view.alpha);
 					TextDrawer drawer = view.textView.getTextDrawer();
 					if (drawer != null) {
-						drawer.setBgColorIndex(i);
+						drawer.setTileIndex(i);
 					}
 					view.textView.invalidate();
-					view.bgChanged = true;
-					if (!view.bgButton.isSelected()) {
-						view.bgButton.setSelected(true);
+					view.colorEnabled = true;
+					if (!view.toggleView.isSelected()) {
+						view.toggleView.setSelected(true);
 					}
-					// The palette index is stored alongside the bgChanged flag and the selected
+					// The palette index is stored alongside the colorEnabled flag and the selected
 					// button state.
-					view.bgColorIndex = i;
+					view.selectedIndex = i;
 					break;
 				}
 			}

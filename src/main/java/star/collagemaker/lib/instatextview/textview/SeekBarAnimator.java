@@ -28,8 +28,8 @@ class SeekBarAnimator implements Runnable {
 	public void run() {		
 		// Elapsed time is clamped so the last frame lands exactly on endX and endY.
 		double   elapsed = Math.min(duration, System.currentTimeMillis() - startTime);        
-        double valX    = seekBar.easing.ease(elapsed, 0.0, endX,      duration);
-        double valY    = seekBar.easing.ease(elapsed, 0.0, endY,      duration);
+        double valX    = seekBar.easing.easeOut(elapsed, 0.0, endX,      duration);
+        double valY    = seekBar.easing.easeOut(elapsed, 0.0, endY,      duration);
         // moveBy takes deltas, so only the change since the previous frame is applied. lastX and
         // lastY start at 0, matching the ease start value.
         seekBar.moveBy(valX - lastX, valY - lastY);

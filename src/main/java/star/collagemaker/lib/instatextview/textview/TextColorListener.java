@@ -2,7 +2,7 @@ package star.collagemaker.lib.instatextview.textview;
 
 import android.view.View;
 
-import star.collagemaker.lib.instatextview.draw.TextDrawer;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 import star.collagemaker.lib.sysbackground.color.ColorPalette;
 import star.collagemaker.lib.sysbackground.widget.listener.OnColorSelectedListener;
 
@@ -26,15 +26,15 @@ class TextColorListener implements OnColorSelectedListener {
 		// While disabled, one call does nothing and then re-enables the listener.
 		for (int i = 0; enabled && i < ColorPalette.colorCount; ++i) {
 			if (newColor == ColorPalette.getColor(i)) {
-				view.textColorGallery.setPointerVisibility(View.VISIBLE);
-				view.textTextureGallery.setPointerVisibility(View.INVISIBLE);
+				view.colorPointer.setPointerVisibility(View.VISIBLE);
+				view.shaderPointer.setPointerVisibility(View.INVISIBLE);
 				view.textView.setTextColor(newColor);
 				// The stored alpha is applied again after the color change.
 				view.textView.setTextAlpha(view.textAlpha);
 				
 				TextDrawer drawer = view.textView.getTextDrawer();
 				if (drawer != null) {
-					drawer.setTextColorIndex(i);
+					drawer.setShaderIndex(i);
 				}
 				break;
 			}

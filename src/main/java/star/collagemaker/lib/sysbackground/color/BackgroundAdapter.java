@@ -36,7 +36,7 @@ public class BackgroundAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return ColorPalette.COLOR_COUNT;
+        return ColorPalette.colorCount;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ColorGalleryView extends FrameLayout {
         // An alpha of at least 1 keeps unselected swatches from fading.
         gallery.setUnselectedAlpha(1.1f);
         // Starts in the middle of the palette: with 20 colors, index 10.
-        gallery.setSelection(ColorPalette.COLOR_COUNT / 2);
+        gallery.setSelection(ColorPalette.colorCount / 2);
 
         gallery.setOnItemSelectedListener(new GalleryItemSelectedListener(this));
         pointer = (GalleryPointerView) findViewById(R.id.pointer);

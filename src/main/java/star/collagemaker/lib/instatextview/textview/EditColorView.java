@@ -1,0 +1,100 @@
+package star.collagemaker.lib.instatextview.textview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
+import star.collagemaker.lib.sysbackground.color.ColorPalette;
+import star.collagemaker.lib.sysbackground.widget.colorgallery.ColorGalleryView;
+import star.collagemaker.lovecollagemaker.R;
+
+/**
+ * Colour panel of the text editor: the text's colour or texture and its opacity, then the
+ * background's switch, its colour or texture and its opacity.
+ */
+public class EditColorView extends LinearLayout {
+    private static final int ITEM_DP = 32;
+    private static final int SPACING_DP = 4;
+
+    TextPreviewView textView;
+    ColorGalleryView colorPointer;
+    TextureGalleryView shaderPointer;
+    ColorGalleryView bgColorPointer;
+    TextureGalleryView tilePointer;
+    View toggleView;
+    private final SeekBar textAlphaBar;
+    private final SeekBar bgAlphaBar;
+    int textAlpha = 255;
+    int alpha = 255;
+    boolean shaderEnabled;
+    boolean tileEnabled;
+    boolean colorEnabled;
+    /**
+     * The background last picked: a palette index, or colorCount plus a texture index.
+     */
+    int selectedIndex;
+
+    public EditColorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        LayoutInflater.from(context).inflate(R.layout.view_text_color, this, true);
+        this.colorPointer = (ColorGalleryView) findViewById(R.id.text_color_gallery);
+        this.shaderPointer = (TextureGalleryView) findViewById(R.id.text_texture_gallery);
+        this.bgColorPointer = (ColorGalleryView) findViewById(R.id.bg_color_gallery);
+        this.tilePointer = (TextureGalleryView) findViewById(R.id.bg_texture_gallery);
+        this.toggleView = findViewById(R.id.bg_toggle);
+        this.textAlphaBar = (SeekBar) findViewById(R.id.text_alpha);
+        this.bgAlphaBar = (SeekBar) findViewById(R.id.bg_alpha);
+        this.colorPointer.applyLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
+        this.bgColorPointer.applyLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
+        this.shaderPointer.setAdapter(new CategoryTextureAdapter(context));
+        this.shaderPointer.updateLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
+        this.tilePointer.setAdapter(new ThumbnailTextureAdapter(context));
+        this.tilePointer.updateLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
+    }
+
+    /**
+     * Points the panel at the text's current look, then lets the panel change it.
+     */
+    public void setTextView(TextPreviewView textView) {
+        this.textView = textView;
+        TextDrawer drawer = textView.getTextDrawer();
+        this.textAlpha = drawer.getTextAlpha();
+        this.alpha = drawer.getBgAlpha();
+        this.textAlphaBar.setProgress(255 - this.textAlpha);
+        this.bgAlphaBar.setProgress(255 - this.alpha);
+        int shader = drawer.getShaderIndex();
+        this.shaderEnabled = shader >= ColorPalette.colorCount;
+        if (this.shaderEnabled) {
+            this.shaderPointer.setPointTo(shader - ColorPalette.colorCount);
+        } else if (shader >= 0) {
+            this.colorPointer.setPointTo(shader);
+        }
+        this.colorPointer.setPointerVisibility(this.shaderEnabled ? INVISIBLE : VISIBLE);
+        this.shaderPointer.setPointerVisibility(this.shaderEnabled ? VISIBLE : INVISIBLE);
+        int tile = drawer.getTileIndex();
+        this.colorEnabled = tile >= 0;
+        this.tileEnabled = tile >= ColorPalette.colorCount;
+        this.selectedIndex = Math.max(tile, 0);
+        if (this.tileEnabled) {
+            this.tilePointer.setPointTo(tile - ColorPalette.colorCount);
+        } else {
+            this.bgColorPointer.setPointTo(this.selectedIndex);
+        }
+        this.bgColorPointer.setPointerVisibility(this.tileEnabled ? INVISIBLE : VISIBLE);
+        this.tilePointer.setPointerVisibility(this.tileEnabled ? VISIBLE : INVISIBLE);
+        this.toggleView.setSelected(this.colorEnabled);
+
+        this.colorPointer.setListener(new TextColorListener(this));
+        this.shaderPointer.setOnChangedListener(new ShaderSelectListener(this));
+        this.bgColorPointer.setListener(new BackgroundColorListener(this));
+        this.tilePointer.setOnChangedListener(new TileBitmapSelectListener(this));
+        this.textAlphaBar.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));
+        this.bgAlphaBar.setOnSeekBarChangeListener(new AlphaSeekBarListener2(this));
+        this.toggleView.setOnClickListener(new ColorToggleListener(this));
+    }
+}
