@@ -7,8 +7,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import star.collagemaker.lib.instatextview.drawer.BackgroundDrawable;
-import star.collagemaker.lib.instatextview.texture.TextureItem;
-import star.collagemaker.lib.instatextview.texture.manager.TextureManager;
+import star.collagemaker.lib.instatextview.texture.manager.ThumbnailTextureManager;
+import star.collagemaker.lib.resource.BackgroundProvider;
 import star.collagemaker.lib.sysbackground.color.ColorPalette;
 
 /**
@@ -38,7 +38,7 @@ class ColorToggleListener implements View.OnClickListener {
         if (this.editColorView.selectedIndex < ColorPalette.colorCount) {
             this.editColorView.textView.setStickerContent(new BackgroundDrawable(this.editColorView.textView.getTextDrawer(), new ColorDrawable(ColorPalette.getColor(this.editColorView.selectedIndex)), new Rect(-15, -10, 15, 10)), null, null, null, null);
         } else {
-            TextureItem item = (TextureItem) TextureManager.getInstance(this.editColorView.getContext()).getItem(this.editColorView.selectedIndex - ColorPalette.colorCount);
+            BackgroundProvider item = (BackgroundProvider) ThumbnailTextureManager.getInstance(this.editColorView.getContext()).getItem(this.editColorView.selectedIndex - ColorPalette.colorCount);
             this.editColorView.textView.getTextDrawer().setTileIndex(this.editColorView.selectedIndex);
             BitmapDrawable drawable2 = new BitmapDrawable(this.editColorView.getResources(), item.getBitmap());
             // Repeat on both axes so the texture tiles across the background.

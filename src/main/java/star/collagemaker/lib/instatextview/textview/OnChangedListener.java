@@ -1,10 +1,10 @@
 package star.collagemaker.lib.instatextview.textview;
 
-import star.collagemaker.lib.instatextview.texture.TextureRes;
+import star.collagemaker.lib.resource.BackgroundProvider;
 
 /**
  * Receives the selected texture and its adapter position.
  */
 public interface  OnChangedListener {
-	void onItemChanged(TextureRes newItem, int newIndex);
+	void onItemChanged(BackgroundProvider newItem, int newIndex);
 }

@@ -1,7 +1,7 @@
 package star.collagemaker.lib.instatextview.textview;
 
 import star.collagemaker.lib.instatextview.drawer.TextDrawer;
-import star.collagemaker.lib.instatextview.texture.TextureItem;
+import star.collagemaker.lib.resource.BackgroundProvider;
 import star.collagemaker.lib.sysbackground.color.ColorPalette;
 
 /**
@@ -16,7 +16,7 @@ class ShaderSelectListener implements OnChangedListener {
     }
 
     @Override
-    public void onItemChanged(TextureItem item, int index) {
+    public void onItemChanged(BackgroundProvider item, int index) {
         // While shaderEnabled is set, the first two callbacks are skipped.
         if (!this.editColorView.shaderEnabled || this.clickCount >= 2) {
             this.editColorView.shaderPointer.setPointerVisibility(0);

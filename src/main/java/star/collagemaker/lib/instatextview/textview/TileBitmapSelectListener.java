@@ -5,7 +5,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 
 import star.collagemaker.lib.instatextview.drawer.BackgroundDrawable;
-import star.collagemaker.lib.instatextview.texture.TextureItem;
+import star.collagemaker.lib.resource.BackgroundProvider;
 import star.collagemaker.lib.sysbackground.color.ColorPalette;
 
 /**
@@ -20,7 +20,7 @@ class TileBitmapSelectListener implements OnChangedListener {
     }
 
     @Override
-    public void onItemChanged(TextureItem item, int index) {
+    public void onItemChanged(BackgroundProvider item, int index) {
         // While tileEnabled is set, the first two callbacks are skipped.
         if (!this.editColorView.tileEnabled || this.clickCount >= 2) {
             // Stored in the palette-then-texture numbering so ColorToggleListener can rebuild this
