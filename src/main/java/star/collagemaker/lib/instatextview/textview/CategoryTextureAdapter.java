@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
 
-import star.collagemaker.lib.instatextview.texture.TextureRes;
 import star.collagemaker.lib.instatextview.texture.manager.CategoryTextureManager;
+import star.collagemaker.lib.resource.BackgroundProvider;
 import star.collagemaker.lib.util.ScreenUtil;
 import star.collagemaker.lib.view.image.BorderImageView;
 
@@ -55,7 +55,7 @@ public class CategoryTextureAdapter extends TextureAdapter
 
         // An out-of-range position gets no new bitmap, so a recycled view keeps its previous icon.
         if(position < dataSource.getCount()){
-            bricon.setImageBitmap(((TextureRes)dataSource.getRes(position)).getIconBitmap());
+            bricon.setImageBitmap(((BackgroundProvider)dataSource.getItem(position)).getIconBitmap());
         }
 
         return bricon;

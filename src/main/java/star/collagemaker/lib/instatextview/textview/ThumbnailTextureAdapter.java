@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
 
-import star.collagemaker.lib.instatextview.texture.TextureRes;
 import star.collagemaker.lib.instatextview.texture.manager.ThumbnailTextureManager;
+import star.collagemaker.lib.resource.BackgroundProvider;
 import star.collagemaker.lib.util.ScreenUtil;
 import star.collagemaker.lib.view.image.BorderImageView;
 
@@ -56,7 +56,7 @@ public class ThumbnailTextureAdapter extends TextureAdapter
 
         // An out-of-range position leaves whatever icon a recycled view already shows.
         if(position < dataSource.getCount()){
-            bricon.setImageBitmap(((TextureRes)dataSource.getRes(position)).getIconBitmap());
+            bricon.setImageBitmap(((BackgroundProvider)dataSource.getItem(position)).getIconBitmap());
         }
 
         return bricon;
