@@ -33,7 +33,7 @@ public class vd extends AbstractSet {
      */
     public boolean a(vd other) {
         int sizeBefore = size();
-        a.putAll(other.a);
+        a.putAll((android.support.v4.util.SimpleArrayMap) other.a);
         return size() > sizeBefore;
     }
 
