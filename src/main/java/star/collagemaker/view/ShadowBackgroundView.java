@@ -223,7 +223,7 @@ public class ShadowBackgroundView extends View {
                 matrix.postTranslate(padding * 2 + CollageScale.scaleBy(outRect.left, templetWidth, shadowWidth) * scaleX, padding * 2 + CollageScale.scaleBy(outRect.top, templetHeight, shadowHeight) * scaleY);
                 outPath.transform(matrix);
                 outPath.close();
-                ((PathShadow) shadowType).setPath(outPath);
+                ((SpecialShadow) shadowType).setPath(outPath);
             }
             // Special shadows are drawn as a blurred alpha mask at alpha 80 of 255.
             if (shadowType instanceof SpecialShadow) {

@@ -20,7 +20,7 @@ class AddViewRunnable implements Runnable {
         if (this.item != null && this.view.dragLayout == null) {
             this.view.dragLayout = this.item;
             this.view.addView(this.view.dragLayout);
-            for (BaseCollageView collage : (List<BaseCollageView>) this.view.layoutPuzzle.getItems()) {
+            for (BaseCollageView collage : (List<BaseCollageView>) this.view.layoutPuzzle.getImageLayouts()) {
                 collage.setIsAvoid(true);
                 collage.invalidate();
             }

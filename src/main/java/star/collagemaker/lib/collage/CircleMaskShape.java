@@ -9,13 +9,13 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
-import c.a.a.a.a.b.a_2;
+import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 import star.collagemaker.lib.collage.layout.BaseCollageView;
 
 /**
  * Clips a cell's bitmap to the circle inscribed in the cell, on screen and in the rendered output.
  */
-public class CircleMaskShape implements CollageShape
+public class CircleMaskShape implements LayoutDraw
   {
     private BaseCollageView item;
 
@@ -25,7 +25,7 @@ public class CircleMaskShape implements CollageShape
     }
 
     @Override
-    public void drawMask( Canvas canvas )
+    public void draw( Canvas canvas )
     {
      // Offscreen layer so SRC_IN keeps bitmap pixels only inside the white circle; 31 is the
      // all-flags save mask.
@@ -54,7 +54,7 @@ public class CircleMaskShape implements CollageShape
     }
 
     @Override
-    public void drawBitmapInRect( Canvas canvas, int backWidth, int backHeight, int gridWidth, int gridHeight )
+    public void draw( Canvas canvas, int backWidth, int backHeight, int gridWidth, int gridHeight )
     {
         RectF rect = new RectF();
         item.getInnerRect( rect );
@@ -62,9 +62,9 @@ public class CircleMaskShape implements CollageShape
         CollageScale.scaleBy(rect.top, backHeight, gridHeight),
         CollageScale.scaleBy(rect.right, backWidth, gridWidth ),
         CollageScale.scaleBy(rect.bottom, backHeight, gridHeight));
-        a_2 holder =  (a_2) item.getDrawable();
+        FastBitmapDrawable holder =  (FastBitmapDrawable) item.getDrawable();
         if( holder == null ) return;
-        Bitmap bitmap = holder.a();
+        Bitmap bitmap = holder.getBitmap();
         if( bitmap == null || bitmap.isRecycled() ) return;
 
         Matrix imageMatrix =  item.getImageViewMatrix();

@@ -129,6 +129,12 @@ public class CollageScale {
     public float multiply( float f1, float f2 ) {
         return f1 * f2;
     }
+    /**
+     * Smallest width or height a divider drag may leave a cell: a tenth of the design height.
+     */
+    public float getMinSize() {
+        return scalePx(maxShowSize / 10);
+    }
     public float getMaxWidth() {
         return maxWidth;
     }

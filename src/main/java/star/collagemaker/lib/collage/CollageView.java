@@ -17,8 +17,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import java.util.HashMap;
+import java.util.List;
 
-import c.a.a.a.a.b.a_2;
 import star.collagemaker.lib.loader.FinishCallback;
 import star.collagemaker.lib.collage.builder.LayoutPuzzle;
 import star.collagemaker.lib.collage.layout.BaseCollageView;
@@ -33,6 +33,7 @@ import star.collagemaker.lib.collage.layout.OvalLayout;
 import star.collagemaker.lib.collage.layout.PathLayoutItem;
 import star.collagemaker.lib.collage.layout.SelectionListener;
 import star.collagemaker.lib.filter.gpu.FilterType;
+import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 
 /**
  * Hosts the collage image layouts and decorations, and routes touches to divider lines, corner
@@ -143,12 +144,12 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 			// Each view releases its image before the bitmap is recycled, so a view is not left
 			// holding a recycled bitmap.
 			Bitmap itemBitmap = imageLayout.getmBitmap();
-			imageLayout.releaseImage();
+			imageLayout.setImageBitmap(null);
 			if (itemBitmap != null && !itemBitmap.isRecycled()) {
 				itemBitmap.recycle();
 			}
 			Bitmap dragBitmap = dragLayout.getmBitmap();
-			dragLayout.releaseImage();
+			dragLayout.setImageBitmap(null);
 			if (dragBitmap != null && !dragBitmap.isRecycled()) {
 				dragBitmap.recycle();
 			}
@@ -341,7 +342,7 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 				}
 			}else{
 				RectF locationRect = new RectF();
-				selectedView2.getContentRect(locationRect);
+				selectedView2.getInnerRect(locationRect);
 				selectedLayout.setLocationRect(locationRect);
 				BaseCollageView lastimageLayout = selectedLayout.getSelectedImageLayout();
 				// The listener is detached from the previous layout, so only the selected layout
@@ -372,7 +373,7 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 
 		// clip imageLayout rect
 		RectF layoutRect = new RectF();
-		imageLayout.getContentRect(layoutRect);
+		imageLayout.getInnerRect(layoutRect);
 		CollageScale cs = CollageScale.getInstance();
 		RectF clipRect = new RectF(
 				cs.scaleBy(layoutRect.left, bitmapWidth, getWidth()),
@@ -384,10 +385,10 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 		if (imageLayout.getLayoutDraw() != null) {
 			imageLayout.getLayoutDraw().draw(canvas, bitmapWidth, bitmapHeight, getWidth(), getHeight());
 		} else {
-			a_2 bd = (a_2) imageLayout
+			FastBitmapDrawable bd = (FastBitmapDrawable) imageLayout
 					.getDrawable();
 			if (bd != null) {
-				Bitmap bitmap = bd.a();
+				Bitmap bitmap = bd.getBitmap();
 				if (bitmap != null && !bitmap.isRecycled()) {
 					Matrix matrix = imageLayout.getImageViewMatrix();
 					Matrix m = new Matrix();
@@ -537,7 +538,7 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 		for (GraphicPiece graphicPiece : layoutPuzzle.getGraphicPieces()) {
 			graphicPiece.getLocationRect(locationRect);
 			float cx = locationRect.left + locationRect.width() / 2.0f;
-			float newCx = cs.scaleValue(cx, scaleX);
+			float newCx = cs.multiply(cx, scaleX);
 			float width = locationRect.width();
 			locationRect.left = newCx - width / 2.0f;
 			locationRect.right = newCx + width / 2.0f;
@@ -551,7 +552,7 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 		}
 
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) getLayoutParams();
-		layoutSize.x = cs.scaleValue(layoutSize.x, scaleX);
+		layoutSize.x = cs.multiply(layoutSize.x, scaleX);
 		// Adding 0.5 before the cast rounds to the nearest pixel. For example, 1079.6 becomes
 		// 1080.
 		lp.width = (int) (layoutSize.x + 0.5f);
@@ -584,7 +585,7 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 		for (CollageGroup collageGroup : layoutPuzzle.getCollageGroups()) {
 			collageGroup.getLocationRect(locationRect);
 			float cy = locationRect.top + locationRect.height() / 2.0f;
-			float newCy = cs.scaleValue(cy, scaleY);
+			float newCy = cs.multiply(cy, scaleY);
 			float height = locationRect.height();
 			locationRect.top = newCy - height / 2.0f;
 			locationRect.bottom = newCy + height / 2.0f;
@@ -603,7 +604,7 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) getLayoutParams();
 
-		layoutSize.y = cs.scaleValue(layoutSize.y, scaleY);
+		layoutSize.y = cs.multiply(layoutSize.y, scaleY);
 		lp.height = (int) (layoutSize.y + 0.5f);
 		if(hintView!= null){
 			hintView.multiplyScaleY(scaleY);
@@ -625,7 +626,7 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 			boolean canMoveLine = true;
 			// Same dry-run rule as for vertical lines. CollageGroup neighbours shift as a whole;
 			// other elements only move the shared edge.
-			for (CollageElement imageLayout : selectedHorizontalLine.getAboveElements()) {
+			for (CollageElement imageLayout : (List<CollageElement>) selectedHorizontalLine.getOverlays()) {
 				imageLayout.getLocationRect(tempRect);
 				rectItem.setLocationRect(tempRect);
 				if (imageLayout instanceof CollageGroup) {
@@ -641,7 +642,7 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 					break;
 				}
 			}
-			for (CollageElement imageLayout : selectedHorizontalLine.getBelowElements()) {
+			for (CollageElement imageLayout : (List<CollageElement>) selectedHorizontalLine.getChildren()) {
 				imageLayout.getLocationRect(tempRect);
 				rectItem.setLocationRect(tempRect);
 				if (imageLayout instanceof CollageGroup) {
@@ -659,9 +660,9 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 			}
 			if (canMoveLine) {
 				if (deltay <= 0) {
-					selectedHorizontalLine.moveUp(deltay);
+					selectedHorizontalLine.adjustTop(deltay);
 				} else {
-					selectedHorizontalLine.moveDown(deltay);
+					selectedHorizontalLine.adjustBottom(deltay);
 				}
 			}
 		}
@@ -700,7 +701,7 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 					// select one of each, and onTouchMove then moves all of them with the same
 					// delta.
 					for (CollageGroup t : layoutPuzzle.getCollageGroups()) {
-						if (t.contains(ev.getX(), ev.getY())) {
+						if (t.hitTest(ev.getX(), ev.getY())) {
 							selected = true;
 							selectedHorizontalLine = t;
 							break;
@@ -829,7 +830,7 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 
 	public void setAllpadding(float paddingLayout) {
 		CollageScale cs = CollageScale.getInstance();
-		this.paddingLayout = cs.scalePadding(paddingLayout);
+		this.paddingLayout = cs.scalePx(paddingLayout);
 		this.paddingLayout = paddingLayout;
 		for (BaseCollageView iv : layoutPuzzle.getImageLayouts()) {
 			iv.setPaddingLayout(paddingLayout);
@@ -840,6 +841,13 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 				p.setPaddingLayout(paddingLayout);
 			}
 		}
+	}
+
+	/**
+	 * Applies the padding last set through setAllpadding again, e.g. after the cells were rebuilt.
+	 */
+	public void setLayoutPaddingFromCanvas() {
+		setAllpadding(paddingLayout);
 	}
 
 	public void setLayoutPuzzle(LayoutPuzzle layoutPuzzle) {
@@ -929,7 +937,7 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 				if (imageLayout.getLayoutDraw() == null) {
 					RoundLayoutDraw layoutDraw = new RoundLayoutDraw(
 							imageLayout);
-					layoutDraw.setRoundParameter(layoutPuzzle.getRoundParameter());
+					layoutDraw.setRoundParameter(layoutPuzzle.getShowSize());
 					imageLayout.setLayoutDraw(layoutDraw);
 				}
 			}

@@ -22,9 +22,6 @@ class GpuMatrixCallback implements BitmapListener {
     }
     @Override
     public void onBitmap(Bitmap bitmap) {
-        if( bitmap != null && ! bitmap.isRecycled() ) {
-            bitmap.recycle();
-        }
         this.item.setBitmapMatrix( bitmap, this.matrix );
         outer.view.dragLayout = null;
     }

@@ -23,10 +23,6 @@ class LayoutMatrixCallback implements BitmapListener {
 
     @Override
     public void onBitmap( Bitmap bitmap ) {
-        if( bitmap != null && ! bitmap.isRecycled() )
-        {
-         bitmap.recycle();
-        }
         this.layout.setBitmapMatrix( bitmap, this.item.getDisplayMatrix() );
     }
 }

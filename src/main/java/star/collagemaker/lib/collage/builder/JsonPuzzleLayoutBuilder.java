@@ -200,15 +200,9 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
                             JSONObject jsonLine = add_lines_jsonArray.getJSONObject(j);
                             LayoutLine line = null;
 
-                            // Guide lines are copied so each editor gets its own instance; if the
-                            // copy fails, line stays null and setPreviousLine below throws
-                            // NullPointerException.
-                            try {
-                                line = guideLines.get(guideLines.indexOf(new LayoutLine(
-                                        jsonLine.getString("name"),0,0,0,0))).copy();
-                            } catch (CloneNotSupportedException e) {
-                                e.printStackTrace();
-                            }
+                            // Guide lines are copied so each editor gets its own instance.
+                            line = guideLines.get(guideLines.indexOf(new LayoutLine(
+                                    jsonLine.getString("name"),0,0,0,0))).copy();
 
                             //这个是参考以来
                             LayoutLine lineKey = new LayoutLine(jsonLine.getString("previous"), 0, 0, 0, 0);
@@ -226,14 +220,8 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
                                 if (iGuide == -1) {
                                     continue;
                                 }
-                                try {
-                                    previousLine = guideLines.get(iGuide).copy();
-                                } catch (CloneNotSupportedException e) {
-                                    e.printStackTrace();
-                                    previousLine = null;
-                                }
+                                previousLine = guideLines.get(iGuide).copy();
                             }
-                            // previousLine can still be null here when the guide line copy failed.
                             line.setPreviousLine(previousLine);
                             lines.add(line);
                         }
@@ -418,12 +406,8 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
                             // 如果没有从guildLine列表中查询
                             iResult = guideLines.indexOf(lineKey);
                             if (iResult != -1) {
-                                try {
-                                    lineListOfPieces.add(guideLines.get(iResult)
-                                            .copy());
-                                } catch (CloneNotSupportedException e) {
-                                    e.printStackTrace();
-                                }
+                                lineListOfPieces.add(guideLines.get(iResult)
+                                        .copy());
                             }
                         }
                     }
@@ -519,60 +503,60 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
         imageRect.top = (int) cs.scalePx(imageRect.top - 36);
         imageRect.bottom = (int) cs.scalePx(imageRect.bottom + 36);
         CollageGroup textLayoutItem = new CollageGroup();
-        textLayoutItem.setId(textViewID);
+        textLayoutItem.setName(textViewID);
         textLayoutItem.setLocationRect(new RectF(imageRect));
         layoutPuzzle.addText(textLayoutItem);
     }
 
     /**
-     * Finds every shape named shapeID and links to it the elements named in textsID (as handlers)
-     * or shapesID (as shapes), searching pieces, images and shapes. Matching is by name, so
+     * Finds every shape named shapeID and links to it the elements named in textsID (as overlays,
+     * on its left) or shapesID (as children, on its right), searching pieces, images and shapes. Matching is by name, so
      * targets must already be added; a name found in several lists is linked once per match, and a
      * missing name is ignored.
      */
     @Override
     public void linkHandlers(String shapeID, List<String> textsID, List<String> shapesID) {
-        List<CollageElement> shapes = layoutPuzzle.getShapes();
+        List<? extends CollageElement> shapes = layoutPuzzle.getGraphicPieces();
         for (CollageElement shape : shapes) {
             if (shape.getName().equals(shapeID)) {
                 for (String textID : textsID) {
-                    List<CollageElement> items = layoutPuzzle.getPieces();
+                    List<? extends CollageElement> items = layoutPuzzle.getImageLayouts();
                     for (CollageElement item : items) {
                         if (item.getName().equals(textID)) {
-                            shape.addLinkedHandler(item);
+                            shape.addOverlay(item);
                         }
                     }
                     List<CollageElement> blocks = layoutPuzzle.getImages();
                     for (CollageElement block : blocks) {
                         if (block.getName().equals(textID)) {
-                            shape.addLinkedHandler(block);
+                            shape.addOverlay(block);
                         }
                     }
-                    List<CollageElement> shapes2 = layoutPuzzle.getShapes();
+                    List<? extends CollageElement> shapes2 = layoutPuzzle.getGraphicPieces();
                     for (CollageElement sharp : shapes2) {
                         if (sharp.getName().equals(textID)) {
-                            shape.addLinkedHandler(sharp);
+                            shape.addOverlay(sharp);
                         }
                     }
                 }
 
                 for (String sharpID : shapesID) {
-                    List<CollageElement> items = layoutPuzzle.getPieces();
+                    List<? extends CollageElement> items = layoutPuzzle.getImageLayouts();
                     for (CollageElement item : items) {
                         if (item.getName().equals(sharpID)) {
-                            shape.addLinkedShape(item);
+                            shape.addChild(item);
                         }
                     }
                     List<CollageElement> blocks = layoutPuzzle.getImages();
                     for (CollageElement block : blocks) {
                         if (block.getName().equals(sharpID)) {
-                            shape.addLinkedShape(block);
+                            shape.addChild(block);
                         }
                     }
-                    List<CollageElement> shapes2 = layoutPuzzle.getShapes();
+                    List<? extends CollageElement> shapes2 = layoutPuzzle.getGraphicPieces();
                     for (CollageElement sharp : shapes2) {
                         if (sharp.getName().equals(sharpID)) {
-                            shape.addLinkedShape(sharp);
+                            shape.addChild(sharp);
                         }
                     }
                 }
@@ -581,8 +565,8 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
     }
 
     /**
-     * Same as linkHandlers, but the source is taken from images and the targets are linked as
-     * pieces or groups.
+     * Same as linkHandlers, but the source is taken from images (handle points and horizontal
+     * dividers), with overlays before it and children after it.
      */
     @Override
     public void linkPieces(String shapeID, List<String> textsID, List<String> shapesID) {
@@ -590,43 +574,43 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
         for (CollageElement shape : shapes) {
             if (shape.getName().equals(shapeID)) {
                 for (String textID : textsID) {
-                    List<CollageElement> items = layoutPuzzle.getPieces();
+                    List<? extends CollageElement> items = layoutPuzzle.getImageLayouts();
                     for (CollageElement item : items) {
                         if (item.getName().equals(textID)) {
-                            shape.addLinkedPiece(item);
+                            shape.addOverlay(item);
                         }
                     }
-                    List<CollageElement> blocks = layoutPuzzle.getShapes();
+                    List<? extends CollageElement> blocks = layoutPuzzle.getGraphicPieces();
                     for (CollageElement block : blocks) {
                         if (block.getName().equals(textID)) {
-                            shape.addLinkedPiece(block);
+                            shape.addOverlay(block);
                         }
                     }
                     List<CollageElement> shapes2 = layoutPuzzle.getImages();
                     for (CollageElement sharp : shapes2) {
                         if (sharp.getName().equals(textID)) {
-                            shape.addLinkedPiece(sharp);
+                            shape.addOverlay(sharp);
                         }
                     }
                 }
 
                 for (String sharpID : shapesID) {
-                    List<CollageElement> items = layoutPuzzle.getPieces();
+                    List<? extends CollageElement> items = layoutPuzzle.getImageLayouts();
                     for (CollageElement item : items) {
                         if (item.getName().equals(sharpID)) {
-                            shape.addLinkedGroup(item);
+                            shape.addChild(item);
                         }
                     }
-                    List<CollageElement> blocks = layoutPuzzle.getShapes();
+                    List<? extends CollageElement> blocks = layoutPuzzle.getGraphicPieces();
                     for (CollageElement block : blocks) {
                         if (block.getName().equals(sharpID)) {
-                            shape.addLinkedGroup(block);
+                            shape.addChild(block);
                         }
                     }
                     List<CollageElement> shapes2 = layoutPuzzle.getImages();
                     for (CollageElement sharp : shapes2) {
                         if (sharp.getName().equals(sharpID)) {
-                            shape.addLinkedGroup(sharp);
+                            shape.addChild(sharp);
                         }
                     }
                 }

@@ -18,12 +18,14 @@ import star.collagemaker.lib.collage.LayoutDraw;
 import star.collagemaker.lib.collage.PaddingLayoutDraw;
 import star.collagemaker.lib.collage.builder.LayoutPuzzle;
 import star.collagemaker.lib.filter.gpu.FilterType;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 /**
  * The default collage layout view
  *
  */
-public class BaseCollageView extends c.a.a.a.a.m implements c.a.a.a.a.d, CollageElement {
+public class BaseCollageView extends ImageViewTouch implements ImageViewTouch.OnImageViewTouchSingleTapListener, CollageElement {
     /**
      * When set, normal drawing is dimmed with translucent black.
      */
@@ -70,7 +72,7 @@ public class BaseCollageView extends c.a.a.a.a.m implements c.a.a.a.a.d, Collage
 	}
 
     @Override
-    public void a() {
+    public void onSingleTapConfirmed() {
         if(selectedLayoutListener != null) {
             selectedLayoutListener.onSelected(this);
         }
@@ -103,12 +105,12 @@ public class BaseCollageView extends c.a.a.a.a.m implements c.a.a.a.a.d, Collage
     }
 
     @Override
-    protected void a(double x, double y) {
+    public void panBy(double x, double y) {
         if(freeMove) {
-            A.set((float)x,(float)y,0,0);
-            b(A.left, A.top);
+            mScrollRect.set((float)x,(float)y,0,0);
+            postTranslate(mScrollRect.left, mScrollRect.top);
         } else
-            super.a(x,y);
+            super.panBy(x,y);
     }
 
 
@@ -132,18 +134,18 @@ public class BaseCollageView extends c.a.a.a.a.m implements c.a.a.a.a.d, Collage
     public void setBitmapMatrix(Bitmap bitmap, Matrix matrix) {
         // Free-move views may shrink to 0.1 scale, others only to 1.0; both stop at 4.0.
         if(freeMove) {
-            a(bitmap, matrix, 0.1f, 4.0f);
+            setImageBitmap(bitmap, matrix, 0.1f, 4.0f);
         } else
-            a(bitmap, matrix, 1.0f, 4.0f);
+            setImageBitmap(bitmap, matrix, 1.0f, 4.0f);
     }
 
     @Override
-    public void a(Bitmap bitmap, Matrix matrix, float minScale, float maxScale) {
+    public void setImageBitmap(Bitmap bitmap, Matrix matrix, float minScale, float maxScale) {
         // Keeps a reference for getmBitmap and createSnapshot. Unlike setmBitmap, the earlier
         // bitmap is not recycled.
         this.bitmap = bitmap;
-        setDisplayType(c.a.a.a.a.j.NONE);
-        super.a(bitmap, matrix, minScale, maxScale);
+        setDisplayType(ImageViewTouchBase.DisplayType.NONE);
+        super.setImageBitmap(bitmap, matrix, minScale, maxScale);
     }
 
     @Override
@@ -282,7 +284,7 @@ public class BaseCollageView extends c.a.a.a.a.m implements c.a.a.a.a.d, Collage
         getLocationRect(rect);
         layout.setLocationRect(rect);
         layout.setName(getName());
-        layout.a(bitmap, getDisplayMatrix(), 1.0f, 4.0f);
+        layout.setImageBitmap(bitmap, getDisplayMatrix(), 1.0f, 4.0f);
         layout.setImageLayout(this);
         layout.setIsMaskColor(maskColorEnabled);
         layout.setMaskColor(maskColor);
@@ -342,15 +344,29 @@ public class BaseCollageView extends c.a.a.a.a.m implements c.a.a.a.a.d, Collage
     }
 
     public void flipHorizontal() {
-        c(1.0F, -1.0F);
-        b_(getScale());
+        mirror(1.0F, -1.0F);
         invalidate();
     }
 
     public void flipVertical() {
-        c(-1.0F, 1.0F);
-        b_(getScale());
+        mirror(-1.0F, 1.0F);
         invalidate();
+    }
+
+    /**
+     * Mirrors the image about the view's centre: a factor of -1 flips that axis.
+     */
+    private void mirror(float scaleX, float scaleY) {
+        mSuppMatrix.postScale(scaleX, scaleY, getWidth() / 2.0F, getHeight() / 2.0F);
+        setImageMatrix(getImageViewMatrix());
+    }
+
+    /**
+     * The zoom of a matrix whether or not it mirrors the image, so that zooming keeps a mirror.
+     */
+    @Override
+    protected float getScale(Matrix matrix) {
+        return (float) Math.hypot(getValue(matrix, Matrix.MSCALE_X), getValue(matrix, Matrix.MSKEW_Y));
     }
 
     public boolean isAvoid() {
@@ -423,9 +439,9 @@ public class BaseCollageView extends c.a.a.a.a.m implements c.a.a.a.a.d, Collage
     public void setImageBitmap(Bitmap bitmap) {
         if(freeMove) {
             // Passes no matrix; the scale limits follow setBitmapMatrix.
-            a(bitmap, null, 0.1f, 4.0f);
+            setImageBitmap(bitmap, null, 0.1f, 4.0f);
         } else
-            a(bitmap, null, 1.0f, 4.0f);
+            setImageBitmap(bitmap, null, 1.0f, 4.0f);
     }
 
     public void setImageExtras(ImageExtras imageExtras) {

@@ -73,7 +73,8 @@ public class LayoutLine implements Cloneable{
 
     /**
      * Moves the line parallel to itself so it passes through point. The new line spans x (or y for
-     * a vertical line) from 0 to scalePx(1000). It returns false only for a null point.
+     * a vertical line) from 0 to scalePx(1000). It returns false, and stays put, for a null point
+     * or when a handle with a range would leave it.
      */
     public boolean adjustToPoint(PointF point) {
         if (point == null) {
@@ -120,6 +121,9 @@ public class LayoutLine implements Cloneable{
             {
                 float valueX = lineTemp.getXIntercept();
                 isMatched = minBorder <= valueX && valueX <= maxBorder;
+            }
+            if (!isMatched) {
+                return false;
             }
         }
         setPoints(lineStart.x, lineStart.y, lineEnd.x, lineEnd.y);
