@@ -74,9 +74,10 @@ public class TemplateTest {
 
         Bitmap shown = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888);
         icon.draw(new Canvas(shown));
-        // the first template of the two-photo group splits the icon into a left and a right half
-        assertEquals(Color.RED, shown.getPixel(22, 45));
-        assertEquals(Color.BLUE, shown.getPixel(67, 45));
+        // the first template of the two-photo group splits the icon into a left and a right half,
+        // and each photo fills its half
+        assertEquals(Color.RED, shown.getPixel(2, 2));
+        assertEquals(Color.BLUE, shown.getPixel(87, 87));
         // the template list item, not the cell, takes the tap
         assertFalse(cells.get(0).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 22, 45, 0)));
     }

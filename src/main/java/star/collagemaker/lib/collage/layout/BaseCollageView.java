@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -359,6 +360,19 @@ public class BaseCollageView extends ImageViewTouch implements ImageViewTouch.On
     private void mirror(float scaleX, float scaleY) {
         mSuppMatrix.postScale(scaleX, scaleY, getWidth() / 2.0F, getHeight() / 2.0F);
         setImageMatrix(getImageViewMatrix());
+    }
+
+    /**
+     * The photo starts centred and scaled to fill the whole cell, cropping what overflows.
+     */
+    @Override
+    protected void getProperBaseMatrix(Drawable drawable, Matrix matrix) {
+        float scale = Math.max(getWidth() / (float) drawable.getIntrinsicWidth(),
+                getHeight() / (float) drawable.getIntrinsicHeight());
+        matrix.reset();
+        matrix.postScale(scale, scale);
+        matrix.postTranslate((getWidth() - drawable.getIntrinsicWidth() * scale) / 2,
+                (getHeight() - drawable.getIntrinsicHeight() * scale) / 2);
     }
 
     /**
