@@ -2,16 +2,16 @@ package star.collagemaker.activity;
 
 import android.view.View;
 
-import star.collagemaker.lib.instatextview.model.TextInfo;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 import star.collagemaker.lib.instatextview.textview.InstaTextView;
 
 // TemplateCollageActivity: 编辑已有文本 -> 创建InstaTextView
 class AddStickerTextRunnable implements Runnable {
 
     final TemplateCollageActivity templateActivity;
-    private final TextInfo textInfo;
+    private final TextDrawer textInfo;
 
-    AddStickerTextRunnable(TemplateCollageActivity activity, TextInfo textInfo) {
+    AddStickerTextRunnable(TemplateCollageActivity activity, TextDrawer textInfo) {
         this.templateActivity = activity;
         this.textInfo = textInfo;
     }

@@ -21,7 +21,7 @@ class BitmapReadyCallback implements BitmapLoadListener {
         // A null or recycled bitmap is dropped without any change; a recycled bitmap would throw
         // once it is drawn.
         if(bmp != null && !bmp.isRecycled()) {
-            this.templateActivity.collageView.replaceImage(bmp, this.imageUri);
+            this.templateActivity.collageView.setSelectedImage(bmp, this.imageUri);
         }
     }
 }

@@ -17,7 +17,7 @@ class ImageMoveActionListener implements SinglePicListener {
     public void onSinglePicAction(SinglePicAction action) {
         switch(action) {
             case BREAK:
-                this.templateActivity.collageView.clearSelection();
+                this.templateActivity.collageView.hideSelectedLayout();
                 this.templateActivity.hideSingleEdit();
                 break;
             case REPLACE:
@@ -34,17 +34,17 @@ class ImageMoveActionListener implements SinglePicListener {
             // button equal.
             case MIRROR:
                 this.templateActivity.mirrorSelected = !this.templateActivity.mirrorSelected;
-                this.templateActivity.collageView.mirrorSelectedImage();
+                this.templateActivity.collageView.flipSelectedLayoutVertically();
                 this.templateActivity.singleEditView.setMirrorSelected(this.templateActivity.mirrorSelected);
                 break;
             case ROTATE:
-                this.templateActivity.collageView.rotateSelectedImage();
+                this.templateActivity.collageView.clearLayoutSelection();
                 break;
             case ZOOM_IN:
-                this.templateActivity.collageView.zoomInSelectedImage();
+                this.templateActivity.collageView.zoomInSelected();
                 break;
             case ZOOM_OUT:
-                this.templateActivity.collageView.zoomOutSelectedImage();
+                this.templateActivity.collageView.zoomOutSelected();
                 break;
             // TOP, BOTTOM, LEFT and RIGHT each pass the Edge of the same name.
             case TOP:

@@ -19,7 +19,7 @@ class ListCallback implements BatchCallback {
     @Override
     public void onListLoaded(List items) {
         if(this.templateActivity.templateAdapter != null) {
-            this.templateActivity.templateAdapter.setItems(items);
+            this.templateActivity.templateAdapter.applyImages(items);
         }
     }
 

@@ -15,7 +15,7 @@ class ResetCollageClickListener implements View.OnClickListener {
      * Clears the selection and closes the single-image panel together, keeping the two in step.
      */
     public void onClick(View v) {
-        this.templateActivity.collageView.clearSelection();
+        this.templateActivity.collageView.hideSelectedLayout();
         this.templateActivity.hideSingleEdit();
     }
 }

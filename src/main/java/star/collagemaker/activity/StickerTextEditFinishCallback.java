@@ -18,7 +18,7 @@ class StickerTextEditFinishCallback implements EditTextListener {
     public void onEditEnd() {
         this.parentRunnable.templateActivity.rootLayout.removeView(
             this.parentRunnable.templateActivity.textStickerView);
-        this.parentRunnable.templateActivity.collageView.refreshStickers();
+        this.parentRunnable.templateActivity.collageView.refreshTextSticker();
         this.parentRunnable.templateActivity.textStickerView = null;
     }
 }

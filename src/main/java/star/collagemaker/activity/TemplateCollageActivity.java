@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.co;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -37,7 +37,7 @@ import star.collagemaker.lib.collage.builder.PuzzleLoader;
 import star.collagemaker.lib.collage.builder.ThumbnailPuzzleBuilder;
 import star.collagemaker.lib.collage.layout.BaseCollageView;
 import star.collagemaker.lib.dialog.confirm.ConfirmDialog;
-import star.collagemaker.lib.instatextview.model.InstaTextInfo;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 import star.collagemaker.lib.instatextview.textview.InstaTextView;
 import star.collagemaker.lib.instatextview.textview.KeyboardResizer;
 import star.collagemaker.lib.util.PreferenceStore;
@@ -68,7 +68,7 @@ import star.collagemaker.widget.adapter.OnCollageItemClickListener;
  * Collage editor for one template group: shows template thumbnails, applies the chosen layout to
  * the picked images, and hosts the sticker, text, background, frame and single-image panels.
  */
-public class TemplateCollageActivity extends BaseActivity implements android.support.v4.a.ad, InstaTextSelectListener,
+public class TemplateCollageActivity extends BaseActivity implements ActivityCompat.OnRequestPermissionsResultCallback, InstaTextSelectListener,
         OnCollageItemClickListener,
 		BottomBarListener {
     /**
@@ -111,7 +111,7 @@ public class TemplateCollageActivity extends BaseActivity implements android.sup
     private boolean firstResume = true;
     private boolean shadowOverridden = false;
     boolean mirrorSelected = false;
-    boolean actionFlag;
+    boolean pending;
     /**
      * Starts at -1 and is raised once, on the first sticker ever added; StickerBar receives it
      * when it is next created.
@@ -130,7 +130,7 @@ public class TemplateCollageActivity extends BaseActivity implements android.sup
      * Both centre coordinates are half the screen width, so a 1080 px wide screen places a single
      * sticker at (540, 540). Each member of a group is shifted from that point by its index.
      */
-    private void addStickerCentered(Sticker sticker) {
+    void addStickerItem(Sticker sticker) {
          float centerX = ScreenUtil.getScreenWidth(this) / 2;
          float centerY = ScreenUtil.getScreenWidth(this) / 2;
          if (sticker instanceof StickerGroup) {
@@ -514,7 +514,7 @@ public class TemplateCollageActivity extends BaseActivity implements android.sup
         if (this.overlayView == null) {
                 this.overlayView = new View(this);
                 this.overlayView.setOnClickListener(new ResetCollageClickListener(this));
-                this.secondaryMenu.addView(this.overlayView, new co(-1, -1));
+                this.secondaryMenu.addView(this.overlayView, new RecyclerView.LayoutParams(-1, -1));
         }
         // An open back bar is closed first, and the blur panel returns to its type selector.
         if (this.backMenu != null) {
@@ -558,7 +558,7 @@ public class TemplateCollageActivity extends BaseActivity implements android.sup
              this.singleEditLayout.removeView(this.singleEditView);
              this.singleEditView = null;
          }
-         this.collageView.resetLayout();
+         this.collageView.hideSelectedLayout();
          this.collageView.showStickers();
          if (this.overlayView != null) {
            this.secondaryMenu.removeView(this.overlayView);
@@ -610,7 +610,7 @@ public class TemplateCollageActivity extends BaseActivity implements android.sup
     }
 
     @Override
-    public void onInstaTextSelected(InstaTextInfo instaTextInfo) {
+    public void onInstaTextSelected(TextDrawer instaTextInfo) {
         // Posted through a Handler so the text is added on a later turn of the current looper.
         new Handler().post(new AddStickerTextRunnable(this, instaTextInfo));
     }
@@ -618,7 +618,7 @@ public class TemplateCollageActivity extends BaseActivity implements android.sup
     
     
     public void addSticker(Sticker sticker, float offsetX, float offsetY) {
-         collageView.addSticker(sticker.decodeBitmap(), offsetX, offsetY, false);
+         collageView.addSticker(sticker.getImageBitmap(), offsetX, offsetY, false);
     }
 
      /**
@@ -642,7 +642,7 @@ public class TemplateCollageActivity extends BaseActivity implements android.sup
          } else if (selectedMenu == BottomBarItem.FONT) {
              openFontEditor();
          } else if (selectedMenu == BottomBarItem.SHADOW) {
-             if (!collageView.isShadowEnabled()) {
+             if (!collageView.isShadow()) {
                  z = true;
              }
              // Flips the current shadow state. Setting shadowOverridden stops applyTemplate from
@@ -676,7 +676,7 @@ public class TemplateCollageActivity extends BaseActivity implements android.sup
          } else if (data != null && requestCode == pickImageRequest) {
                     Uri resultUri = data.getData();
                     if (resultUri != null) {
-                        launchCamera();
+                        showLoading();
                         // Toast duration 1 is LENGTH_LONG. The background bitmap is loaded at
                         // computeImageSize.
                         BitmapLoader.load(this, resultUri, MemoryLimits.computeImageSize(), new BackgroundBitmapCallback(this));
@@ -730,7 +730,7 @@ public class TemplateCollageActivity extends BaseActivity implements android.sup
 
     @Override
     protected void onDestroy() {
-        this.collageView.releaseResources();
+        this.collageView.releaseBitmaps();
         if (this.templateAdapter != null) {
             this.templateAdapter.release();
         }
@@ -763,7 +763,7 @@ public class TemplateCollageActivity extends BaseActivity implements android.sup
         if (stickerMenu != null) {
             hideStickerMenu();
         } else if (singleEditView != null) {
-            collageView.resetLayout();
+            collageView.hideSelectedLayout();
              hideSingleEdit();
          } else if (textStickerView == null) {
              if (backMenu != null) {

@@ -57,6 +57,6 @@ class BackgroundBlurCallback implements BitmapLoadListener {
       canvas.drawColor(color);
     }
     view.bgImage.setImageBitmap(view.backgroundBitmap);
-    view.collageLoadingListener.dismiss();
+    view.collageLoadingListener.onViewEnd();
   }
 }

@@ -51,7 +51,7 @@ class BlurBitmapCallback implements BitmapLoadListener {
 			}
 			
 			view.bgImage.setImageBitmap(view.backgroundBitmap);
-			view.collageLoadingListener.onLoadingComplete();
+			view.collageLoadingListener.onViewEnd();
 		}
 	}
 	

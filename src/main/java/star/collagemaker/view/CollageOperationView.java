@@ -87,7 +87,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
     private int stickerPadding = 5;
     ShadowBackgroundView shadowview;
     private ArrayList images;
-    VoidCallback collageLoadingListener;
+    CollageViewListener collageLoadingListener;
     private FilterType filter = FilterType.NOFILTER;
     private boolean highLayoutSize = true;
 
@@ -587,6 +587,10 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
         this.collageView.flipSelectedLayoutVertically();
     }
 
+    public void flipSelectedImage() {
+        this.collageView.flipSelectedLayout();
+    }
+
     public void zoomOutSelected() {
         this.collageView.zoomOutSelected();
     }
@@ -754,7 +758,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
         // Nothing happens when no images are set. index must be inside images, and
         // collageLoadingListener must already be set.
         if(this.images != null && this.images.size() > 0) {
-            this.collageLoadingListener.onComplete();
+            this.collageLoadingListener.onViewStart();
             FinishCallback loader = new FinishCallback();
             loader.setData(this.getContext(), (Uri)this.images.get(index), 400);
             loader.setListener(new BlurBitmapCallback(this));
@@ -766,7 +770,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
     public void setBlurBackground(Uri uri) {
         if(uri != null) {
             // A null uri is ignored. Otherwise collageLoadingListener must already be set.
-            this.collageLoadingListener.onComplete();
+            this.collageLoadingListener.onViewStart();
             FinishCallback loader = new FinishCallback();
             loader.setData(this.getContext(), uri, 400);
             loader.setListener(new BackgroundBlurCallback(this));
@@ -779,7 +783,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
         this.collageImageLoadingListener = listener;
     }
 
-    public void setCollageLoadingListener(VoidCallback listener) {
+    public void setCollageLoadingListener(CollageViewListener listener) {
         this.collageLoadingListener = listener;
     }
 
@@ -927,8 +931,9 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
             collageParams.width = (int)scale.getMaxWidth();
             collageParams.height = (int)scale.getMaxWidth();
             this.requestLayout();
+            // A 4:5 canvas (updateLayoutSize) has its layouts fitted to the square again at once.
             if(nonSquare) {
-                this.handler.post(new SquareLayoutRunnable(this));
+                this.handler.post(new PaddingRunnable(this));
             }
 
             // Padding is reapplied after 200 ms, giving the requested layout time to take effect.

@@ -14,6 +14,6 @@ class InvalidateCallback implements VoidCallback {
    * Redraws the shadow view once the collage step completes.
    */
   @Override public void onComplete() {
-    collageOperationView.shadowView.invalidate();
+    collageOperationView.shadowview.invalidate();
   }
 }

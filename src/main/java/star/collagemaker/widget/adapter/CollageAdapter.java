@@ -2,10 +2,8 @@ package star.collagemaker.widget.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.view.dk;
-import android.support.v7.widget.cd;
-import android.support.v7.widget.co;
-import android.support.v7.widget.dd;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -32,7 +30,7 @@ import star.collagemaker.widget.IconCollageView;
  * One IconCollageView per puzzle, built once in the constructor. Each bind reattaches the view for
  * that position to the holder's frame, so the item count is the number of views.
  */
-public class CollageAdapter extends cd
+public class CollageAdapter extends RecyclerView.Adapter
 {
     /**
      * The position drawn as selected. It is changed through setSelectedIndex.
@@ -60,7 +58,7 @@ public class CollageAdapter extends cd
      */
     private void addPuzzleView(LayoutPuzzle puzzle) {
         IconCollageView icv = new IconCollageView(this.context);
-        icv.setLayoutParams(new dk());
+        icv.setLayoutParams(new ViewPager.LayoutParams());
 
         for (BaseCollageView collageView : (List<BaseCollageView>)puzzle.getCollageViews()) {
             icv.addView(collageView);
@@ -70,25 +68,25 @@ public class CollageAdapter extends cd
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         return this.views.size();
     }
 
     @Override
-    public void a(dd paramViewHolder, int paramInt)
+    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
     {
         bindHolder((CollageViewHolder)paramViewHolder, paramInt);
     }
 
     @Override
-    public void a(dd paramViewHolder)
+    public void onViewRecycled(RecyclerView.ViewHolder paramViewHolder)
     {
         clearHolder((CollageViewHolder)paramViewHolder);
     }
 
     @Override
-    public dd a(ViewGroup paramViewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
     {
         return createHolder(paramViewGroup, paramInt);
     }
@@ -132,7 +130,7 @@ public class CollageAdapter extends cd
             // Resource backgrounds are looked up by name in BackgroundManager and replace
             // bgBitmap.
             if ((bgSlotInfo != null) && (bgSlotInfo.isResourceBackground()) && (viewIndex < views.size())) {
-                BaseBitmapSource bgItem = (BaseBitmapSource)BackgroundManager.getInstance(context).getItem(bgSlotInfo.getBackgroundName());
+                BaseBitmapSource bgItem = (BaseBitmapSource)BackgroundManager.getInstance(context).findItemByName(bgSlotInfo.getBackgroundName());
                 bgBitmap = bgItem.getBitmap();
                 IconCollageView puzzleView = (IconCollageView)views.get(viewIndex);
                 puzzleView.setBgBitmap(bgBitmap);
@@ -155,7 +153,7 @@ public class CollageAdapter extends cd
                     tmpBitmap = BitmapUtils.flipHorizontal(tmpBitmap, false);
                 if (imageExtras.isFlipVertical())
                     tmpBitmap = BitmapUtils.flipVertical(tmpBitmap, false);
-                collageView.setImage(tmpBitmap, null, 1.0F, 1.0F);
+                collageView.setImageBitmap(tmpBitmap, null, 1.0F, 1.0F);
                 collageView.setPaddingLayout(collageScale.scalePx(3.0F));
             }
             viewIndex++;
@@ -168,12 +166,12 @@ public class CollageAdapter extends cd
      */
     public void clearHolder(CollageViewHolder holder)
     {
-        ((ViewGroup)holder.a).removeAllViews();
+        ((ViewGroup)holder.itemView).removeAllViews();
     }
 
     public void bindHolder(CollageViewHolder holder, int position)
     {
-        FrameLayout root = (FrameLayout)holder.a;
+        FrameLayout root = (FrameLayout)holder.itemView;
         // Emptied first so the frame holds only this position's icon view.
         root.removeAllViews();
 
@@ -196,7 +194,7 @@ public class CollageAdapter extends cd
     {
         FrameLayout layout = new FrameLayout(this.context);
         // 70dp wide on small screens, otherwise 100dp. The height fills the list.
-        layout.setLayoutParams(new co(ScreenUtil.dip2px(context, MemoryLimits.isSmallScreen() ? 70.0F : 100.0F), -1));
+        layout.setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.dip2px(context, MemoryLimits.isSmallScreen() ? 70.0F : 100.0F), -1));
         return new CollageViewHolder(layout);
     }
 
@@ -234,6 +232,6 @@ public class CollageAdapter extends cd
     public void setSelectedIndex(int index)
     {
         this.selected = index;
-        c();
+        notifyDataSetChanged();
     }
 }
