@@ -1,10 +1,10 @@
 package star.collagemaker.activity;
 
 import star.collagemaker.bitmapsource.BaseBitmapSource;
-import star.collagemaker.widget.adapter.BgSelectListener;
+import star.collagemaker.widget.StickerSelectListener;
 
 // TemplateCollageActivity: 选中背景 -> 设置collageView背景
-class BackgroundSetCallback implements BgSelectListener {
+class BackgroundSetCallback implements StickerSelectListener {
 
     final TemplateCollageActivity templateActivity;
 
@@ -13,7 +13,7 @@ class BackgroundSetCallback implements BgSelectListener {
     }
 
     @Override
-    public void onItemSelected(BaseBitmapSource source) {
+    public void onBgItemSelected(BaseBitmapSource source) {
         this.templateActivity.collageView.setBackground(source);
         this.templateActivity.selectedBgFlag = false;
     }

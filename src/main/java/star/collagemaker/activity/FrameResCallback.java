@@ -2,10 +2,10 @@ package star.collagemaker.activity;
 
 import star.collagemaker.lib.resource.Item;
 import star.collagemaker.bitmapsource.NamedBitmapSource;
-import star.collagemaker.widget.adapter.OnCollageItemClickListener;
+import star.collagemaker.widget.adapter.BgSelectListener;
 
 // TemplateCollageActivity: 边框选中 -> 设置边框资源
-class FrameResCallback implements OnCollageItemClickListener {
+class FrameResCallback implements BgSelectListener {
 
     final TemplateCollageActivity templateActivity;
 
@@ -14,7 +14,7 @@ class FrameResCallback implements OnCollageItemClickListener {
     }
 
     @Override
-    public void onItemClick(Item item) {
+    public void onItemSelected(Item item) {
         this.templateActivity.collageView.setFrameImageViewRes((NamedBitmapSource) item);
     }
 }

@@ -14,7 +14,7 @@ import star.collagemaker.lovecollagemaker.R;
 public class BackMenuBar extends FrameLayout {
 
     private View finishButton;
-    ActionCallback listener;
+    ActionCallback callback;
 
     public BackMenuBar(Context context) {
         super(context);
@@ -32,7 +32,7 @@ public class BackMenuBar extends FrameLayout {
     }
 
     public void setOnBackMenuBarListener(ActionCallback listener) {
-        this.listener = listener;
+        this.callback = listener;
     }
 
 }

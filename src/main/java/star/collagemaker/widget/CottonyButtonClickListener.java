@@ -23,7 +23,7 @@ class CottonyButtonClickListener implements View.OnClickListener {
             owner.shinyAdapter.setItemClickListener(new CottonyItemClickListener(this));
         }
         if (owner.showListListener != null) {
-            owner.showListListener.onShowList();
+            owner.showListListener.onAction();
         }
         // -1 highlights nothing when the current selection is null or of another type.
         int index = -1;

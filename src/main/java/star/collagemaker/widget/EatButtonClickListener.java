@@ -23,7 +23,7 @@ class EatButtonClickListener implements View.OnClickListener {
             owner.natureAdapter.setItemClickListener(new EatItemClickListener(this));
         }
         if (owner.showListListener != null) {
-            owner.showListListener.onShowList();
+            owner.showListListener.onAction();
         }
         // -1 highlights nothing when the current selection is null or not an EAT item.
         int index = -1;

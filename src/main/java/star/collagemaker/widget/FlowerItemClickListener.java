@@ -30,7 +30,7 @@ class FlowerItemClickListener implements AdapterView.OnItemClickListener {
       // Every FLOWER item must be a BaseBitmapSource, or this cast throws ClassCastException.
       BaseBitmapSource resource = (BaseBitmapSource) item;
       flowerClickListenerview.bgImageListView.selectedRes = resource;
-      flowerClickListenerview.bgImageListView.bgItemListener.onStickerSelected(resource);
+      flowerClickListenerview.bgImageListView.bgItemListener.onBgItemSelected(resource);
     }
   }
 }

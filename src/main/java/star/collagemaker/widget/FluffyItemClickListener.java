@@ -30,7 +30,7 @@ class FluffyItemClickListener implements AdapterView.OnItemClickListener {
       // Every FLUFFY item must be a BaseBitmapSource, or this cast throws ClassCastException.
       BaseBitmapSource resource = (BaseBitmapSource) item;
       fluffyClickListener.bgImageListView.selectedRes = resource;
-      fluffyClickListener.bgImageListView.bgItemListener.onStickerSelected(resource);
+      fluffyClickListener.bgImageListView.bgItemListener.onBgItemSelected(resource);
     }
   }
 }

@@ -46,7 +46,7 @@ public class FrameBar extends FrameLayout {
      */
     public void release(){
         if (adapter != null){
-            adapter.release();
+            adapter.releaseImages();
         }
     }
 

@@ -30,7 +30,7 @@ class HeartItemClickListener implements AdapterView.OnItemClickListener {
       // Every HEART item must be a BaseBitmapSource, or this cast throws ClassCastException.
       BaseBitmapSource resource = (BaseBitmapSource) item;
       heartClickListener.bgImageListView.selectedRes = resource;
-      heartClickListener.bgImageListView.bgItemListener.onStickerSelected(resource);
+      heartClickListener.bgImageListView.bgItemListener.onBgItemSelected(resource);
     }
   }
 }

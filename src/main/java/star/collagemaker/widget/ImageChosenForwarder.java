@@ -17,7 +17,7 @@ class ImageChosenForwarder implements OnImageChosenListener {
         // -1.
         owner.selectedRes = null;
         if (owner.blurListener != null) {
-            owner.blurListener.onBlurImageSelected(uri);
+            owner.blurListener.onImageChosen(uri);
         }
     }
 

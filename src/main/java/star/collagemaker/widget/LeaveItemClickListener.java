@@ -30,7 +30,7 @@ class LeaveItemClickListener implements AdapterView.OnItemClickListener {
       // Every LEAVE item must be a BaseBitmapSource, or this cast throws ClassCastException.
       BaseBitmapSource resource = (BaseBitmapSource) item;
       leaveClickListener.bgImageListView.selectedRes = resource;
-      leaveClickListener.bgImageListView.bgItemListener.onStickerSelected(resource);
+      leaveClickListener.bgImageListView.bgItemListener.onBgItemSelected(resource);
     }
   }
 }

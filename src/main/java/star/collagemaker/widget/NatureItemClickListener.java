@@ -30,7 +30,7 @@ class NatureItemClickListener implements AdapterView.OnItemClickListener {
       // Every NATURE item must be a BaseBitmapSource, or this cast throws ClassCastException.
       BaseBitmapSource resource = (BaseBitmapSource) item;
       natureClickListener.bgImageListView.selectedRes = resource;
-      natureClickListener.bgImageListView.bgItemListener.onStickerSelected(resource);
+      natureClickListener.bgImageListView.bgItemListener.onBgItemSelected(resource);
     }
   }
 }

@@ -30,7 +30,7 @@ class ShinyItemClickListener implements AdapterView.OnItemClickListener {
       // Every SHINY item must be a BaseBitmapSource, or this cast throws ClassCastException.
       BaseBitmapSource resource = (BaseBitmapSource) item;
       shinyClickListener.bgImageListView.selectedRes = resource;
-      shinyClickListener.bgImageListView.bgItemListener.onStickerSelected(resource);
+      shinyClickListener.bgImageListView.bgItemListener.onBgItemSelected(resource);
     }
   }
 }

@@ -6,5 +6,5 @@ import star.collagemaker.bitmapsource.BaseBitmapSource;
  * Receives the background resource picked in one of the item lists.
  */
 public interface StickerSelectListener {
-  void onStickerSelected(BaseBitmapSource resource);
+  void onBgItemSelected(BaseBitmapSource resource);
 }

@@ -23,7 +23,7 @@ class WallButtonClickListener implements View.OnClickListener {
             owner.wallAdapter.setItemClickListener(new WallItemClickListener(this));
         }
         if (owner.showListListener != null) {
-            owner.showListListener.onShowList();
+            owner.showListListener.onAction();
         }
         // -1 highlights nothing when the current selection is null or not a WALL item.
         int index = -1;

@@ -3,9 +3,7 @@ package star.collagemaker.widget.adapter;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
-import android.support.v7.widget.cd;
-import android.support.v7.widget.co;
-import android.support.v7.widget.dd;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,11 +26,11 @@ import star.collagemaker.view.CollageViewListener;
  * Lists a blurred thumbnail for each distinct original image of the collage views. The constructor
  * starts a background thread that builds the thumbnails, and rows read them back from cache files.
  */
-public class BgImageAdapter extends cd {
+public class BgImageAdapter extends RecyclerView.Adapter {
 
     /**
      * Static, so every instance shares the highlighted position; setSelectedIndex changes it
-     * without calling c.
+     * without calling notifyItemChanged.
      */
     private static int selectedIndex;
     /**
@@ -99,33 +97,33 @@ public class BgImageAdapter extends cd {
     }
 
     final void updateSelection(int position) {
-        // The old value is read before it is overwritten, so c is called for both the new and the
-        // previous position.
+        // The old value is read before it is overwritten, so notifyItemChanged is called for both
+        // the new and the previous position.
         int before = BgImageAdapter.selectedIndex;
         BgImageAdapter.selectedIndex = position;
-        this.c(position);
-        this.c(before);
+        this.notifyItemChanged(position);
+        this.notifyItemChanged(before);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Reports no rows until BlurFinishedRunnable sets loaded, so no row reads a cache file
         // before it is written.
         return loaded ? imageUris.size() : 0;
     }
 
     @Override
-    public dd a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup, i);
     }
 
     @Override
-    public void a(dd viewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         recycleHolder((BgImageViewHolder) viewHolder);
     }
 
     @Override
-    public void a(dd viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindHolder((BgImageViewHolder) viewHolder, i);
     }
 
@@ -148,7 +146,7 @@ public class BgImageAdapter extends cd {
         } else {
             bgImageViewHolder.mask.setVisibility(View.INVISIBLE);
         }
-        bgImageViewHolder.a.setOnClickListener(new BgImageClickListener(this, i));
+        bgImageViewHolder.itemView.setOnClickListener(new BgImageClickListener(this, i));
         if (MemoryLimits.isSmallScreen()) {
             // Small screens drop the label's top margin; the cast requires a RelativeLayout parent
             // in view_bg_image_item.
@@ -166,7 +164,7 @@ public class BgImageAdapter extends cd {
         // Inflated without a parent, so the XML root's layout params are not applied and are set
         // here instead.
         View dd = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.view_bg_image_item, null);
-        dd.setLayoutParams(new co(-2, -1));
+        dd.setLayoutParams(new RecyclerView.LayoutParams(-2, -1));
         if (MemoryLimits.isSmallScreen()) {
             View rootView = dd.findViewById(R.id.root_layout);
             // Small screens use a 70dp-wide item with a 50dp square icon area; -1 is MATCH_PARENT

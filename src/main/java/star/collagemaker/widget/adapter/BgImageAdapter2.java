@@ -1,9 +1,7 @@
 package star.collagemaker.widget.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.cd;
-import android.support.v7.widget.co;
-import android.support.v7.widget.dd;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +23,7 @@ import star.collagemaker.bitmapsource.NamedBitmapSource;
  * Lists the frames from the shared FrameList and marks one as selected. Every holder ever created
  * is kept in views so releaseImages can recycle its icon.
  */
-public class BgImageAdapter2 extends cd
+public class BgImageAdapter2 extends RecyclerView.Adapter
 {
     /**
      * Index into FrameList of the row that shows its mask. It is set by setSelectedItem and by
@@ -45,25 +43,25 @@ public class BgImageAdapter2 extends cd
     }
 
     @Override
-    public int a()
+    public int getItemCount()
     {
         return this.source.getCount();
     }
 
     @Override
-    public void a(dd paramViewHolder, int paramInt)
+    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
     {
         bindHolder((BgViewHolder)paramViewHolder, paramInt);
     }
 
     @Override
-    public void a(dd paramViewHolder)
+    public void onViewRecycled(RecyclerView.ViewHolder paramViewHolder)
     {
         releaseHolder((BgViewHolder)paramViewHolder);
     }
 
     @Override
-    public dd a(ViewGroup paramViewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
     {
         return createHolder(paramViewGroup, paramInt);
     }
@@ -115,7 +113,7 @@ public class BgImageAdapter2 extends cd
         // Inflated without a parent, so the layout params are set by hand: the width wraps its
         // content and the height fills the list.
         View rootView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.view_bg_image_item, null);
-        rootView.setLayoutParams(new co(-2, -1));
+        rootView.setLayoutParams(new RecyclerView.LayoutParams(-2, -1));
         // Small screens shrink the cell to 70dp wide, with a 50dp square image area.
         if (MemoryLimits.isSmallScreen()) {
             View rootLayout = rootView.findViewById(R.id.root_layout);

@@ -1,6 +1,6 @@
 package star.collagemaker.widget.adapter;
 
-import android.support.v7.widget.dd;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import star.collagemaker.lovecollagemaker.R;
 /**
  * Holds the icon, selection mask and label of one row from view_bg_image_item.
  */
-public class BgImageViewHolder extends dd {
+public class BgImageViewHolder extends RecyclerView.ViewHolder {
     ImageView icon;
     View mask;
     TextView name;

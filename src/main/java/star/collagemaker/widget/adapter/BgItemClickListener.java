@@ -28,12 +28,12 @@ class BgItemClickListener
         if (adapter.listener != null)
         {
             // The old position is read before it is overwritten, so both the old and new positions
-            // reach c.
+            // reach notifyItemChanged.
             int preSelectItem = adapter.selectedPosition;
             adapter.selectedPosition = this.position;
             adapter.listener.onItemSelected(this.item);
-            adapter.c(preSelectItem);
-            adapter.c(this.position);
+            adapter.notifyItemChanged(preSelectItem);
+            adapter.notifyItemChanged(this.position);
         }
     }
 }

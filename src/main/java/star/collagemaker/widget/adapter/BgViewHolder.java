@@ -1,6 +1,6 @@
 package star.collagemaker.widget.adapter;
 
-import android.support.v7.widget.dd;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import star.collagemaker.lovecollagemaker.R;
  * Holds the icon, mask and name views of one cell. The name uses the app-wide
  * MyApplication.TextFont typeface.
  */
-public class BgViewHolder extends dd
+public class BgViewHolder extends RecyclerView.ViewHolder
 {
     final BgImageAdapter2 adapter;
     ImageView icon;

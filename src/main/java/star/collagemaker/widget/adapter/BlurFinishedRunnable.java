@@ -9,14 +9,14 @@ class BlurFinishedRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Set before c runs, so the row count is no longer 0 when rows are rebuilt.
+        // Set before notifyDataSetChanged runs, so the row count is no longer 0 when rows are rebuilt.
         owner.owner.loaded = true;
         if (this.owner.owner.loadCallback != null) {
             this.owner.owner.loadCallback.onViewEnd();
         }
-        // An exception from c is printed and swallowed.
+        // An exception from notifyDataSetChanged is printed and swallowed.
         try {
-            this.owner.owner.c();
+            this.owner.owner.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

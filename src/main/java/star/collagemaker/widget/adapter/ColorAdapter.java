@@ -1,9 +1,7 @@
 package star.collagemaker.widget.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.cd;
-import android.support.v7.widget.co;
-import android.support.v7.widget.dd;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +24,7 @@ import star.collagemaker.lovecollagemaker.R;
 /**
  * Lists the BackgroundManager items of one EffectType, fixed per instance by the constructor.
  */
-public class ColorAdapter extends cd {
+public class ColorAdapter extends RecyclerView.Adapter {
 
     private EffectType effectType = EffectType.COLOR;
     AdapterView.OnItemClickListener itemClickListener;
@@ -47,37 +45,37 @@ public class ColorAdapter extends cd {
 
 
     /**
-     * With -1 the value is stored but c is not called, so bound rows keep their current mask until
-     * rebound.
+     * With -1 the value is stored but notifyItemChanged is not called, so bound rows keep their
+     * current mask until rebound.
      */
     final void updateSelection(int position) {
         int before = this.selectedPosition;
         this.selectedPosition = position;
         if (position != -1) {
-            this.c(position);
-            this.c(before);
+            this.notifyItemChanged(position);
+            this.notifyItemChanged(before);
         }
     }
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The row count always follows BackgroundManager for this adapter's type.
         return this.dataSource.getCountByType(this.effectType);
     }
 
     @Override
-    public dd a(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createHolder(viewGroup, i);
     }
 
     @Override
-    public void a(dd viewHolder) {
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         recycleHolder((ColorViewHolder) viewHolder);
     }
 
     @Override
-    public void a(dd viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         bindHolder((ColorViewHolder) viewHolder, i);
     }
 
@@ -111,7 +109,7 @@ public class ColorAdapter extends cd {
             colorViewHolder.mask.setVisibility(View.VISIBLE);
         }
         // The listener captures the bound position, so a new one is set on every bind.
-        colorViewHolder.a.setOnClickListener(new ColorClickListener(this, i));
+        colorViewHolder.itemView.setOnClickListener(new ColorClickListener(this, i));
         if (MemoryLimits.isSmallScreen()) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) colorViewHolder.name.getLayoutParams();
             params.topMargin = 0;
@@ -123,7 +121,7 @@ public class ColorAdapter extends cd {
         // Inflated without a parent, so the XML root's layout params are not applied and are set
         // here instead.
         View dd = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.view_bg_image_item, null);
-        dd.setLayoutParams(new co(-2, -1));
+        dd.setLayoutParams(new RecyclerView.LayoutParams(-2, -1));
         // Small screens use a 70dp-wide item with a 50dp square icon; -1 is MATCH_PARENT and -2 is
         // WRAP_CONTENT.
         if (MemoryLimits.isSmallScreen()) {

@@ -1,0 +1,32 @@
+package star.collagemaker.widget;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import star.collagemaker.resource.EffectType;
+import star.collagemaker.background.BackgroundManager;
+import star.collagemaker.bitmapsource.BaseBitmapSource;
+import star.collagemaker.lib.resource.Item;
+
+/**
+ * Handles clicks in the SMOOTH item list.
+ */
+class SmoothItemClickListener implements AdapterView.OnItemClickListener {
+    final BgImageListView owner;
+
+    SmoothItemClickListener(BgImageListView imageListView) {
+        this.owner = imageListView;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        Item item = BackgroundManager.getInstance(owner.getContext()).getItemAt(i, EffectType.SMOOTH);
+        // Without a bgItemListener the click is dropped and selectedRes keeps its old value.
+        if (owner.bgItemListener != null) {
+            // The cast requires the manager to return BaseBitmapSource items for SMOOTH.
+            owner.selectedRes = (BaseBitmapSource) item;
+            owner.bgItemListener.onBgItemSelected((BaseBitmapSource) item);
+        }
+    }
+
+}
