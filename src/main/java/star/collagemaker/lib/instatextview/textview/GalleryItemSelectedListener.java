@@ -3,7 +3,7 @@ package star.collagemaker.lib.instatextview.textview;
 import android.view.View;
 import android.widget.AdapterView;
 
-import star.collagemaker.lib.instatextview.texture.TextureRes;
+import star.collagemaker.lib.resource.BackgroundProvider;
 
 /**
  * Passes Gallery selections to the owner's OnChangedListener.
@@ -21,7 +21,7 @@ class GalleryItemSelectedListener implements AdapterView.OnItemSelectedListener
 		// Nothing is reported when no listener is set or when the position is past the data source
 		// count.
 		if (owner.changedListener != null && position < owner.adapter.dataSource.getCount()) {
-			owner.changedListener.onItemChanged((TextureRes) owner.adapter.dataSource.getItem(position), position);
+			owner.changedListener.onItemChanged((BackgroundProvider) owner.adapter.dataSource.getItem(position), position);
 		}
 	}
 	
