@@ -5,7 +5,7 @@ import android.os.Message;
 
 /**
  * Receives messages from the save thread. Message 0 only hides loading. Message 1 also returns the
- * saved stickers. Other codes are ignored.
+ * saved stickers. Message 2 shows loading. Other codes are ignored.
  */
 class CutoutMessageHandler extends Handler {
 
@@ -25,6 +25,9 @@ class CutoutMessageHandler extends Handler {
             case 1:
                 activity.hideLoading();
                 activity.returnResult(activity.selectedItems, activity.dataMap);
+                break;
+            case 2:
+                activity.showLoading();
                 break;
         }
     }

@@ -12,6 +12,6 @@ class DrawerOpenTask implements Runnable {
     }
 
     public void run() {
-        activity.drawerLayout.i(activity.menuList);
+        activity.drawerLayout.closeDrawer(activity.menuList);
     }
 }

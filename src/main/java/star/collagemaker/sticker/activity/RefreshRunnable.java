@@ -14,6 +14,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.drawerLayout.h(activity.menuRecyclerView);
+        activity.drawerLayout.openDrawer(activity.menuList);
     }
 }

@@ -3,7 +3,7 @@ package star.collagemaker.sticker.activity;
 import android.view.View;
 
 /**
- * Passes the menu list to the drawer's h on click. The clicked view is ignored.
+ * Opens the drawer's menu list on click. The clicked view is ignored.
  */
 class ReloadClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.drawerLayout.h(activity.menuRecyclerView);
+        activity.drawerLayout.openDrawer(activity.menuList);
     }
 }

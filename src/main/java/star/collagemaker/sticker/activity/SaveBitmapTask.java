@@ -22,7 +22,8 @@ class SaveBitmapTask implements Runnable {
     }
 
     public void run() {
-        clickListener.activity.showLoading();
+        // Message 2 shows the loading overlay on the UI thread.
+        clickListener.activity.handler.sendEmptyMessage(2);
         // Recycles the previous result bitmap before replacing it, so repeated saves do not keep
         // both.
         if (clickListener.activity.bitmap != null && !clickListener.activity.bitmap.isRecycled()) {
@@ -44,14 +45,14 @@ class SaveBitmapTask implements Runnable {
         ImageSaver.saveBitmap(clickListener.activity.label, clickListener.activity.bitmap);
         // The cached sticker's path and thumbnail both point at the saved file.
         Sticker sticker = new Sticker();
-        sticker.setFileName(file_name);
-        sticker.setSource(ItemFlag.CACHE);
-        sticker.setState(ItemFlag.CACHE);
-        sticker.setPath(clickListener.activity.label);
-        sticker.setThumbPath(clickListener.activity.label);
-        // The id is added before message 1 is sent, so the handler returns it.
-        clickListener.activity.selectedItems.add(sticker.getId());
-        clickListener.activity.dataMap.put(sticker.getId(), sticker);
+        sticker.setName(file_name);
+        sticker.setIconType(ItemFlag.CACHE);
+        sticker.setImageType(ItemFlag.CACHE);
+        sticker.setImageFileName(clickListener.activity.label);
+        sticker.setIconFileName(clickListener.activity.label);
+        // The path, the selection key, is added before message 1 is sent, so the handler returns it.
+        clickListener.activity.selectedItems.add(sticker.getImageFileName());
+        clickListener.activity.dataMap.put(sticker.getImageFileName(), sticker);
         clickListener.activity.handler.sendEmptyMessage(1);
     }
 }

@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.util.ArrayMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -44,7 +45,7 @@ public class StickerActivity extends BaseActivity {
     StickerGridAdapter stickerAdapter;
 
     List selectedList = new ArrayList<>();
-    Map selectedMap = new android.support.v4.f.a_2();
+    Map selectedMap = new ArrayMap();
 
     // Static, so it is shared by all instances. It is rewritten in each onCreate from the device
     // memory class.

@@ -36,7 +36,7 @@ class StickerDrawerListener implements DrawerLayout.DrawerListener {
         activity.openMenuButton.setVisibility(4);
         // Rebinds every menu row before the top button is checked against the menu list.
         activity.menuAdapter.refresh();
-        if(activity.shouldShowTopButton(activity.menuRecyclerView)) {
+        if(activity.shouldShowTopButton(activity.menuList)) {
             activity.topButton.setVisibility(0);
         }
         else {
@@ -62,7 +62,7 @@ class StickerDrawerListener implements DrawerLayout.DrawerListener {
         // unlocked. Every other category hides it (8 is GONE).
         if(activity.stickerType == StickerCategory.WEDDING ||
                 activity.stickerType == StickerCategory.HALLOWEEN) {
-            if(activity.isCategoryUnlocked(activity.stickerType.getPath())) {
+            if(activity.isFlagSet(activity.stickerType.getPath())) {
                 activity.adLayout.setVisibility(8);
             }
             else {
@@ -74,7 +74,7 @@ class StickerDrawerListener implements DrawerLayout.DrawerListener {
         }
 
         // Each time the drawer closes, the grid starts again from the top.
-        activity.stickerGridView.smoothScrollToPosition(0);
+        activity.stickerGrid.smoothScrollToPosition(0);
         if(activity.stickerType == StickerCategory.DIY) {
             activity.addDiyButton.setVisibility(0);
             activity.deleteButton.setVisibility(0);
@@ -88,17 +88,17 @@ class StickerDrawerListener implements DrawerLayout.DrawerListener {
         switch(activity.stickerType) {
             case TEXT: {
                 activity.findViewById(R.id.frame).setBackgroundColor(Color.parseColor("#f4f4f4"));
-                activity.stickerGridView.setNumColumns(3);
+                activity.stickerGrid.setNumColumns(3);
                 break;
             }
             case HISTORY: {
                 activity.findViewById(R.id.frame).setBackgroundColor(Color.parseColor("#c7c7c7"));
-                activity.stickerGridView.setNumColumns(4);
+                activity.stickerGrid.setNumColumns(4);
                 break;
             }
             default: {
                 activity.findViewById(R.id.frame).setBackgroundColor(Color.parseColor("#f4f4f4"));
-                activity.stickerGridView.setNumColumns(4);
+                activity.stickerGrid.setNumColumns(4);
             }
         }
 

@@ -21,11 +21,11 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         Sticker sticker = (Sticker) activity.stickerAdapter.getDataSource().getItem(i);
-        if (activity.selectedList.remove(sticker.getId())) {
+        if (activity.selectedList.remove(sticker.getImageFileName())) {
             activity.stickerAdapter.toggleSelected(activity.stickerIndex, i);
         } else if (activity.selectedList.size() < 20) {
-            activity.selectedList.add(sticker.getId());
-            activity.selectedMap.put(sticker.getId(), sticker);
+            activity.selectedList.add(sticker.getImageFileName());
+            activity.selectedMap.put(sticker.getImageFileName(), sticker);
             activity.stickerAdapter.toggleSelected(activity.stickerIndex, i);
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.sticker_dialog_choose), 1).show();

@@ -24,7 +24,7 @@ class StickerItemSelectListener implements OnMenuItemClickListener {
         StickerLoader loader = (StickerLoader) view.getTag();
         activity.stickerIndex = position;
         activity.stickerType = loader.getCategory();
-        activity.drawerLayout.i(activity.menuRecyclerView);
+        activity.drawerLayout.closeDrawer(activity.menuList);
         // Picking a tab always leaves delete mode if the grid adapter exists.
         if(activity.stickerAdapter != null) {
             activity.stickerAdapter.setEditMode(false);

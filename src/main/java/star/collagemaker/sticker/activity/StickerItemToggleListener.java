@@ -26,7 +26,7 @@ class StickerItemToggleListener implements AdapterView.OnItemClickListener {
             Sticker sticker = (Sticker)activity.stickerAdapter.getDataSource().getItem(position);
             // A path already in the list is removed and its tick toggled off. Its selectedMap
             // entry is left in place.
-            if(activity.selectedList.remove(sticker.getPath())) {
+            if(activity.selectedList.remove(sticker.getImageFileName())) {
                 if(activity.stickerIndex == -1) {
                     activity.stickerAdapter.toggleSelected(0, position);
                 }
@@ -41,8 +41,8 @@ class StickerItemToggleListener implements AdapterView.OnItemClickListener {
                 else {
                     activity.stickerAdapter.toggleSelected(activity.stickerIndex, position);
                 }
-                activity.selectedList.add(sticker.getPath());
-                activity.selectedMap.put(sticker.getPath(), sticker);
+                activity.selectedList.add(sticker.getImageFileName());
+                activity.selectedMap.put(sticker.getImageFileName(), sticker);
             } else {
                 Toast.makeText(activity, activity.getResources().getString(R.string.sticker_dialog_choose), Toast.LENGTH_LONG).show();
             }

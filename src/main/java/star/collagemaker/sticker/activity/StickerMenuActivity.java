@@ -149,9 +149,9 @@ public class StickerMenuActivity extends BaseActivity {
         }
         menuList.setAdapter(menuAdapter);
         if (stickerIndex != -1) {
-            menuList.b(stickerIndex);
+            menuList.scrollToPosition(stickerIndex);
         }
-        menuList.a(new MenuScrollListener(this));
+        menuList.addOnScrollListener(new MenuScrollListener(this));
         topButton.setOnClickListener(new TabClickListener(this));
         menuAdapter.setOnMenuItemClickListener(new StickerItemSelectListener(this));
         openMenuButton.setOnClickListener(new ReloadClickListener(this));
@@ -185,7 +185,7 @@ public class StickerMenuActivity extends BaseActivity {
         finish();
     }
 
-    public boolean isScrolledToEnd(RecyclerView recyclerView) {
+    public boolean shouldShowTopButton(RecyclerView recyclerView) {
         return recyclerView != null && recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset() >= recyclerView.computeVerticalScrollRange();
     }
 
@@ -288,6 +288,15 @@ public class StickerMenuActivity extends BaseActivity {
             handler.postDelayed(new RefreshRunnable(this), 600L);
             handler.postDelayed(new DrawerOpenTask(this), 1600L);
         }
+    }
+
+    /**
+     * Reloads the grid for the current tab, so DIY files saved or deleted meanwhile show, and
+     * rebinds the menu rows.
+     */
+    void refreshViews() {
+        stickerAdapter.setCategory(stickerIndex == -1 ? 0 : stickerIndex, stickerType);
+        menuAdapter.refresh();
     }
 
     protected void onStart() {

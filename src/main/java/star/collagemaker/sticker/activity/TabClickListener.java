@@ -3,7 +3,7 @@ package star.collagemaker.sticker.activity;
 import android.view.View;
 
 /**
- * Forwards a click to the menu list's b with 0. The clicked view is not read.
+ * Scrolls the menu list back to its first row. The clicked view is not read.
  */
 class TabClickListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ class TabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.menuRecyclerView.b(0);
+        activity.menuList.scrollToPosition(0);
     }
 }

@@ -78,7 +78,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
         // The holder may be reused, so its previous bitmap is released before binding.
         BitmapUtils.recycleImageView(holder.iconView);
         StickerLoader loader = (StickerLoader)this.dataSource.getItem(position);
-        holder.iconView.setImageBitmap(loader.loadBitmap());
+        holder.iconView.setImageBitmap(loader.getIconBitmap());
         // StickerItemSelectListener reads the category from this tag.
         holder.itemView.setTag(loader);
         // A new listener is set on every bind, with the position fixed at bind time.

@@ -160,7 +160,7 @@ public class StickerGridAdapter extends ArrayAdapter {
         // new one is set.
         BitmapUtils.recycleImageView(this.holder.iconView);
         Sticker sticker = (Sticker)this.dataSource.getItem(position);
-        this.holder.iconView.setImageBitmap(sticker.loadBitmap());
+        this.holder.iconView.setImageBitmap(sticker.getIconBitmap());
         if(this.editMode) {
             this.holder.deleteView.setVisibility(0);
             this.holder.deleteView.setOnClickListener(new GridItemClickListener(this, sticker, position));
