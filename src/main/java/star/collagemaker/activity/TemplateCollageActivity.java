@@ -618,7 +618,7 @@ public class TemplateCollageActivity extends BaseActivity implements android.sup
     
     
     public void addSticker(Sticker sticker, float offsetX, float offsetY) {
-         collageView.addSticker(sticker.decodeBitmap(), offsetX, offsetY, false);
+         collageView.addSticker(sticker.getImageBitmap(), offsetX, offsetY, false);
     }
 
      /**

@@ -132,7 +132,7 @@ public class CollageAdapter extends cd
             // Resource backgrounds are looked up by name in BackgroundManager and replace
             // bgBitmap.
             if ((bgSlotInfo != null) && (bgSlotInfo.isResourceBackground()) && (viewIndex < views.size())) {
-                BaseBitmapSource bgItem = (BaseBitmapSource)BackgroundManager.getInstance(context).getItem(bgSlotInfo.getBackgroundName());
+                BaseBitmapSource bgItem = (BaseBitmapSource)BackgroundManager.getInstance(context).findItemByName(bgSlotInfo.getBackgroundName());
                 bgBitmap = bgItem.getBitmap();
                 IconCollageView puzzleView = (IconCollageView)views.get(viewIndex);
                 puzzleView.setBgBitmap(bgBitmap);
