@@ -27,7 +27,7 @@ public class MyImageListActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_image_list);
         findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
-        new LoadImagesTask(this).execute();
+        new LoadImagesTask(this).execute(new Void[0]);
     }
 
     /**
