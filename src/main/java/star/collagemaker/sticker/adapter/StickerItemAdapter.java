@@ -65,7 +65,7 @@ public class StickerItemAdapter extends RecyclerView.Adapter {
                 ((IgnoreRecycleImageView) holder.imageRef.get()).setImageBitmap(null);
                 // The old bitmap is cleared first, so a reused holder does not show the previous
                 // sticker while this one loads.
-                imageLoader.loadBitmap(context, sticker.getImagePath(), new ItemImageCallback(this, holder));
+                imageLoader.loadBitmap(context, sticker.getImageFileName(), new ItemImageCallback(this, holder));
             }
 
             // Replaced on every bind, so a click reports the position bound most recently.

@@ -64,7 +64,7 @@ public class StickerPagerAdapter extends FragmentPagerBase implements StickerVie
 
     @Override
     public Bitmap getThumbnail(int position) {
-        return dataSource.getItem(position).loadBitmap();
+        return ((StickerLoader) dataSource.getItem(position)).getIconBitmap();
     }
 
     public void release() {

@@ -58,10 +58,10 @@ public class BannerProvider implements ItemManager {
     private StickerLoader createBannerItem(Context context, String name, String imagePath, StickerCategory category) {
         StickerLoader sticker = new StickerLoader();
         sticker.setContext(context);
-        sticker.setFlag(ItemFlag.ASSERT);
-        sticker.setType(ItemFlag.ASSERT);
-        sticker.setPath(imagePath);
-        sticker.setIconPath(imagePath);
+        sticker.setImageType(ItemFlag.ASSERT);
+        sticker.setIconType(ItemFlag.ASSERT);
+        sticker.setImageFileName(imagePath);
+        sticker.setIconFileName(imagePath);
         sticker.setName(name);
         sticker.setCategory(category);
         return sticker;

@@ -59,10 +59,10 @@ public class CategoryStickerProvider implements ItemManager {
         Sticker sticker = new Sticker();
         sticker.setContext(context);
         sticker.setName(name);
-        sticker.setType(itemFlag);
-        sticker.setIconPath(iconPath);
-        sticker.setPath(path);
-        sticker.setFlag(itemFlag);
+        sticker.setIconType(itemFlag);
+        sticker.setIconFileName(iconPath);
+        sticker.setImageFileName(path);
+        sticker.setImageType(itemFlag);
         return sticker;
     }
 
@@ -90,10 +90,10 @@ public class CategoryStickerProvider implements ItemManager {
         Sticker item = new Sticker();
         item.setContext(context);
         item.setName(name);
-        item.setIconPath(path);
-        item.setPath(path);
-        item.setType(ItemFlag.CACHE);
-        item.setFlag(ItemFlag.CACHE);
+        item.setIconFileName(path);
+        item.setImageFileName(path);
+        item.setIconType(ItemFlag.CACHE);
+        item.setImageType(ItemFlag.CACHE);
         list.add(item);
     }
 

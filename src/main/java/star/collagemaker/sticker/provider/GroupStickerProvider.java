@@ -60,9 +60,9 @@ public class GroupStickerProvider implements ItemManager {
     private StickerLoader createGroupItem(Context context, String name, String imagePath, StickerCategory category) {
         StickerLoader sticker = new StickerLoader();
         sticker.setContext(context);
-        sticker.setFlag(ItemFlag.ASSERT);
-        sticker.setType(ItemFlag.ASSERT);
-        sticker.setIconPath(imagePath);
+        sticker.setImageType(ItemFlag.ASSERT);
+        sticker.setIconType(ItemFlag.ASSERT);
+        sticker.setIconFileName(imagePath);
         sticker.setName(name);
         sticker.setCategory(category);
         return sticker;

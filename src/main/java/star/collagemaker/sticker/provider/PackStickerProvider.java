@@ -108,10 +108,10 @@ public class PackStickerProvider implements ItemManager {
         Sticker sticker = new Sticker();
         sticker.setContext(context);
         sticker.setName(name);
-        sticker.setType(flag);
-        sticker.setIconPath(iconPath);
-        sticker.setPath(path);
-        sticker.setFlag(flag);
+        sticker.setIconType(flag);
+        sticker.setIconFileName(iconPath);
+        sticker.setImageFileName(path);
+        sticker.setImageType(flag);
         return sticker;
     }
 
@@ -135,10 +135,10 @@ public class PackStickerProvider implements ItemManager {
         Sticker item = new Sticker();
         item.setContext(context);
         item.setName(name);
-        item.setIconPath(path);
-        item.setPath(path);
-        item.setType(ItemFlag.CACHE);
-        item.setFlag(ItemFlag.CACHE);
+        item.setIconFileName(path);
+        item.setImageFileName(path);
+        item.setIconType(ItemFlag.CACHE);
+        item.setImageType(ItemFlag.CACHE);
         list.add(item);
     }
 
@@ -234,10 +234,10 @@ public class PackStickerProvider implements ItemManager {
         StickerGroup stickerGroup = new StickerGroup();
         stickerGroup.setContext(context);
         stickerGroup.setName(name);
-        stickerGroup.setType(ItemFlag.ASSERT);
-        stickerGroup.setIconPath(iconPath);
-        stickerGroup.setFlag(ItemFlag.ASSERT);
-        stickerGroup.setPath(path);
+        stickerGroup.setIconType(ItemFlag.ASSERT);
+        stickerGroup.setIconFileName(iconPath);
+        stickerGroup.setImageType(ItemFlag.ASSERT);
+        stickerGroup.setImageFileName(path);
         stickerGroup.setNames(stickerPaths);
         stickerGroup.setGroupName(groupName);
         return stickerGroup;
