@@ -25,8 +25,7 @@ import star.collagemaker.lib.sticker.listener.StickerSelectListener;
  * the stickers is passed on to the StickerSelectListener. Call init() before use.
  */
 public class StickerCanvasView extends View implements StickerActionListener,
-        star.collagemaker.lib.sticker.core.StickerSelectListener, StickerDragListener,
-        StickerEditListener, StickerFlipListener {
+        StickerDragListener, StickerEditListener, StickerFlipListener {
 
     private StickerView stickerView;
 
@@ -147,17 +146,14 @@ public class StickerCanvasView extends View implements StickerActionListener,
         return handled || touchResult;
     }
 
-    @Override
-    public void onItemSelected() {
-        if (callback != null) {
-            callback.onStickerSelected(stickerView.getSelectedModel());
-        }
-    }
-
+    /**
+     * A tap selects: a press alone only takes hold of the sticker, so that it can be dragged.
+     */
     @Override
     public void onItemTapped(StickerModel sticker) {
         if (callback != null) {
             callback.onStickerClicked(sticker);
+            callback.onStickerSelected(sticker);
         }
     }
 

@@ -3,6 +3,7 @@ package star.collagemaker.lib.sticker.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import star.collagemaker.lib.sticker.core.StickerModel;
@@ -75,9 +77,9 @@ public class StickerCanvasViewTest {
     }
 
     @Test
-    public void touchSelectsAStickerAndEmptySpaceClearsTheSelection() {
+    public void tapSelectsAStickerAndEmptySpaceClearsTheSelection() {
         touch(45, 45, 45, 45);
-        assertEquals("selected " + blue.hashCode(), events.get(0));
+        assertTrue(events.contains("selected " + blue.hashCode()));
         assertSame(blue, canvas.getCurRemoveSticker());
         assertEquals(Color.RED, shown(20, 20)); // the delete handle at the top left corner
         touch(180, 20, 180, 20);
@@ -88,6 +90,8 @@ public class StickerCanvasViewTest {
     @Test
     public void dragMovesTheSelectedSticker() {
         touch(100, 100, 140, 130);
+        // A drag is no tap: the editor hears of a change, not of a new selection.
+        assertEquals(Collections.singletonList("changed"), events);
         assertEquals(Color.RED, shown(150, 150));
         assertNotEquals(Color.RED, shown(90, 90));
     }
