@@ -10,7 +10,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.ArrayList;
 
-import star.collagemaker.lib.apps.PackageNames;
+import star.collagemaker.lib.util.PackageNames;
 import star.collagemaker.lib.storage.ImageSaver;
 import star.collagemaker.lovecollagemaker.R;
 
@@ -82,7 +82,7 @@ public class ShareEmail
         
         intent.putParcelableArrayListExtra("android.intent.extra.STREAM", streams);
         intent.setType("image/*");
-        intent.setType("message/rfc882");
+        intent.setType("message/rfc822");
         activity.startActivity(Intent.createChooser(intent, "Choose Email Client"));
     }
 }
