@@ -23,15 +23,13 @@ class BackgroundColorListener implements OnColorSelectedListener
 	BackgroundColorListener(EditColorView view) {
 		this.view = view;
 		count	  = 0;
-		active	  = false;
+		active	  = true;
 	}
 
 	@Override
 	public void  onColorSelected(int newColor) {
-		// the first callback is ignored
+		// the first callback (the gallery's setup) is ignored
 		if (++count >= 2) {
-			// active is still false on the second call, so that call is skipped too. Colors are
-			// applied only from the third call on.
 			for (int i = 0; active && i < ColorPalette.colorCount; ++i) {
 				if (newColor == ColorPalette.getColor(i)) {
 					view.bgColorPointer.setPointerVisibility(View.VISIBLE);

@@ -67,26 +67,28 @@ public class EditColorView extends LinearLayout {
         this.alpha = drawer.getBgAlpha();
         this.textAlphaBar.setProgress(255 - this.textAlpha);
         this.bgAlphaBar.setProgress(255 - this.alpha);
+        // Each gallery reports the item it is pointed at here once, when it is first laid out:
+        // that applies the text's own colour or texture again. A texture gallery pointed at a
+        // texture the text does not have skips that report (shaderEnabled, tileEnabled), and the
+        // background colour gallery always does.
         int shader = drawer.getShaderIndex();
-        this.shaderEnabled = shader >= ColorPalette.colorCount;
-        if (this.shaderEnabled) {
-            this.shaderPointer.setPointTo(shader - ColorPalette.colorCount);
-        } else if (shader >= 0) {
+        this.shaderEnabled = shader < ColorPalette.colorCount;
+        this.shaderPointer.setPointTo(this.shaderEnabled ? 0 : shader - ColorPalette.colorCount);
+        if (this.shaderEnabled && shader >= 0) {
             this.colorPointer.setPointTo(shader);
         }
-        this.colorPointer.setPointerVisibility(this.shaderEnabled ? INVISIBLE : VISIBLE);
-        this.shaderPointer.setPointerVisibility(this.shaderEnabled ? VISIBLE : INVISIBLE);
+        this.colorPointer.setPointerVisibility(this.shaderEnabled ? VISIBLE : INVISIBLE);
+        this.shaderPointer.setPointerVisibility(this.shaderEnabled ? INVISIBLE : VISIBLE);
         int tile = drawer.getTileIndex();
         this.colorEnabled = tile >= 0;
-        this.tileEnabled = tile >= ColorPalette.colorCount;
+        this.tileEnabled = tile < ColorPalette.colorCount;
         this.selectedIndex = Math.max(tile, 0);
+        this.tilePointer.setPointTo(this.tileEnabled ? 0 : tile - ColorPalette.colorCount);
         if (this.tileEnabled) {
-            this.tilePointer.setPointTo(tile - ColorPalette.colorCount);
-        } else {
             this.bgColorPointer.setPointTo(this.selectedIndex);
         }
-        this.bgColorPointer.setPointerVisibility(this.tileEnabled ? INVISIBLE : VISIBLE);
-        this.tilePointer.setPointerVisibility(this.tileEnabled ? VISIBLE : INVISIBLE);
+        this.bgColorPointer.setPointerVisibility(this.tileEnabled ? VISIBLE : INVISIBLE);
+        this.tilePointer.setPointerVisibility(this.tileEnabled ? INVISIBLE : VISIBLE);
         this.toggleView.setSelected(this.colorEnabled);
 
         this.colorPointer.setListener(new TextColorListener(this));

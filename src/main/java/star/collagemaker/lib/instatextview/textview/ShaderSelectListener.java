@@ -17,8 +17,8 @@ class ShaderSelectListener implements OnChangedListener {
 
     @Override
     public void onItemChanged(BackgroundProvider item, int index) {
-        // While shaderEnabled is set, the first two callbacks are skipped.
-        if (!this.editColorView.shaderEnabled || this.clickCount >= 2) {
+        // While shaderEnabled is set, the first callback (the gallery's setup) is skipped.
+        if (!this.editColorView.shaderEnabled || this.clickCount >= 1) {
             this.editColorView.shaderPointer.setPointerVisibility(0);
             this.editColorView.colorPointer.setPointerVisibility(4);
             this.editColorView.textView.setShaderBitmap(item.getBitmap());
