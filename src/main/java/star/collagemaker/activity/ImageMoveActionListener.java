@@ -26,7 +26,7 @@ class ImageMoveActionListener implements SinglePicListener {
             // flipSelected is only UI state. It is toggled once per tap and copied to the menu
             // button so the two always match.
             case FLIP:
-                this.templateActivity.collageView.flipSelectedImage();
+                this.templateActivity.collageView.flipSelectedLayoutVertically();
                 this.templateActivity.flipSelected = !this.templateActivity.flipSelected;
                 this.templateActivity.singleEditView.setFlipSelected(this.templateActivity.flipSelected);
                 break;
@@ -34,7 +34,7 @@ class ImageMoveActionListener implements SinglePicListener {
             // button equal.
             case MIRROR:
                 this.templateActivity.mirrorSelected = !this.templateActivity.mirrorSelected;
-                this.templateActivity.collageView.flipSelectedLayoutVertically();
+                this.templateActivity.collageView.mirrorSelectedImage();
                 this.templateActivity.singleEditView.setMirrorSelected(this.templateActivity.mirrorSelected);
                 break;
             case ROTATE:

@@ -587,7 +587,10 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
         this.collageView.flipSelectedLayoutVertically();
     }
 
-    public void flipSelectedImage() {
+    /**
+     * Mirrors the selected photo left to right; flipSelectedLayoutVertically turns it upside down.
+     */
+    public void mirrorSelectedImage() {
         this.collageView.flipSelectedLayout();
     }
 
