@@ -1,0 +1,373 @@
+package star.collagemaker.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import star.collagemaker.background.TemplateManager;
+import star.collagemaker.lib.collage.layout.BaseCollageView;
+import star.collagemaker.lib.holder.BitmapHolder;
+import star.collagemaker.lovecollagemaker.R;
+import star.collagemaker.share.ShareActivity;
+import star.collagemaker.widget.SinglePicBar;
+
+/**
+ * The collage editor, started as the gallery's Next starts it, with photos of known colours from
+ * the media store. Screenshots go to target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w540dp-h960dp")
+public class TemplateCollageActivityTest {
+    /** A photo whose top left quarter is red and the rest blue. */
+    private static final int QUARTERS = 0;
+
+    /** The media store: photo n is the file photo-n.png. Reads wait while hold is closed. */
+    public static class Photos extends ContentProvider {
+        static CountDownLatch hold = new CountDownLatch(0);
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.ImageColumns.ORIENTATION});
+            cursor.addRow(new Object[] {0});
+            return cursor;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            try {
+                hold.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return ParcelFileDescriptor.open(file(uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private TemplateCollageActivity activity;
+
+    private static File file(String id) {
+        return new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo-" + id + ".png");
+    }
+
+    private static String photo(int id, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color == QUARTERS ? Color.BLUE : color);
+        if (color == QUARTERS) {
+            Paint red = new Paint();
+            red.setColor(Color.RED);
+            new Canvas(bitmap).drawRect(0, 0, 100, 100, red);
+        }
+        try (FileOutputStream out = new FileOutputStream(file("" + id))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return "content://media/external/images/media/" + id;
+    }
+
+    @Before
+    public void setUp() {
+        Robolectric.buildContentProvider(Photos.class).create("media");
+    }
+
+    private void start(int... colors) throws Exception {
+        ArrayList<String> uris = new ArrayList<>();
+        for (int i = 0; i < colors.length; i++) {
+            uris.add(photo(i + 1, colors[i]));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateCollageActivity.class);
+        intent.putStringArrayListExtra("uris", uris);
+        intent.putExtra("image_Number", uris.size());
+        activity = Robolectric.buildActivity(TemplateCollageActivity.class, intent).setup().get();
+        settle();
+    }
+
+    /** Lets the photo loads finish and their results reach the screen. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private Bitmap screenshot(String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View decor = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(shot));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/editor-" + name + ".png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return shot;
+    }
+
+    /** The colour on the screenshot at a fraction of the view's width and height. */
+    private static int colorAt(Bitmap shot, View view, float fx, float fy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return shot.getPixel(at[0] + (int) (fx * view.getWidth()), at[1] + (int) (fy * view.getHeight()));
+    }
+
+    private BaseCollageView cell(int index) {
+        return activity.collageView.getPuzzle().getImageLayouts().get(index);
+    }
+
+    /** Sends one touch to the collage, at a fraction of the cell's width and height. */
+    private void touch(int action, BaseCollageView cell, float fx, float fy) {
+        View collage = activity.findViewById(R.id.collage_view);
+        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                cell.getLeft() + fx * cell.getWidth(), cell.getTop() + fy * cell.getHeight(), 0));
+    }
+
+    private void tap(BaseCollageView cell) {
+        touch(MotionEvent.ACTION_DOWN, cell, 0.3F, 0.3F);
+        touch(MotionEvent.ACTION_UP, cell, 0.3F, 0.3F);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void theTemplateListShowsEveryTemplateOfThePhotoCountWithThePhotos() throws Exception {
+        start(Color.RED, Color.BLUE);
+        RecyclerView list = activity.findViewById(R.id.icon_list_view);
+        assertEquals(TemplateManager.getInstance(activity).getTemplateGroup(2).size(), list.getAdapter().getItemCount());
+
+        Bitmap shot = screenshot("templates");
+        // the first template puts the two photos side by side
+        View first = list.getChildAt(0);
+        assertEquals(Color.RED, colorAt(shot, first, 0.3F, 0.5F));
+        assertEquals(Color.BLUE, colorAt(shot, first, 0.7F, 0.5F));
+    }
+
+    @Test
+    public void thePhotosFillTheCells() throws Exception {
+        start(Color.RED, Color.GREEN, Color.BLUE);
+        Bitmap shot = screenshot("photos");
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(colors[i], colorAt(shot, cell(i), 0.1F, 0.1F));
+            assertEquals(colors[i], colorAt(shot, cell(i), 0.9F, 0.9F));
+        }
+    }
+
+    @Test
+    public void aTappedTemplateIsApplied() throws Exception {
+        start(Color.RED, Color.BLUE);
+        RecyclerView list = activity.findViewById(R.id.icon_list_view);
+        list.getChildAt(1).performClick();
+        settle();
+
+        // the second template stacks the photos
+        Bitmap shot = screenshot("template-applied");
+        View collage = activity.findViewById(R.id.collage_view);
+        assertEquals(Color.RED, colorAt(shot, collage, 0.5F, 0.25F));
+        assertEquals(Color.BLUE, colorAt(shot, collage, 0.5F, 0.75F));
+    }
+
+    @Test
+    public void tappingACellOpensTheSinglePhotoBarAndHideClosesIt() throws Exception {
+        start(Color.RED, Color.BLUE);
+        tap(cell(0));
+        ViewGroup singleEdit = activity.findViewById(R.id.single_edit_layout);
+        assertTrue(singleEdit.getChildAt(0) instanceof SinglePicBar);
+        assertEquals(View.VISIBLE, activity.collageView.getSelectedLayout().getVisibility());
+        screenshot("single-photo-bar");
+
+        activity.findViewById(R.id.btn_hide).performClick();
+        assertEquals(0, singleEdit.getChildCount());
+        assertEquals(View.INVISIBLE, activity.collageView.getSelectedLayout().getVisibility());
+
+        // a second tap on the selected cell closes the bar as well
+        tap(cell(1));
+        tap(cell(1));
+        assertEquals(0, singleEdit.getChildCount());
+    }
+
+    @Test
+    public void replacePicksAPhotoFromTheGalleryForTheCell() throws Exception {
+        start(Color.RED, Color.BLUE);
+        tap(cell(0));
+        activity.findViewById(R.id.btn_replace).performClick();
+
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(GalleryActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(3, pick.intent.getIntExtra("start_activity_key", 0));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("select_single_result_key", photo(9, Color.GREEN)));
+        settle();
+
+        assertEquals(Color.GREEN, colorAt(screenshot("replaced"), cell(0), 0.5F, 0.5F));
+    }
+
+    @Test
+    public void flipMirrorRotateAndZoomChangeTheSelectedPhoto() throws Exception {
+        start(QUARTERS, Color.GREEN);
+        BaseCollageView cell = cell(0);
+        tap(cell);
+        assertEquals(Color.RED, colorAt(screenshot("quarters"), cell, 0.25F, 0.25F));
+
+        activity.findViewById(R.id.btn_flip).performClick();
+        assertEquals(Color.RED, colorAt(screenshot("flipped"), cell, 0.25F, 0.75F));
+        assertTrue(activity.findViewById(R.id.img_flip).isSelected());
+
+        activity.findViewById(R.id.btn_mirror).performClick();
+        assertEquals(Color.RED, colorAt(screenshot("mirrored"), cell, 0.75F, 0.75F));
+        assertTrue(activity.findViewById(R.id.img_mirror).isSelected());
+
+        // the photo turns a quarter clockwise under the flip and the mirror
+        activity.findViewById(R.id.btn_rotate).performClick();
+        assertEquals(Color.RED, colorAt(screenshot("rotated"), cell, 0.25F, 0.75F));
+
+        activity.findViewById(R.id.btn_zoom_in).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(1.15F, cell.getScale(), 0.01F);
+        activity.findViewById(R.id.btn_zoom_out).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(1.0F, cell.getScale(), 0.01F);
+    }
+
+    @Test
+    public void draggingTheDividerResizesTheCells() throws Exception {
+        start(Color.RED, Color.BLUE);
+        BaseCollageView left = cell(0);
+        View collage = activity.findViewById(R.id.collage_view);
+        int width = left.getWidth();
+        // the divider's handle sits in the middle
+        float x = collage.getWidth() / 2.0F;
+        float y = collage.getHeight() / 2.0F;
+        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        collage.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 100, y, 0));
+        collage.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 100, y, 0));
+        settle();
+
+        assertEquals(width + 100, left.getWidth(), 5);
+        assertEquals(Color.RED, colorAt(screenshot("divider-dragged"), collage, 0.6F, 0.5F));
+    }
+
+    @Test
+    public void aLongPressedPhotoDroppedOnAnotherSwapsWithIt() throws Exception {
+        start(Color.RED, Color.BLUE);
+        touch(MotionEvent.ACTION_DOWN, cell(0), 0.5F, 0.3F);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        touch(MotionEvent.ACTION_MOVE, cell(0), 1.5F, 0.3F);
+        touch(MotionEvent.ACTION_MOVE, cell(0), 2.0F, 0.3F);
+        touch(MotionEvent.ACTION_UP, cell(0), 2.0F, 0.3F);
+        settle();
+
+        Bitmap shot = screenshot("swapped");
+        assertEquals(Color.BLUE, colorAt(shot, cell(0), 0.5F, 0.5F));
+        assertEquals(Color.RED, colorAt(shot, cell(1), 0.5F, 0.5F));
+    }
+
+    @Test
+    public void theShadowButtonTurnsCellShadowsOnAndOff() throws Exception {
+        start(Color.RED, Color.BLUE);
+        View shadows = activity.findViewById(R.id.shadow_view);
+        View collage = activity.findViewById(R.id.collage_view);
+        int plain = colorAt(screenshot("no-shadow"), collage, 0.5F, 0.995F);
+
+        activity.findViewById(R.id.btn_shadow).performClick();
+        assertEquals(View.VISIBLE, shadows.getVisibility());
+        assertNotEquals(plain, colorAt(screenshot("shadow"), collage, 0.5F, 0.995F));
+        // the user's choice outlasts a change of template
+        ((RecyclerView) activity.findViewById(R.id.icon_list_view)).getChildAt(1).performClick();
+        settle();
+        assertEquals(View.VISIBLE, shadows.getVisibility());
+
+        activity.findViewById(R.id.btn_shadow).performClick();
+        assertEquals(View.GONE, shadows.getVisibility());
+    }
+
+    @Test
+    public void backAsksBeforeLeaving() throws Exception {
+        start(Color.RED, Color.BLUE);
+        // an open single-photo bar is closed first
+        tap(cell(0));
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.single_edit_layout)).getChildCount());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.confirm_negative).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.btn_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_positive).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void shareHandsTheCollageToTheShareScreen() throws Exception {
+        start(Color.RED, Color.BLUE);
+        activity.findViewById(R.id.btn_share).performClick();
+        Bitmap collage = BitmapHolder.bitmap;
+        assertEquals(Color.RED, collage.getPixel(collage.getWidth() / 4, collage.getHeight() / 2));
+        assertEquals(Color.BLUE, collage.getPixel(collage.getWidth() * 3 / 4, collage.getHeight() / 2));
+
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        ShareActivity shown = Robolectric.buildActivity(ShareActivity.class, share).setup().get();
+        assertEquals(collage, ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.save_image)).getDrawable()).getBitmap());
+        assertNull(BitmapHolder.bitmap);
+    }
+
+    @Test
+    public void aLoadingOverlayCoversTheEditorWhileTheBackgroundLoads() throws Exception {
+        Photos.hold = new CountDownLatch(1);
+        start(Color.RED, Color.BLUE);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View loading = content.getChildAt(content.getChildCount() - 1);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+
+        Photos.hold.countDown();
+        settle();
+        assertEquals(View.GONE, loading.getVisibility());
+    }
+}
