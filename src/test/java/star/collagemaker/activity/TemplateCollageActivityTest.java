@@ -9,20 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -30,21 +21,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,103 +36,8 @@ import star.collagemaker.lovecollagemaker.R;
 import star.collagemaker.share.ShareActivity;
 import star.collagemaker.widget.SinglePicBar;
 
-/**
- * The collage editor, started as the gallery's Next starts it, with photos of known colours from
- * the media store. Screenshots go to target/screens/.
- */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w540dp-h960dp")
-public class TemplateCollageActivityTest {
-    /** A photo whose top left quarter is red and the rest blue. */
-    private static final int QUARTERS = 0;
-
-    /** The media store: photo n is the file photo-n.png. Reads wait while hold is closed. */
-    public static class Photos extends ContentProvider {
-        static CountDownLatch hold = new CountDownLatch(0);
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.ImageColumns.ORIENTATION});
-            cursor.addRow(new Object[] {0});
-            return cursor;
-        }
-        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            try {
-                hold.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return ParcelFileDescriptor.open(file(uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-        @Override public String getType(Uri uri) { return "image/png"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    private TemplateCollageActivity activity;
-
-    private static File file(String id) {
-        return new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo-" + id + ".png");
-    }
-
-    private static String photo(int id, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color == QUARTERS ? Color.BLUE : color);
-        if (color == QUARTERS) {
-            Paint red = new Paint();
-            red.setColor(Color.RED);
-            new Canvas(bitmap).drawRect(0, 0, 100, 100, red);
-        }
-        try (FileOutputStream out = new FileOutputStream(file("" + id))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return "content://media/external/images/media/" + id;
-    }
-
-    @Before
-    public void setUp() {
-        Robolectric.buildContentProvider(Photos.class).create("media");
-    }
-
-    private void start(int... colors) throws Exception {
-        ArrayList<String> uris = new ArrayList<>();
-        for (int i = 0; i < colors.length; i++) {
-            uris.add(photo(i + 1, colors[i]));
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateCollageActivity.class);
-        intent.putStringArrayListExtra("uris", uris);
-        intent.putExtra("image_Number", uris.size());
-        activity = Robolectric.buildActivity(TemplateCollageActivity.class, intent).setup().get();
-        settle();
-    }
-
-    /** Lets the photo loads finish and their results reach the screen. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
-    private Bitmap screenshot(String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View decor = activity.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(shot));
-        new File("target/screens").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/screens/editor-" + name + ".png")) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return shot;
-    }
-
-    /** The colour on the screenshot at a fraction of the view's width and height. */
-    private static int colorAt(Bitmap shot, View view, float fx, float fy) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return shot.getPixel(at[0] + (int) (fx * view.getWidth()), at[1] + (int) (fy * view.getHeight()));
-    }
+/** The editor's own jobs: templates, photos in cells, the single-photo bar, back and share. */
+public class TemplateCollageActivityTest extends EditorTestBase {
 
     private BaseCollageView cell(int index) {
         return activity.collageView.getPuzzle().getImageLayouts().get(index);
