@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.List;
+import star.collagemaker.lib.instatextview.core.sticker.text.TextSticker;
 
 import star.collagemaker.lib.sticker.core.StickerActionListener;
 import star.collagemaker.lib.sticker.core.StickerController;
@@ -179,12 +180,13 @@ public class StickerCanvasView extends View implements StickerActionListener,
     }
 
     /**
-     * Mirrors the selected sticker about its own upright axis.
+     * Mirrors the selected sticker about its own upright axis. A text is not mirrored: its handle
+     * opens it for editing.
      */
     @Override
     public void onFlipRequested() {
         StickerItem item = controller.getSelected();
-        if (item != null) {
+        if (item != null && !(item.getSticker() instanceof TextSticker)) {
             item.getMatrix().preScale(-1, 1, item.getSticker().getWidth() / 2f,
                     item.getSticker().getHeight() / 2f);
         }

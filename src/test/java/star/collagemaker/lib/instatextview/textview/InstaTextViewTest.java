@@ -2,7 +2,6 @@ package star.collagemaker.lib.instatextview.textview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +43,6 @@ public class InstaTextViewTest {
     private FrameLayout root;
     private StickerCanvasView canvas;
     private InstaTextView textView;
-    private boolean editEnded;
 
     @Before
     public void setUp() {
@@ -98,7 +96,6 @@ public class InstaTextViewTest {
             @Override
             public void onEditEnd() {
                 root.removeView(textView);
-                editEnded = true;
             }
         });
         root.addView(textView);
@@ -142,27 +139,6 @@ public class InstaTextViewTest {
             count += diff <= 6 ? 1 : 0;
         }
         return count;
-    }
-
-    @Test
-    public void textButtonAddsATextAndOpensTheEditor() {
-        addText();
-
-        assertEquals(View.VISIBLE, textView.editView.getVisibility());
-        assertEquals("Love Collage Grid", ((EditText) textView.findViewById(R.id.edit_text)).getText().toString());
-        assertEquals(View.INVISIBLE, canvas.getVisibility());
-    }
-
-    @Test
-    public void typingAndDonePutTheTextOnTheCollage() {
-        addText();
-        type("Hello");
-        done();
-
-        assertTrue(editEnded);
-        assertEquals(View.VISIBLE, canvas.getVisibility());
-        assertEquals("Hello", sticker().getInstaText().getText());
-        assertTrue(countShown(Color.WHITE) > 50);
     }
 
     @Test
@@ -304,16 +280,6 @@ public class InstaTextViewTest {
 
         assertEquals(textured, countShown(0xFF1565C0) + countShown(0xFFBBDEFB));
         assertTrue(countShown(0xFF2E7D32) > 100);
-    }
-
-    @Test
-    public void backClosesTheEditor() {
-        addText();
-
-        assertTrue(textView.hideAllEditors());
-        assertNull(textView.editView);
-        assertEquals(View.VISIBLE, canvas.getVisibility());
-        assertEquals(0, canvas.getStickers().size());
     }
 
     /**

@@ -1,0 +1,241 @@
+package star.collagemaker.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import star.collagemaker.Background;
+import star.collagemaker.lib.holder.BitmapHolder;
+import star.collagemaker.lib.sticker.view.StickerCanvasView;
+import star.collagemaker.lovecollagemaker.R;
+import star.collagemaker.sticker.cache.StickerHistory;
+
+/** The editor's panels: backgrounds and frames (issue 9), stickers (10) and text (11). */
+public class EditorPanelsTest extends EditorTestBase {
+
+    /** A tap at a point of the view, sent to the window as a finger would. */
+    private void tap(View view, float x, float y) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void back() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** The middle of the picture that the background view shows. */
+    private int background() {
+        Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.bg_image)).getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+    }
+
+    /** Taps the icon of an item in the list of the background or frame panel, once the list holds it. */
+    private void tapItem(int position) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.secondary_menu).findViewById(R.id.recycler_view);
+        Background.waitFor(() -> list.getChildCount() > position);
+        View icon = list.getChildAt(position).findViewById(R.id.bg_icon_image);
+        tap(icon, icon.getWidth() / 2F, icon.getHeight() / 2F);
+    }
+
+    @Test
+    public void aColourAnItemOfEachCategoryABlurredPhotoAndAGalleryImageBecomeTheBackground() throws Exception {
+        start(Color.RED, Color.BLUE);
+        activity.findViewById(R.id.btn_blur).performClick();
+        View categories = activity.findViewById(R.id.bottom_bar_scroll);
+        assertTrue(categories.isShown());
+        int[] buttons = {R.id.btn_bg_color, R.id.btn_bg_blur, R.id.btn_bg_tile, R.id.btn_bg_watercolor,
+                R.id.btn_bg_other, R.id.btn_bg_love, R.id.btn_bg_mouth, R.id.btn_bg_emoji, R.id.btn_bg_cottony,
+                R.id.btn_bg_eat, R.id.btn_bg_flower, R.id.btn_bg_fluffy, R.id.btn_bg_heart, R.id.btn_bg_leave,
+                R.id.btn_bg_nature, R.id.btn_bg_shiny, R.id.btn_bg_slippery, R.id.btn_bg_smooth,
+                R.id.btn_bg_stone, R.id.btn_bg_wall};
+        for (int button : buttons) {
+            int before = background();
+            activity.findViewById(button).performClick();
+            assertEquals(View.GONE, categories.getVisibility());
+            // the second item: the first blurred photo is the editor's first background
+            tapItem(1);
+            if (button == R.id.btn_bg_color) {
+                assertEquals(0xFF373737, background());
+            } else if (button == R.id.btn_bg_blur) {
+                // the blue photo, blurred under a light white wash
+                settle();
+                assertEquals(0xFF3333FF, background());
+            }
+            assertNotEquals(before, background());
+            // the back bar's finish returns to the categories
+            activity.findViewById(R.id.btn_finish).performClick();
+            assertEquals(View.VISIBLE, categories.getVisibility());
+        }
+
+        activity.findViewById(R.id.btn_bg_gallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(6, pick.requestCode);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse(photo(9, Color.GREEN))));
+        settle();
+        assertEquals(Color.GREEN, colorAt(screenshot("gallery-background"), activity.collageView, 0.005F, 0.5F));
+    }
+
+    @Test
+    public void aChosenFrameIsDrawnAndSavedAndNoneRemovesIt() throws Exception {
+        start(Color.RED, Color.BLUE);
+        activity.findViewById(R.id.btn_frame).performClick();
+        // the frame's top left corner piece, as FrameList names it
+        int frame = BitmapFactory.decodeStream(activity.getAssets().open("frame/img/2/0_tl.png")).getPixel(0, 0);
+        tapItem(2);
+        Bitmap shot = screenshot("frame");
+        assertEquals(frame, colorAt(shot, activity.collageView, 0.01F, 0.01F));
+        assertEquals(Color.RED, colorAt(shot, activity.collageView, 0.25F, 0.5F));
+        RecyclerView list = activity.findViewById(R.id.secondary_menu).findViewById(R.id.recycler_view);
+        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.bg_icon_image_mask).getVisibility());
+        activity.findViewById(R.id.btn_share).performClick();
+        Bitmap saved = BitmapHolder.bitmap;
+        assertEquals(frame, saved.getPixel(2, 2));
+        assertEquals(frame, saved.getPixel(saved.getWidth() / 2, saved.getHeight() - 3));
+
+        tapItem(0);
+        assertNotEquals(frame, colorAt(screenshot("no-frame"), activity.collageView, 0.01F, 0.01F));
+    }
+
+    private ViewGroup tabs() {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.sticker_bar)).getChildAt(0);
+    }
+
+    /** Taps the sticker at index on the shown page of the sticker bar, once its picture shows. */
+    private void tapSticker(int index) throws InterruptedException {
+        ViewPager pager = activity.findViewById(R.id.sticker_pager);
+        RecyclerView grid = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pager.getId() + ":" + pager.getCurrentItem())
+                .getView().findViewById(R.id.sticker_content);
+        Background.waitFor(() -> grid.getChildCount() > index
+                && ((ImageView) grid.getChildAt(index).findViewById(R.id.sticker_item)).getDrawable() != null);
+        // a click: the pager's page slides in only as it is drawn
+        grid.getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The middle of the sticker at index on the sticker canvas. */
+    private float[] middle(int index) {
+        float[] corners = activity.collageView.getSurfaceView().getStickers().get(index).getCorners();
+        return new float[] {(corners[0] + corners[4]) / 2, (corners[1] + corners[5]) / 2};
+    }
+
+    @Test
+    public void aTappedStickerGoesToTheCentreIntoTheSavedCollageAndToTheRecentGroup() throws Exception {
+        // a new process: no sticker used yet
+        Field history = StickerHistory.class.getDeclaredField("instance");
+        history.setAccessible(true);
+        history.set(null, null);
+        start(Color.RED, Color.BLUE);
+        int side = activity.collageView.getWidth();
+        activity.findViewById(R.id.btn_sticker).performClick();
+        settle();
+        // the groups' tabs show their icons
+        assertEquals(14, tabs().getChildCount());
+        assertNotNull(((TextView) tabs().getChildAt(1)).getCompoundDrawables()[0]);
+        tabs().getChildAt(1).performClick();
+        tapSticker(2);
+        StickerCanvasView canvas = activity.collageView.getSurfaceView();
+        assertEquals(1, canvas.getStickersCount());
+        Bitmap picture = canvas.getStickers().get(0).getSticker().getBitmap();
+        int colour = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        float[] middle = middle(0);
+        // half the screen's width across and down: the middle of the square collage
+        assertEquals(side / 2F, middle[0], 10);
+        assertEquals(side / 2F, middle[1], 10);
+        back();
+        assertNull(activity.findViewById(R.id.sticker_bar));
+        Bitmap shot = screenshot("sticker");
+        assertEquals(colour, colorAt(shot, canvas, middle[0] / canvas.getWidth(), middle[1] / canvas.getHeight()));
+
+        activity.findViewById(R.id.btn_share).performClick();
+        Bitmap saved = BitmapHolder.bitmap;
+        assertEquals(colour, saved.getPixel((int) (middle[0] * saved.getWidth() / canvas.getWidth()),
+                (int) (middle[1] * saved.getHeight() / canvas.getHeight())));
+
+        activity.findViewById(R.id.btn_sticker).performClick();
+        settle();
+        assertEquals(15, tabs().getChildCount());
+        tabs().getChildAt(0).performClick();
+        tapSticker(0);
+        screenshot("sticker-recent");
+        assertEquals(2, canvas.getStickersCount());
+        assertTrue(picture.sameAs(canvas.getStickers().get(1).getSticker().getBitmap()));
+        // a group on the popular page adds its three members
+        tabs().getChildAt(1).performClick();
+        tapSticker(0);
+        assertEquals(5, canvas.getStickersCount());
+    }
+
+    @Test
+    public void theTextButtonOpensTheEditorDonePutsTheTextOnTheCollageAndItsEditHandleReopensIt() throws Exception {
+        start(Color.RED, Color.BLUE);
+        activity.findViewById(R.id.btn_font).performClick();
+        settle();
+        EditText edit = activity.findViewById(R.id.edit_text);
+        assertEquals("Love Collage Grid", edit.getText().toString());
+        edit.setText("Hello");
+        activity.findViewById(R.id.btn_done).performClick();
+        settle();
+        assertNull(activity.findViewById(R.id.edit_text));
+
+        // white letters inside the text's frame
+        Bitmap shot = screenshot("text");
+        StickerCanvasView canvas = activity.collageView.getSurfaceView();
+        float[] corners = canvas.getStickers().get(0).getCorners();
+        int[] at = new int[2];
+        canvas.getLocationInWindow(at);
+        int letters = 0;
+        for (int x = (int) corners[0] + 5; x < corners[2] - 5; x++) {
+            for (int y = (int) corners[1] + 5; y < corners[5] - 5; y++) {
+                letters += shot.getPixel(at[0] + x, at[1] + y) == Color.WHITE ? 1 : 0;
+            }
+        }
+        assertTrue(letters > 50);
+
+        // select the text, then its edit handle
+        Bitmap text = canvas.getResultBitmap();
+        float[] middle = middle(0);
+        tap(canvas, middle[0], middle[1]);
+        tap(canvas, corners[2], corners[3]);
+        assertEquals("Hello", ((EditText) activity.findViewById(R.id.edit_text)).getText().toString());
+        back();
+        assertNull(activity.findViewById(R.id.edit_text));
+        assertEquals(View.VISIBLE, canvas.getVisibility());
+        // the text is as it was, not mirrored by the handle
+        assertTrue(text.sameAs(canvas.getResultBitmap()));
+    }
+}
