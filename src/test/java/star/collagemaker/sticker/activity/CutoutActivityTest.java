@@ -1,0 +1,165 @@
+package star.collagemaker.sticker.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import star.collagemaker.lovecollagemaker.R;
+import star.collagemaker.sticker.cache.StickerStore;
+import star.collagemaker.sticker.loader.Sticker;
+
+/** The cutout screen: a photo cut by a drawn lasso or by a shape, saved as a PNG sticker. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CutoutActivityTest {
+
+    /** The media store, serving one red photo. */
+    public static class PhotoProvider extends ContentProvider {
+        static File photo;
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private CutoutActivity activity;
+    private ViewGroup cutout;
+
+    @Before
+    public void openPhoto() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        PhotoProvider.photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(PhotoProvider.photo)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.buildContentProvider(PhotoProvider.class).create("media");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutoutActivity.class)
+                .putExtra("uri", "content://media/external/images/media/1");
+        activity = Robolectric.buildActivity(CutoutActivity.class, intent).setup().get();
+        cutout = activity.findViewById(R.id.layout_cutout);
+        // The first launch shows the guide; a tap closes it.
+        activity.findViewById(R.id.cutout_content).performClick();
+        waitFor(() -> ((ImageView) cutout.getChildAt(0)).getDrawable() != null);
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    private void touch(int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+        cutout.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Saves and reads back the returned sticker's file. */
+    private Bitmap save() throws InterruptedException {
+        activity.findViewById(R.id.btn_cutout).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(4097, shadowOf(activity).getResultCode());
+        assertEquals(1, StickerStore.stickerList.size());
+        Sticker sticker = (Sticker) StickerStore.stickerMap.get(StickerStore.stickerList.get(0));
+        assertTrue(sticker.getImageFileName().endsWith(".png"));
+        return BitmapFactory.decodeFile(sticker.getImageFileName());
+    }
+
+    @Test
+    public void aDrawnLassoCutsThePhoto() throws Exception {
+        // Nothing drawn yet: saving does nothing.
+        activity.findViewById(R.id.btn_cutout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+
+        // A diamond around (130, 175), 140 wide and 150 high.
+        touch(MotionEvent.ACTION_DOWN, 130, 100);
+        float[][] corners = {{200, 175}, {130, 250}, {60, 175}, {130, 100}};
+        float x = 130, y = 100;
+        for (float[] corner : corners) {
+            for (int step = 1; step <= 10; step++) {
+                touch(MotionEvent.ACTION_MOVE, x + (corner[0] - x) * step / 10, y + (corner[1] - y) * step / 10);
+            }
+            x = corner[0];
+            y = corner[1];
+        }
+        touch(MotionEvent.ACTION_UP, x, y);
+
+        Bitmap sticker = save();
+        assertEquals(140, sticker.getWidth(), 10);
+        assertEquals(150, sticker.getHeight(), 10);
+        assertEquals(Color.RED, sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2));
+        assertEquals(Color.TRANSPARENT, sticker.getPixel(3, 3));
+    }
+
+    @Test
+    public void aShapeCutsThePhoto() throws Exception {
+        activity.findViewById(R.id.btn_shape).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ViewGroup shapes = (ViewGroup) ((ViewGroup) cutout.getChildAt(2)).getChildAt(0);
+        assertEquals(10, shapes.getChildCount());
+        // The triangle: 180 wide and 170 high, its point at the top.
+        shapes.getChildAt(2).performClick();
+
+        Bitmap sticker = save();
+        assertEquals(180, sticker.getWidth(), 2);
+        assertEquals(170, sticker.getHeight(), 2);
+        assertEquals(Color.RED, sticker.getPixel(90, 150));
+        assertEquals(Color.TRANSPARENT, sticker.getPixel(5, 5));
+        assertEquals(Color.TRANSPARENT, sticker.getPixel(174, 5));
+    }
+}
