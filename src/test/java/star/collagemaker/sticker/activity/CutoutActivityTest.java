@@ -2,12 +2,14 @@ package star.collagemaker.sticker.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -77,8 +79,10 @@ public class CutoutActivityTest {
     private CutoutActivity activity;
     private ViewGroup cutout;
 
+    private static final String PHOTO = "content://media/external/images/media/1";
+
     @Before
-    public void openPhoto() throws Exception {
+    public void servePhoto() throws Exception {
         Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
         PhotoProvider.photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
@@ -86,13 +90,19 @@ public class CutoutActivityTest {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Robolectric.buildContentProvider(PhotoProvider.class).create("media");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutoutActivity.class)
-                .putExtra("uri", "content://media/external/images/media/1");
+    }
+
+    private void open(Intent intent) throws InterruptedException {
         activity = Robolectric.buildActivity(CutoutActivity.class, intent).setup().get();
         cutout = activity.findViewById(R.id.layout_cutout);
         // The first launch shows the guide; a tap closes it.
         activity.findViewById(R.id.cutout_content).performClick();
         waitFor(() -> ((ImageView) cutout.getChildAt(0)).getDrawable() != null);
+        assertNotNull(((ImageView) cutout.getChildAt(0)).getDrawable());
+    }
+
+    private void open() throws InterruptedException {
+        open(new Intent(RuntimeEnvironment.getApplication(), CutoutActivity.class).putExtra("uri", PHOTO));
     }
 
     private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -121,6 +131,7 @@ public class CutoutActivityTest {
 
     @Test
     public void aDrawnLassoCutsThePhoto() throws Exception {
+        open();
         // Nothing drawn yet: saving does nothing.
         activity.findViewById(R.id.btn_cutout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -148,6 +159,7 @@ public class CutoutActivityTest {
 
     @Test
     public void aShapeCutsThePhoto() throws Exception {
+        open();
         activity.findViewById(R.id.btn_shape).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         ViewGroup shapes = (ViewGroup) ((ViewGroup) cutout.getChildAt(2)).getChildAt(0);
@@ -161,5 +173,13 @@ public class CutoutActivityTest {
         assertEquals(Color.RED, sticker.getPixel(90, 150));
         assertEquals(Color.TRANSPARENT, sticker.getPixel(5, 5));
         assertEquals(Color.TRANSPARENT, sticker.getPixel(174, 5));
+    }
+
+    @Test
+    public void aPhotoSharedFromAnotherAppOpens() throws Exception {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.parse(PHOTO));
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(share, 0);
+        assertEquals(CutoutActivity.class.getName(), target.activityInfo.name);
+        open(share.setClassName(target.activityInfo.packageName, target.activityInfo.name));
     }
 }
