@@ -1,0 +1,251 @@
+package star.collagemaker.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import star.collagemaker.lovecollagemaker.R;
+import star.collagemaker.widget.MyPickerImageView;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GalleryActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private TestMediaStore store;
+    private File root;
+    private Uri blue;
+    private Uri red;
+
+    @Before
+    public void addPhotos() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        store = TestMediaStore.register();
+        root = app.getExternalFilesDir(null);
+        blue = store.addPhoto(new File(root, "Pictures"), "blue.bmp", Color.BLUE, 200, 3);
+        red = store.addPhoto(new File(root, "DCIM/Camera"), "red.bmp", Color.RED, 200, 2);
+        store.addPhoto(new File(root, "Pictures"), "green.bmp", Color.GREEN, 200, 1);
+    }
+
+    private GalleryActivity start(int mode) throws Exception {
+        Intent intent = new Intent(app, GalleryActivity.class).putExtra("start_activity_key", mode);
+        GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
+        TestMediaStore.waitFor(() -> grid(activity, 0) != null && grid(activity, 0).getChildCount() > 0);
+        return activity;
+    }
+
+    private static GridView grid(GalleryActivity activity, int page) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
+        return fragment == null ? null : (GridView) fragment.getView();
+    }
+
+    private static MyPickerImageView cell(GridView grid, int position) {
+        return (MyPickerImageView) grid.getChildAt(position).findViewById(R.id.thumbnail);
+    }
+
+    private static void tap(GridView grid, int position) {
+        grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static ViewGroup tabs(Activity activity) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.indicator)).getChildAt(0);
+    }
+
+    @Test
+    public void folderTabsStartWithAllThenTheCameraFolder() throws Exception {
+        GalleryActivity activity = start(1);
+        ViewGroup tabs = tabs(activity);
+        assertEquals(3, tabs.getChildCount());
+        assertEquals("all", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("Camera", ((TextView) tabs.getChildAt(1)).getText().toString());
+        assertEquals("Pictures", ((TextView) tabs.getChildAt(2)).getText().toString());
+        tabs.getChildAt(2).performClick();
+        TestMediaStore.waitFor(() -> grid(activity, 2) != null && grid(activity, 2).getChildCount() == 2);
+        assertEquals(2, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals(2, grid(activity, 2).getChildCount());
+    }
+
+    @Test
+    public void gridShowsEveryPhotoNewestFirst() throws Exception {
+        GridView grid = grid(start(1), 0);
+        TestMediaStore.waitFor(() -> cell(grid, 0).isBitmapLoaded() && cell(grid, 1).isBitmapLoaded()
+                && cell(grid, 2).isBitmapLoaded());
+        int[] colours = new int[3];
+        for (int i = 0; i < 3; i++) {
+            colours[i] = ((BitmapDrawable) cell(grid, i).getDrawable()).getBitmap().getPixel(0, 0);
+        }
+        assertEquals(Arrays.toString(new int[]{Color.BLUE, Color.RED, Color.GREEN}), Arrays.toString(colours));
+    }
+
+    @Test
+    public void tappingAPhotoSelectsItWithItsNumber() throws Exception {
+        GalleryActivity activity = start(1);
+        GridView grid = grid(activity, 0);
+        tap(grid, 1);
+        tap(grid, 0);
+        assertEquals("2", text(activity, R.id.gallery_num));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.gallery_next).getVisibility());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.gallery_recycler_view)).getChildCount());
+        assertTrue(cell(grid, 1).isSelected());
+        assertEquals(1, cell(grid, 1).getNumber());
+        assertEquals(2, cell(grid, 0).getNumber());
+        assertFalse(cell(grid, 2).isSelected());
+    }
+
+    @Test
+    public void pastTheLimitAToastShowsAndNothingIsAdded() throws Exception {
+        GalleryActivity activity = start(1);
+        for (int i = 0; i < 20; i++) {
+            tap(grid(activity, 0), 0);
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
+        tap(grid(activity, 0), 1);
+        assertEquals("Please select 20 photo only.", ShadowToast.getTextOfLatestToast());
+        assertEquals("20", text(activity, R.id.gallery_num));
+        assertFalse(cell(grid(activity, 0), 1).isSelected());
+    }
+
+    @Test
+    public void tappingASelectedThumbRemovesIt() throws Exception {
+        GalleryActivity activity = start(1);
+        GridView grid = grid(activity, 0);
+        tap(grid, 0);
+        tap(grid, 1);
+        RecyclerView strip = (RecyclerView) activity.findViewById(R.id.gallery_recycler_view);
+        strip.getChildAt(0).findViewById(R.id.item_delete).performClick();
+        TestMediaStore.waitFor(() -> strip.getChildCount() == 1);
+        assertEquals("1", text(activity, R.id.gallery_num));
+        assertFalse(cell(grid, 0).isSelected());
+        assertEquals(1, cell(grid, 1).getNumber());
+    }
+
+    @Test
+    public void deleteClearsTheSelection() throws Exception {
+        GalleryActivity activity = start(1);
+        GridView grid = grid(activity, 0);
+        tap(grid, 0);
+        tap(grid, 2);
+        click(activity, R.id.gallery_delete);
+        assertEquals("0", text(activity, R.id.gallery_num));
+        assertEquals(View.GONE, activity.findViewById(R.id.gallery_next).getVisibility());
+        assertFalse(cell(grid, 0).isSelected());
+        assertFalse(cell(grid, 2).isSelected());
+    }
+
+    @Test
+    public void cameraPhotoJoinsTheSelection() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        GalleryActivity activity = start(1);
+        click(activity, R.id.btn_gallery_camera);
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(4, store.count());
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertEquals("1", text(activity, R.id.gallery_num));
+        click(activity, R.id.gallery_next);
+        assertEquals(Arrays.asList(photo.toString()),
+                shadowOf(activity).getNextStartedActivity().getStringArrayListExtra("uris"));
+    }
+
+    @Test
+    public void cameraAsksForItsPermissionAndACancelLeavesNoEmptyRow() throws Exception {
+        GalleryActivity activity = start(1);
+        click(activity, R.id.btn_gallery_camera);
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA),
+                Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
+        assertEquals(3, store.count());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(activity).clearNextStartedActivities();
+        click(activity, R.id.btn_gallery_camera);
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(4, store.count());
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertEquals(3, store.count());
+        assertEquals("0", text(activity, R.id.gallery_num));
+    }
+
+    @Test
+    public void nextOpensTheCollageEditorWithTheSelectedUris() throws Exception {
+        GalleryActivity activity = start(1);
+        tap(grid(activity, 0), 0);
+        tap(grid(activity, 0), 1);
+        click(activity, R.id.gallery_next);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TemplateCollageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Arrays.asList(blue.toString(), red.toString()), next.getStringArrayListExtra("uris"));
+        assertEquals(2, next.getIntExtra("image_Number", 0));
+    }
+
+    @Test
+    public void singlePickModeReturnsTheTappedPhoto() throws Exception {
+        GalleryActivity activity = start(3);
+        assertEquals(View.GONE, activity.findViewById(R.id.gallery_bottom_bar).getVisibility());
+        tap(grid(activity, 0), 1);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(red.toString(), shadowOf(activity).getResultIntent().getStringExtra("select_single_result_key"));
+    }
+
+    @Test
+    public void backCloses() throws Exception {
+        GalleryActivity activity = start(1);
+        click(activity, R.id.gallery_back);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFolderPageListsOnlyItsOwnPhotosAndSmallPhotosMakeNoTab() throws Exception {
+        store.addPhoto(new File(root, "Pictures/Sub"), "white.bmp", Color.WHITE, 200, 4);
+        store.addPhoto(new File(root, "Tiny"), "black.bmp", Color.BLACK, 8, 5);
+        GalleryActivity activity = start(1);
+        ViewGroup tabs = tabs(activity);
+        assertEquals(4, tabs.getChildCount());
+        assertEquals("Sub", ((TextView) tabs.getChildAt(2)).getText().toString());
+        tabs.getChildAt(3).performClick();
+        TestMediaStore.waitFor(() -> grid(activity, 3) != null && grid(activity, 3).getChildCount() == 2);
+        assertEquals(2, grid(activity, 3).getCount());
+    }
+}
