@@ -351,11 +351,12 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 10:
-                // An empty grant array counts as a denial and closes the screen.
+                // An empty grant array counts as a denial and closes the screen. A grant opens the
+                // camera that asked for it.
                 if (grantResults.length <= 0 || grantResults[0] != 0) {
                     this.finish();
                 } else {
-                    GalleryActivity.this.handler.post(new RefreshGalleryRunnable(this));
+                    this.launchCamera();
                 }
             default:
         }

@@ -190,7 +190,7 @@ public class GalleryActivityTest {
     }
 
     @Test
-    public void cameraAsksForItsPermissionAndACancelLeavesNoEmptyRow() throws Exception {
+    public void cameraAsksForItsPermissionOpensOnceGrantedAndACancelLeavesNoRow() throws Exception {
         GalleryActivity activity = start(1);
         click(activity, R.id.btn_gallery_camera);
         assertEquals(Arrays.asList(Manifest.permission.CAMERA),
@@ -199,8 +199,9 @@ public class GalleryActivityTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(activity).clearNextStartedActivities();
-        click(activity, R.id.btn_gallery_camera);
+        activity.onRequestPermissionsResult(10, new String[]{Manifest.permission.CAMERA}, new int[]{0});
         Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertEquals(4, store.count());
         shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null);
         assertEquals(3, store.count());
