@@ -17,7 +17,7 @@ class ImageMoveActionListener implements SinglePicListener {
     public void onSinglePicAction(SinglePicAction action) {
         switch(action) {
             case BREAK:
-                this.templateActivity.collageView.clearSelection();
+                this.templateActivity.collageView.hideSelectedLayout();
                 this.templateActivity.hideSingleEdit();
                 break;
             case REPLACE:
@@ -26,7 +26,7 @@ class ImageMoveActionListener implements SinglePicListener {
             // flipSelected is only UI state. It is toggled once per tap and copied to the menu
             // button so the two always match.
             case FLIP:
-                this.templateActivity.collageView.flipSelectedImage();
+                this.templateActivity.collageView.flipSelectedLayoutVertically();
                 this.templateActivity.flipSelected = !this.templateActivity.flipSelected;
                 this.templateActivity.singleEditView.setFlipSelected(this.templateActivity.flipSelected);
                 break;
@@ -38,13 +38,13 @@ class ImageMoveActionListener implements SinglePicListener {
                 this.templateActivity.singleEditView.setMirrorSelected(this.templateActivity.mirrorSelected);
                 break;
             case ROTATE:
-                this.templateActivity.collageView.rotateSelectedImage();
+                this.templateActivity.collageView.clearLayoutSelection();
                 break;
             case ZOOM_IN:
-                this.templateActivity.collageView.zoomInSelectedImage();
+                this.templateActivity.collageView.zoomInSelected();
                 break;
             case ZOOM_OUT:
-                this.templateActivity.collageView.zoomOutSelectedImage();
+                this.templateActivity.collageView.zoomOutSelected();
                 break;
             // TOP, BOTTOM, LEFT and RIGHT each pass the Edge of the same name.
             case TOP:
