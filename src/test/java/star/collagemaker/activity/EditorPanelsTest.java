@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -48,7 +49,7 @@ public class EditorPanelsTest extends EditorTestBase {
         long t = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private void back() {
@@ -61,9 +62,14 @@ public class EditorPanelsTest extends EditorTestBase {
         return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 
-    /** Taps the icon of an item in the list of the background or frame panel, once the list holds it. */
+    /** The list of the background or frame panel. */
+    private RecyclerView list() {
+        return activity.findViewById(R.id.secondary_menu).findViewById(R.id.recycler_view);
+    }
+
+    /** Taps the icon of an item in the panel's list, once the list holds it. */
     private void tapItem(int position) throws InterruptedException {
-        RecyclerView list = activity.findViewById(R.id.secondary_menu).findViewById(R.id.recycler_view);
+        RecyclerView list = list();
         Background.waitFor(() -> list.getChildCount() > position);
         View icon = list.getChildAt(position).findViewById(R.id.bg_icon_image);
         tap(icon, icon.getWidth() / 2F, icon.getHeight() / 2F);
@@ -94,6 +100,8 @@ public class EditorPanelsTest extends EditorTestBase {
                 assertEquals(0xFF3333FF, background());
             }
             assertNotEquals(before, background());
+            // the list marks the chosen item
+            assertEquals(View.VISIBLE, list().getChildAt(1).findViewById(R.id.bg_icon_image_mask).getVisibility());
             // the back bar's finish returns to the categories
             activity.findViewById(R.id.btn_finish).performClick();
             assertEquals(View.VISIBLE, categories.getVisibility());
@@ -119,8 +127,7 @@ public class EditorPanelsTest extends EditorTestBase {
         Bitmap shot = screenshot("frame");
         assertEquals(frame, colorAt(shot, activity.collageView, 0.01F, 0.01F));
         assertEquals(Color.RED, colorAt(shot, activity.collageView, 0.25F, 0.5F));
-        RecyclerView list = activity.findViewById(R.id.secondary_menu).findViewById(R.id.recycler_view);
-        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.bg_icon_image_mask).getVisibility());
+        assertEquals(View.VISIBLE, list().getChildAt(2).findViewById(R.id.bg_icon_image_mask).getVisibility());
         activity.findViewById(R.id.btn_share).performClick();
         Bitmap saved = BitmapHolder.bitmap;
         assertEquals(frame, saved.getPixel(2, 2));
