@@ -51,7 +51,7 @@ public class BgImageListView extends FrameLayout {
      * Built by the category button listeners on their first tap.
      */
     ColorAdapter shinyAdapter, natureAdapter, fluffyAdapter, heartAdapter, leaveAdapter, eatAdapter,
-            cottonyAdapter, flowerAdapter, wallAdapter, stoneAdapter;
+            cottonyAdapter, flowerAdapter, wallAdapter;
     private final Map<EffectType, ColorAdapter> adapters = new EnumMap<>(EffectType.class);
     private BgImageAdapter blurAdapter;
 
@@ -195,7 +195,7 @@ public class BgImageListView extends FrameLayout {
     /**
      * Shows the list of one type, built with its item listener on the first opening.
      */
-    private void showList(EffectType type, AdapterView.OnItemClickListener itemListener) {
+    void showList(EffectType type, AdapterView.OnItemClickListener itemListener) {
         ColorAdapter adapter = adapters.get(type);
         if (adapter == null) {
             adapter = new ColorAdapter(getContext(), type);
@@ -234,7 +234,7 @@ public class BgImageListView extends FrameLayout {
     public void releaseAdapters() {
         List<ColorAdapter> all = new ArrayList<>(adapters.values());
         Collections.addAll(all, shinyAdapter, natureAdapter, fluffyAdapter, heartAdapter, leaveAdapter,
-                eatAdapter, cottonyAdapter, flowerAdapter, wallAdapter, stoneAdapter);
+                eatAdapter, cottonyAdapter, flowerAdapter, wallAdapter);
         for (ColorAdapter adapter : all) {
             if (adapter != null) {
                 adapter.releaseBitmaps();
