@@ -17,10 +17,9 @@ public class MediaOptions implements Parcelable {
         public MediaOptions createFromParcel(Parcel in) {
             List uris = new ArrayList();
             boolean multiple = in.readInt() == 1;
-            boolean camera = in.readInt() == 1;
             boolean imageOnly = in.readInt() == 1;
             in.readList(uris, Uri.class.getClassLoader());
-            return new MediaOptions(multiple, camera, imageOnly, uris);
+            return new MediaOptions(multiple, imageOnly, uris);
         }
 
         @Override
@@ -30,13 +29,11 @@ public class MediaOptions implements Parcelable {
     };
 
     private boolean selectMultiple;
-    private boolean showCamera;
     private boolean imageOnly;
     private List selectedUris;
 
-    MediaOptions(boolean selectMultiple, boolean showCamera, boolean imageOnly, List selectedUris) {
+    MediaOptions(boolean selectMultiple, boolean imageOnly, List selectedUris) {
         this.selectMultiple = selectMultiple;
-        this.showCamera = showCamera;
         this.imageOnly = imageOnly;
         this.selectedUris = selectedUris;
     }
@@ -75,7 +72,6 @@ public class MediaOptions implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(selectMultiple ? 1 : 0);
-        dest.writeInt(showCamera ? 1 : 0);
         dest.writeInt(imageOnly ? 1 : 0);
         dest.writeList(selectedUris);
     }

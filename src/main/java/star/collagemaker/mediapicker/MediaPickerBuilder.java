@@ -8,7 +8,6 @@ import java.util.List;
  */
 public class MediaPickerBuilder {
     private boolean selectMultiple;
-    private boolean showCamera;
     private boolean imageOnly;
     private List selectedUris = new ArrayList();
 
@@ -17,8 +16,10 @@ public class MediaPickerBuilder {
         return this;
     }
 
+    /**
+     * The gallery has its own camera button, so pages show none and the setting is not kept.
+     */
     public MediaPickerBuilder setShowCamera(boolean showCamera) {
-        this.showCamera = showCamera;
         return this;
     }
 
@@ -33,6 +34,6 @@ public class MediaPickerBuilder {
     }
 
     public MediaOptions build() {
-        return new MediaOptions(selectMultiple, showCamera, imageOnly, selectedUris);
+        return new MediaOptions(selectMultiple, imageOnly, selectedUris);
     }
 }
