@@ -272,7 +272,6 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
                         this.photoAdapter.notifyItemInserted(this.selectedItems.size() - 1);
                         this.recyclerView.scrollToPosition(this.selectedItems.size() - 1);
                         this.countText.setText(String.valueOf(this.photoAdapter.getItemCount()));
-                        this.refreshGrids();
                     }
                 default:
             }
