@@ -16,7 +16,7 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
 
     /**
      * Tapping a chosen sticker unchooses it. Otherwise it is added when fewer than 20 are chosen,
-     * and a toast shows when 20 are. Removing an id leaves its map entry, and the count shows the
+     * and a toast shows when 20 are. Removing a path leaves its map entry, and the count shows the
      * list size.
      */
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {

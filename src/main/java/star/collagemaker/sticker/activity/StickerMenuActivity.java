@@ -63,8 +63,8 @@ public class StickerMenuActivity extends BaseActivity {
     StickerGridAdapter stickerAdapter;
 
     /**
-     * Holds the chosen sticker ids in the order picked. selectedMap maps each id to its Sticker.
-     * finishWithResult copies both.
+     * Holds the chosen sticker paths in the order picked. selectedMap maps each path to its
+     * Sticker. finishWithResult copies both.
      */
     List selectedList = new ArrayList();
     Map selectedMap = new ArrayMap();
@@ -282,7 +282,7 @@ public class StickerMenuActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         refreshViews();
-        // Runs only on the first resume ever: a refresh after 600 ms, then the drawer task after
+        // Runs only on the first resume ever: the drawer opens after 600 ms and closes again after
         // 1600 ms.
         if (claimFlag("first")) {
             handler.postDelayed(new RefreshRunnable(this), 600L);
