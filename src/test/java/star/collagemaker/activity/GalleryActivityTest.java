@@ -36,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import star.collagemaker.Background;
 import star.collagemaker.lovecollagemaker.R;
 import star.collagemaker.widget.MyPickerImageView;
 
@@ -61,7 +62,7 @@ public class GalleryActivityTest {
     private GalleryActivity start(int mode) throws Exception {
         Intent intent = new Intent(app, GalleryActivity.class).putExtra("start_activity_key", mode);
         GalleryActivity activity = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
-        TestMediaStore.waitFor(() -> grid(activity, 0) != null && grid(activity, 0).getChildCount() > 0);
+        Background.waitFor(() -> grid(activity, 0) != null && grid(activity, 0).getChildCount() > 0);
         return activity;
     }
 
@@ -101,7 +102,7 @@ public class GalleryActivityTest {
         assertEquals("Camera", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertEquals("Pictures", ((TextView) tabs.getChildAt(2)).getText().toString());
         tabs.getChildAt(2).performClick();
-        TestMediaStore.waitFor(() -> grid(activity, 2) != null && grid(activity, 2).getChildCount() == 2);
+        Background.waitFor(() -> grid(activity, 2) != null && grid(activity, 2).getChildCount() == 2);
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
         assertEquals(2, grid(activity, 2).getChildCount());
     }
@@ -109,7 +110,7 @@ public class GalleryActivityTest {
     @Test
     public void gridShowsEveryPhotoNewestFirst() throws Exception {
         GridView grid = grid(start(1), 0);
-        TestMediaStore.waitFor(() -> cell(grid, 0).isBitmapLoaded() && cell(grid, 1).isBitmapLoaded()
+        Background.waitFor(() -> cell(grid, 0).isBitmapLoaded() && cell(grid, 1).isBitmapLoaded()
                 && cell(grid, 2).isBitmapLoaded());
         int[] colours = new int[3];
         for (int i = 0; i < 3; i++) {
@@ -154,7 +155,7 @@ public class GalleryActivityTest {
         tap(grid, 1);
         RecyclerView strip = (RecyclerView) activity.findViewById(R.id.gallery_recycler_view);
         strip.getChildAt(0).findViewById(R.id.item_delete).performClick();
-        TestMediaStore.waitFor(() -> strip.getChildCount() == 1);
+        Background.waitFor(() -> strip.getChildCount() == 1);
         assertEquals("1", text(activity, R.id.gallery_num));
         assertFalse(cell(grid, 0).isSelected());
         assertEquals(1, cell(grid, 1).getNumber());
@@ -246,7 +247,7 @@ public class GalleryActivityTest {
         assertEquals(4, tabs.getChildCount());
         assertEquals("Sub", ((TextView) tabs.getChildAt(2)).getText().toString());
         tabs.getChildAt(3).performClick();
-        TestMediaStore.waitFor(() -> grid(activity, 3) != null && grid(activity, 3).getChildCount() == 2);
+        Background.waitFor(() -> grid(activity, 3) != null && grid(activity, 3).getChildCount() == 2);
         assertEquals(2, grid(activity, 3).getCount());
     }
 }

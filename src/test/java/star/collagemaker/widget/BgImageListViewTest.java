@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import star.collagemaker.Background;
 import star.collagemaker.activity.TestMediaStore;
 import star.collagemaker.application.MyApplication;
 import star.collagemaker.bitmapsource.BaseBitmapSource;
@@ -88,11 +89,7 @@ public class BgImageListViewTest {
         });
 
         panel.blurButton.performClick();
-        for (int i = 0; i < 500 && !loading[1]; i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        idle();
+        Background.waitFor(() -> loading[1]);
         assertTrue(loading[0]);
         assertEquals(2, panel.recyclerView.getAdapter().getItemCount());
         Bitmap thumbnail = ((BitmapDrawable) ((ImageView) row(1).findViewById(R.id.bg_icon_image)).getDrawable()).getBitmap();
