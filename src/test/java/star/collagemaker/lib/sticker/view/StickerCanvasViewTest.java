@@ -121,11 +121,12 @@ public class StickerCanvasViewTest {
 
     @Test
     public void resultBitmapShowsTheStickersWithoutHandles() {
+        assertEquals(Color.GREEN, shown(130, 130)); // the scale handle at the bottom right corner
         Bitmap result = canvas.getResultBitmap();
         assertEquals(200, result.getWidth());
         assertEquals(Color.RED, result.getPixel(100, 100));
         assertEquals(Color.BLUE, result.getPixel(30, 30));
-        assertEquals(Color.TRANSPARENT, result.getPixel(75, 130));
+        assertEquals(Color.TRANSPARENT, result.getPixel(130, 130)); // no handle in the result
     }
 
     private class Recorder implements StickerSelectListener {
