@@ -39,8 +39,6 @@ public class TextDrawer {
     private int tileIndex = -1;
     private BackgroundDrawable[] decorations = new BackgroundDrawable[5];
     private TextAlign textAlign = TextAlign.CENTER;
-    private AlignPosition alignPosition;
-    private boolean editable;
     private boolean multiLine;
 
     public TextDrawer(Context context, String text) {
@@ -58,8 +56,10 @@ public class TextDrawer {
         this.text = text;
     }
 
+    /**
+     * Every text on the collage opens in the editor, so nothing keeps this.
+     */
     public void setEditable(boolean editable) {
-        this.editable = editable;
     }
 
     public void setMultiLine(boolean multiLine) {
@@ -158,8 +158,10 @@ public class TextDrawer {
         }
     }
 
+    /**
+     * Only the presets, which no job reaches, give a position; nothing keeps it.
+     */
     public void setAlignPosition(AlignPosition position) {
-        this.alignPosition = position;
     }
 
     private String[] getLines() {

@@ -7,26 +7,20 @@ import star.collagemaker.lib.instatextview.textview.InstaTextView;
 import star.collagemaker.lib.instatextview.textview.ShowTextStickerView;
 
 /**
- * Label list overlay; it holds what InstaTextView hands it.
+ * Label list overlay. No job opens it, so it keeps nothing that InstaTextView hands it.
  */
 public class ListLabelView extends FrameLayout {
-    private InstaTextView instaTextView;
-    private EditLabelView editLabelView;
-    private ShowTextStickerView showTextStickerView;
 
     public ListLabelView(Context context) {
         super(context);
     }
 
     public void setInstaTextView(InstaTextView instaTextView) {
-        this.instaTextView = instaTextView;
     }
 
     public void setEditLabelView(EditLabelView editLabelView) {
-        this.editLabelView = editLabelView;
     }
 
     public void setShowTextStickerView(ShowTextStickerView showTextStickerView) {
-        this.showTextStickerView = showTextStickerView;
     }
 }

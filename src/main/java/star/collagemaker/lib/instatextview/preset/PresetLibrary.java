@@ -100,7 +100,7 @@ public class PresetLibrary {
     }
 
     /**
-     * Returns a new TextDrawer on every call, always with setEnabled(false). The index must be 0
+     * Returns a new TextDrawer on every call, always with setEditable(false). The index must be 0
      * to 20, or List.get throws IndexOutOfBoundsException.
      */
     public TextDrawer getPreset(int index) {

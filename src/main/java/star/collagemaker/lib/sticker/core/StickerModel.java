@@ -12,15 +12,12 @@ public class StickerModel {
      */
     public boolean selected;
 
-    /**
-     * Width of the view the sticker was made for.
-     */
-    protected int canvasWidth;
-
     private Bitmap bitmap;
 
+    /**
+     * canvasWidth: the width of the view the sticker is made for; nothing keeps it.
+     */
     public StickerModel(int canvasWidth) {
-        this.canvasWidth = canvasWidth;
     }
 
     public Bitmap getBitmap() {
