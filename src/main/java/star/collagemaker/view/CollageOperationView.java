@@ -257,7 +257,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
             }
 
             this.stickerCanvas.refresh();
-            this.handler.post(new RefreshRunnable(this));
+            this.handler.post(new SelectRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -934,7 +934,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
             collageParams.width = (int)scale.getMaxWidth();
             collageParams.height = (int)scale.getMaxWidth();
             this.requestLayout();
-            // A 4:5 canvas (updateLayoutSize) has its layouts fitted to the square again at once.
+            // A canvas left 4:5 by updateLayoutSize has its padding applied again at once.
             if(nonSquare) {
                 this.handler.post(new PaddingRunnable(this));
             }

@@ -186,6 +186,8 @@ public class EditorPanelsTest extends EditorTestBase {
         back();
         assertNull(activity.findViewById(R.id.sticker_bar));
         Bitmap shot = screenshot("sticker");
+        // the collage keeps its square
+        assertEquals(side, activity.collageView.getHeight());
         assertEquals(colour, colorAt(shot, canvas, middle[0] / canvas.getWidth(), middle[1] / canvas.getHeight()));
 
         activity.findViewById(R.id.btn_share).performClick();
