@@ -114,6 +114,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
         this.shadowview = (ShadowBackgroundView) this.findViewById(R.id.shadow_view);
         this.frameImageView = (FrameImageView) this.findViewById(R.id.frame_view);
         this.selectLayout = (RelativeLayout) this.findViewById(R.id.select_layout_can);
+        this.collageView.setSelectedLayoutCan(this.selectLayout);
         this.stickerCanvas = (StickerCanvasView) this.findViewById(R.id.surface_view);
         this.stickerCanvas.init();
         this.stickerCanvas.setStickerCallBack(this);
