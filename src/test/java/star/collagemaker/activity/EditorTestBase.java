@@ -2,27 +2,19 @@ package star.collagemaker.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -43,36 +35,11 @@ abstract class EditorTestBase {
     /** A photo whose top left quarter is red and the rest blue. */
     static final int QUARTERS = 0;
 
-    /** The media store: photo n is the file photo-n.png. Reads wait while hold is closed. */
-    public static class Photos extends ContentProvider {
-        static CountDownLatch hold = new CountDownLatch(0);
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.ImageColumns.ORIENTATION});
-            cursor.addRow(new Object[] {0});
-            return cursor;
-        }
-        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            try {
-                hold.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return ParcelFileDescriptor.open(file(uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-        @Override public String getType(Uri uri) { return "image/png"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     TemplateCollageActivity activity;
+    private TestMediaStore photos;
 
-    private static File file(String id) {
-        return new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo-" + id + ".png");
-    }
-
-    static String photo(int id, int color) throws Exception {
+    /** Adds to the media store the photo file photo-id.png, 200 px of the colour. */
+    String photo(int id, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color == QUARTERS ? Color.BLUE : color);
         if (color == QUARTERS) {
@@ -80,15 +47,16 @@ abstract class EditorTestBase {
             red.setColor(Color.RED);
             new Canvas(bitmap).drawRect(0, 0, 100, 100, red);
         }
-        try (FileOutputStream out = new FileOutputStream(file("" + id))) {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo-" + id + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return "content://media/external/images/media/" + id;
+        return photos.add(file, new ContentValues()).toString();
     }
 
     @Before
     public void setUp() {
-        Robolectric.buildContentProvider(Photos.class).create("media");
+        photos = TestMediaStore.register();
     }
 
     void start(int... colors) throws Exception {

@@ -246,13 +246,13 @@ public class TemplateCollageActivityTest extends EditorTestBase {
 
     @Test
     public void aLoadingOverlayCoversTheEditorWhileTheBackgroundLoads() throws Exception {
-        Photos.hold = new CountDownLatch(1);
+        TestMediaStore.hold = new CountDownLatch(1);
         start(Color.RED, Color.BLUE);
         ViewGroup content = activity.findViewById(android.R.id.content);
         View loading = content.getChildAt(content.getChildCount() - 1);
         assertEquals(View.VISIBLE, loading.getVisibility());
 
-        Photos.hold.countDown();
+        TestMediaStore.hold.countDown();
         settle();
         assertEquals(View.GONE, loading.getVisibility());
     }

@@ -18,6 +18,8 @@ import java.io.FileNotFoundException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -27,6 +29,8 @@ import org.robolectric.Robolectric;
  * wrote, served for MediaStore's authority.
  */
 public class TestMediaStore extends ContentProvider {
+    /** Reads of the photo files wait while this is closed. */
+    public static CountDownLatch hold = new CountDownLatch(0);
     private SQLiteDatabase db;
 
     public static TestMediaStore register() {
@@ -49,9 +53,17 @@ public class TestMediaStore extends ContentProvider {
         }
         Files.write(file.toPath(), bmp.array());
         ContentValues values = new ContentValues();
+        values.put("date_added", addedSecond);
+        return add(file, values);
+    }
+
+    /**
+     * Adds the row of a picture that the test wrote to file; values holds any other columns
+     * (orientation, say).
+     */
+    public Uri add(File file, ContentValues values) {
         values.put("_data", file.getPath());
         values.put("_size", file.length());
-        values.put("date_added", addedSecond);
         return insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
@@ -109,6 +121,11 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try {
+            hold.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         try (Cursor cursor = query(uri, new String[]{"_data"}, null, null, null)) {
             if (!cursor.moveToFirst() || cursor.getString(0) == null) {
                 throw new FileNotFoundException(uri.toString());

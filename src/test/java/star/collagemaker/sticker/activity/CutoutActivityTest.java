@@ -6,24 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -34,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import star.collagemaker.activity.TestMediaStore;
 import star.collagemaker.lovecollagemaker.R;
 import star.collagemaker.sticker.cache.StickerStore;
 import star.collagemaker.sticker.loader.Sticker;
@@ -43,53 +38,16 @@ import star.collagemaker.sticker.loader.Sticker;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CutoutActivityTest {
 
-    /** The media store, serving one red photo. */
-    public static class PhotoProvider extends ContentProvider {
-        static File photo;
-
-        public boolean onCreate() {
-            return true;
-        }
-
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private CutoutActivity activity;
     private ViewGroup cutout;
 
-    private static final String PHOTO = "content://media/external/images/media/1";
+    private String photo;
 
+    /** The media store, serving one red photo. */
     @Before
     public void servePhoto() throws Exception {
-        Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        PhotoProvider.photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(PhotoProvider.photo)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Robolectric.buildContentProvider(PhotoProvider.class).create("media");
+        photo = TestMediaStore.register()
+                .addPhoto(RuntimeEnvironment.getApplication().getCacheDir(), "photo.bmp", Color.RED, 300, 0).toString();
     }
 
     private void open(Intent intent) throws InterruptedException {
@@ -102,7 +60,7 @@ public class CutoutActivityTest {
     }
 
     private void open() throws InterruptedException {
-        open(new Intent(RuntimeEnvironment.getApplication(), CutoutActivity.class).putExtra("uri", PHOTO));
+        open(new Intent(RuntimeEnvironment.getApplication(), CutoutActivity.class).putExtra("uri", photo));
     }
 
     private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -177,7 +135,7 @@ public class CutoutActivityTest {
 
     @Test
     public void aPhotoSharedFromAnotherAppOpens() throws Exception {
-        Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.parse(PHOTO));
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.parse(photo));
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(share, 0);
         assertEquals(CutoutActivity.class.getName(), target.activityInfo.name);
         open(share.setClassName(target.activityInfo.packageName, target.activityInfo.name));
