@@ -84,7 +84,12 @@ public class TemplateCollageActivityTest extends EditorTestBase {
     public void aTappedTemplateIsApplied() throws Exception {
         start(Color.RED, Color.BLUE);
         RecyclerView list = activity.findViewById(R.id.icon_list_view);
-        list.getChildAt(1).performClick();
+        // a finger on the second thumbnail's upper cell: the cell leaves the tap to the list item
+        View second = list.getChildAt(1);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, second.getLeft() + second.getWidth() / 2F,
+                    second.getHeight() / 4F, 0));
+        }
         settle();
 
         // the second template stacks the photos
