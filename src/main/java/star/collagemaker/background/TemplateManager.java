@@ -272,7 +272,7 @@ implements ItemManager {
         g1.add(this.createTemplate(context, "t_20_3", "templates/img_number_20/template3.json", 20));
         g1.add(this.createTemplate(context, "t_20_4", "templates/img_number_20/template4.json", 20));
         g1.add(this.createTemplate(context, "t_20_5", "templates/img_number_20/template5.json", 20));
-        // Twenty groups in all, so getGroupCount returns 20 and getTemplateGroup accepts 1 to 20.
+        // Twenty groups in all, so getCount returns 20 and getTemplateGroup accepts 1 to 20.
         this.templateGroups.add(g1);
     }
 

@@ -19,10 +19,6 @@ public class Item {
         this.context = context;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public Resources getResources() {
         return context.getResources();
     }

@@ -30,10 +30,8 @@ public class BitmapSaver {
             @Override
             public void run() {
                 try {
-                    File folder = getAppDir(context);
-                    folder.mkdirs();
                     String extension = format == Bitmap.CompressFormat.PNG ? ".png" : ".jpg";
-                    File file = new File(folder, System.currentTimeMillis() + extension);
+                    File file = new File(getAppDir(context), System.currentTimeMillis() + extension);
                     writeFile(file, bitmap, format);
                     listener.onSaveDone(file.getPath(), Uri.fromFile(file));
                 } catch (Exception e) {
