@@ -2,23 +2,22 @@ package star.collagemaker.filter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import star.collagemaker.Background;
 import star.collagemaker.lib.filter.gpu.FilterType;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterHelperTest {
 
     @Test
-    public void cellFilterTypeGivesResultOfSameSize() {
+    public void cellFilterTypeGivesResultOfSameSize() throws Exception {
         Bitmap photo = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
         Bitmap[] result = new Bitmap[1];
 
@@ -27,11 +26,7 @@ public class FilterHelperTest {
                 bitmap -> result[0] = bitmap);
 
         // The job filters on its own thread, then posts the result to the main looper.
-        long end = System.currentTimeMillis() + 5000;
-        while (result[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        Background.waitFor(() -> result[0] != null);
         assertNotNull(result[0]);
         assertEquals(30, result[0].getWidth());
         assertEquals(20, result[0].getHeight());
