@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import java.io.File;
@@ -51,7 +52,9 @@ abstract class EditorTestBase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return photos.add(file, new ContentValues()).toString();
+        ContentValues row = new ContentValues();
+        row.put("_data", file.getPath());
+        return photos.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row).toString();
     }
 
     @Before

@@ -53,17 +53,9 @@ public class TestMediaStore extends ContentProvider {
         }
         Files.write(file.toPath(), bmp.array());
         ContentValues values = new ContentValues();
-        values.put("date_added", addedSecond);
-        return add(file, values);
-    }
-
-    /**
-     * Adds the row of a picture that the test wrote to file; values holds any other columns
-     * (orientation, say).
-     */
-    public Uri add(File file, ContentValues values) {
         values.put("_data", file.getPath());
         values.put("_size", file.length());
+        values.put("date_added", addedSecond);
         return insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 

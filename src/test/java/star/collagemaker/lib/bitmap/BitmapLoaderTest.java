@@ -2,14 +2,12 @@ package star.collagemaker.lib.bitmap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -21,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import star.collagemaker.Background;
 import star.collagemaker.activity.TestMediaStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,17 +35,15 @@ public class BitmapLoaderTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // taken turned by 90 degrees
-        ContentValues turned = new ContentValues();
-        turned.put(MediaStore.Images.ImageColumns.ORIENTATION, 90);
-        Uri uri = TestMediaStore.register().add(file, turned);
+        // A photo taken turned by 90 degrees.
+        ContentValues row = new ContentValues();
+        row.put("_data", file.getPath());
+        row.put("orientation", 90);
+        Uri uri = TestMediaStore.register().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
 
         final Bitmap[] loaded = new Bitmap[1];
         BitmapLoader.load(context, uri, 100, bitmap -> loaded[0] = bitmap);
-        for (int i = 0; i < 500 && loaded[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Background.waitFor(() -> loaded[0] != null);
 
         // Sampled by 2 (still at least 100 on each side), then turned upright.
         assertNotNull(loaded[0]);
