@@ -114,6 +114,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
         this.shadowview = (ShadowBackgroundView) this.findViewById(R.id.shadow_view);
         this.frameImageView = (FrameImageView) this.findViewById(R.id.frame_view);
         this.selectLayout = (RelativeLayout) this.findViewById(R.id.select_layout_can);
+        this.collageView.setSelectedLayoutCan(this.selectLayout);
         this.stickerCanvas = (StickerCanvasView) this.findViewById(R.id.surface_view);
         this.stickerCanvas.init();
         this.stickerCanvas.setStickerCallBack(this);
@@ -257,7 +258,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
             }
 
             this.stickerCanvas.refresh();
-            this.handler.post(new RefreshRunnable(this));
+            this.handler.post(new SelectRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -934,7 +935,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
             collageParams.width = (int)scale.getMaxWidth();
             collageParams.height = (int)scale.getMaxWidth();
             this.requestLayout();
-            // A 4:5 canvas (updateLayoutSize) has its layouts fitted to the square again at once.
+            // A canvas left 4:5 by updateLayoutSize has its padding applied again at once.
             if(nonSquare) {
                 this.handler.post(new PaddingRunnable(this));
             }

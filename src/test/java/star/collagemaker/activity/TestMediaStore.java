@@ -15,6 +15,8 @@ import java.io.FileNotFoundException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
  * wrote, served for MediaStore's authority.
  */
 public class TestMediaStore extends ContentProvider {
+    /** Reads of the photo files wait while this is closed. */
+    public static CountDownLatch hold = new CountDownLatch(0);
     private SQLiteDatabase db;
 
     public static TestMediaStore register() {
@@ -94,6 +98,11 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        try {
+            hold.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         try (Cursor cursor = query(uri, new String[]{"_data"}, null, null, null)) {
             if (!cursor.moveToFirst() || cursor.getString(0) == null) {
                 throw new FileNotFoundException(uri.toString());

@@ -42,11 +42,13 @@ public class CutoutActivityTest {
     private CutoutActivity activity;
     private ViewGroup cutout;
 
-    private Uri photo;
+    private String photo;
 
+    /** The media store, serving one red photo. */
     @Before
     public void servePhoto() throws Exception {
-        photo = TestMediaStore.register().addPhoto(RuntimeEnvironment.getApplication().getCacheDir(), "photo.bmp", Color.RED, 300, 1);
+        photo = TestMediaStore.register()
+                .addPhoto(RuntimeEnvironment.getApplication().getCacheDir(), "photo.bmp", Color.RED, 300, 0).toString();
     }
 
     private void open(Intent intent) throws InterruptedException {
@@ -59,7 +61,7 @@ public class CutoutActivityTest {
     }
 
     private void open() throws InterruptedException {
-        open(new Intent(RuntimeEnvironment.getApplication(), CutoutActivity.class).putExtra("uri", photo.toString()));
+        open(new Intent(RuntimeEnvironment.getApplication(), CutoutActivity.class).putExtra("uri", photo));
     }
 
     private void touch(int action, float x, float y) {
@@ -127,7 +129,7 @@ public class CutoutActivityTest {
 
     @Test
     public void aPhotoSharedFromAnotherAppOpens() throws Exception {
-        Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, photo);
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.parse(photo));
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(share, 0);
         assertEquals(CutoutActivity.class.getName(), target.activityInfo.name);
         open(share.setClassName(target.activityInfo.packageName, target.activityInfo.name));
