@@ -23,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,9 +32,12 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import star.collagemaker.Background;
 import star.collagemaker.lib.holder.BitmapHolder;
+import star.collagemaker.lib.sticker.core.StickerItem;
 import star.collagemaker.lib.sticker.view.StickerCanvasView;
 import star.collagemaker.lovecollagemaker.R;
 import star.collagemaker.sticker.cache.StickerHistory;
@@ -42,14 +46,29 @@ import star.collagemaker.sticker.cache.StickerHistory;
 public class EditorPanelsTest extends EditorTestBase {
 
     /** A tap at a point of the view, sent to the window as a finger would. */
-    private void tap(View view, float x, float y) throws InterruptedException {
+    private void tap(View view, float x, float y) {
+        drag(view, x, y, x, y);
+    }
+
+    /** A finger put down at one point of the view, moved to another and lifted there. */
+    private void drag(View view, float x0, float y0, float x1, float y1) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = activity.getWindow().getDecorView();
         long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x0, at[1] + y0, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE,
+                at[0] + (x0 + x1) / 2, at[1] + (y0 + y1) / 2, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, at[0] + x1, at[1] + y1, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + x1, at[1] + y1, 0));
+        // one task at a time while the clock moves on: a gallery's scroll reposts itself at once
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1500; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(2));
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+            }
+        }
     }
 
     private void back() {
@@ -194,6 +213,11 @@ public class EditorPanelsTest extends EditorTestBase {
         Bitmap saved = BitmapHolder.bitmap;
         assertEquals(colour, saved.getPixel((int) (middle[0] * saved.getWidth() / canvas.getWidth()),
                 (int) (middle[1] * saved.getHeight() / canvas.getHeight())));
+        // the selected sticker's scale handle shows on the screen, not in the saved collage
+        float[] corners = canvas.getStickers().get(0).getCorners();
+        assertEquals(Color.GREEN, shown(shot, corners[4], corners[5]));
+        assertNotEquals(Color.GREEN, saved.getPixel((int) (corners[4] * saved.getWidth() / canvas.getWidth()),
+                (int) (corners[5] * saved.getHeight() / canvas.getHeight())));
 
         activity.findViewById(R.id.btn_sticker).performClick();
         settle();
@@ -207,6 +231,71 @@ public class EditorPanelsTest extends EditorTestBase {
         tabs().getChildAt(1).performClick();
         tapSticker(0);
         assertEquals(5, canvas.getStickersCount());
+    }
+
+    /** The colour that the shot shows at a point of the sticker canvas. */
+    private int shown(Bitmap shot, float x, float y) {
+        StickerCanvasView canvas = activity.collageView.getSurfaceView();
+        return colorAt(shot, canvas, x / canvas.getWidth(), y / canvas.getHeight());
+    }
+
+    @Test
+    public void aStickerIsSelectedDraggedScaledTurnedFlippedAndDeletedWithItsHandles() throws Exception {
+        start(Color.RED, Color.BLUE);
+        activity.findViewById(R.id.btn_sticker).performClick();
+        settle();
+        tabs().getChildAt(tabs().getChildCount() - 1).performClick();
+        tapSticker(0);
+        back();
+        StickerCanvasView canvas = activity.collageView.getSurfaceView();
+        StickerItem sticker = canvas.getStickers().get(0);
+        Bitmap picture = sticker.getSticker().getBitmap();
+        int colour = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        float[] middle = middle(0);
+        float half = sticker.getCorners()[4] - middle[0];
+
+        // a tap on the photo beside it clears the selection and reaches the photo: its bar opens
+        tap(canvas, middle[0] / 3, middle[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ViewGroup singleEdit = activity.findViewById(R.id.single_edit_layout);
+        assertEquals(1, singleEdit.getChildCount());
+        back();
+        assertNotEquals(Color.GREEN, shown(screenshot("sticker-unselected"), middle[0] + half, middle[1] + half));
+
+        // a tap on the sticker selects it: its handles show, and the photo bar stays shut
+        tap(canvas, middle[0], middle[1]);
+        assertEquals(Color.GREEN, shown(screenshot("sticker-selected"), middle[0] + half, middle[1] + half));
+        assertEquals(0, singleEdit.getChildCount());
+
+        // dragged to the left onto the red photo
+        drag(canvas, middle[0], middle[1], middle[0] - 100, middle[1]);
+        Bitmap shot = screenshot("sticker-dragged");
+        assertEquals(colour, shown(shot, middle[0] - 100, middle[1]));
+        assertEquals(Color.BLUE, shown(shot, middle[0] + half * 0.8F, middle[1]));
+        middle = middle(0);
+
+        // the scale handle, drawn twice as far from the middle and a quarter turn on
+        drag(canvas, middle[0] + half, middle[1] + half, middle[0] - 2 * half, middle[1] + 2 * half);
+        float[] corners = sticker.getCorners();
+        assertEquals(4 * half, Math.hypot(corners[2] - corners[0], corners[3] - corners[1]), 2);
+        // the picture's top left corner now stands at the top right
+        assertEquals(middle[0] + 2 * half, corners[0], 2);
+        assertEquals(middle[1] - 2 * half, corners[1], 2);
+        assertEquals(colour, shown(screenshot("sticker-scaled"), middle[0], middle[1] - 1.2F * half));
+
+        // the flip handle mirrors it (its corners change places) and opens no text editor
+        tap(canvas, corners[2], corners[3]);
+        float[] flipped = sticker.getCorners();
+        assertEquals(corners[2], flipped[0], 1);
+        assertEquals(corners[3], flipped[1], 1);
+        assertEquals(corners[0], flipped[2], 1);
+        assertNull(activity.findViewById(R.id.edit_text));
+
+        // the delete handle removes it from the collage
+        tap(canvas, flipped[0], flipped[1]);
+        assertEquals(0, canvas.getStickersCount());
+        assertTrue(picture.isRecycled());
+        assertEquals(Color.RED, shown(screenshot("sticker-deleted"), middle[0], middle[1]));
     }
 
     @Test
