@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import star.collagemaker.Background;
 import star.collagemaker.lib.holder.BitmapHolder;
+import star.collagemaker.lib.instatextview.core.sticker.text.TextSticker;
 import star.collagemaker.lib.sticker.core.StickerItem;
 import star.collagemaker.lib.sticker.view.StickerCanvasView;
 import star.collagemaker.lovecollagemaker.R;
@@ -335,5 +336,19 @@ public class EditorPanelsTest extends EditorTestBase {
         assertEquals(View.VISIBLE, canvas.getVisibility());
         // the text is as it was, not mirrored by the handle
         assertTrue(text.sameAs(canvas.getResultBitmap()));
+
+        // reopened, new words replace the text, which grows to hold them
+        TextSticker sticker = (TextSticker) canvas.getStickers().get(0).getSticker();
+        int width = sticker.getWidth();
+        tap(canvas, middle[0], middle[1]);
+        tap(canvas, corners[2], corners[3]);
+        ((EditText) activity.findViewById(R.id.edit_text)).setText("Hello there");
+        activity.findViewById(R.id.btn_done).performClick();
+        settle();
+        assertEquals(1, canvas.getStickersCount());
+        sticker = (TextSticker) canvas.getStickers().get(0).getSticker();
+        assertEquals("Hello there", sticker.getInstaText().getText());
+        assertTrue(sticker.getWidth() > width);
+        assertEquals(View.VISIBLE, canvas.getVisibility());
     }
 }

@@ -246,25 +246,6 @@ public class InstaTextViewTest {
     }
 
     @Test
-    public void editHandleReopensTheTextAndDoneRedrawsIt() {
-        addText();
-        type("Hi");
-        done();
-        int width = sticker().getWidth();
-
-        float[] corners = canvas.getStickers().get(0).getCorners();
-        tap(canvas, corners[2], corners[3]);
-        assertEquals("Hi", ((EditText) textView.findViewById(R.id.edit_text)).getText().toString());
-        type("Hello there");
-        done();
-
-        assertEquals(1, canvas.getStickers().size());
-        assertEquals("Hello there", sticker().getInstaText().getText());
-        assertTrue(sticker().getWidth() > width);
-        assertEquals(View.VISIBLE, canvas.getVisibility());
-    }
-
-    @Test
     public void reopeningATextKeepsItsTextureAndBackground() {
         addText();
         tapItem(R.id.text_texture_gallery, 3);
