@@ -20,7 +20,7 @@ import star.collagemaker.lovecollagemaker.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
-    private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+    private static String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
     static void assertOpens(Class<?> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());

@@ -27,7 +27,7 @@ public class CutoutPreview extends HorizontalScrollView implements View.OnClickL
         itemsView = new LinearLayout(context);
         addView(itemsView);
         ShapeRepository shapes = ShapeRepository.getInstance(context);
-        int size = ScreenUtil.dp2px(context, 56);
+        int size = ScreenUtil.dpToPx(context, 56);
         for (int i = 0; i < shapes.getCount(); i++) {
             BackgroundProvider shape = (BackgroundProvider) shapes.getItem(i);
             ImageView itemView = new ImageView(context);

@@ -15,7 +15,7 @@ import star.collagemaker.lib.collage.layout.BaseCollageView;
  * rendered output.
  */
 public class IrregularLayoutDraw implements LayoutDraw {
-    private static final Paint PAINT = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    private static Paint PAINT = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     protected final BaseCollageView item;
     private Path path;
 

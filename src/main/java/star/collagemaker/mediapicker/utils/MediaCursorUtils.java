@@ -9,7 +9,7 @@ import android.provider.MediaStore;
  * Reads content URIs from media store rows.
  */
 public class MediaCursorUtils {
-    public static final String[] PROJECTION = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA};
+    public static String[] PROJECTION = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA};
 
     public static Uri getPhotoUri(Cursor cursor) {
         return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, getId(cursor));

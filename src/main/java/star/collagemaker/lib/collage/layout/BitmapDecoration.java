@@ -49,8 +49,10 @@ public class BitmapDecoration extends ImageView {
      */
     public void loadBitmap() {
         recycleBitmap();
-        try (InputStream in = getContext().getAssets().open(imagePathFile)) {
+        try {
+            InputStream in = getContext().getAssets().open(imagePathFile);
             bitmap = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

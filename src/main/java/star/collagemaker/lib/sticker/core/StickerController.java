@@ -13,9 +13,9 @@ import android.view.MotionEvent;
  */
 public class StickerController {
 
-    private static final int MODE_NONE = 0;
-    private static final int MODE_DRAG = 1;
-    private static final int MODE_TRANSFORM = 2;
+    private static int MODE_NONE = 0;
+    private static int MODE_DRAG = 1;
+    private static int MODE_TRANSFORM = 2;
 
     /**
      * While false nothing is drawn and no handle or drag answers.

@@ -8,10 +8,9 @@ import android.graphics.Typeface;
  * the platform's font families in four styles each.
  */
 public class FontList {
-    private static final String ASSET_FONT = "fonts/Gotham.otf";
-    private static final String[] FAMILIES = {null, "sans-serif", "serif", "monospace", "sans-serif-condensed",
+    private static String[] FAMILIES = {null, "sans-serif", "serif", "monospace", "sans-serif-condensed",
             "sans-serif-light", "sans-serif-medium"};
-    private static final int[] STYLES = {Typeface.NORMAL, Typeface.BOLD, Typeface.ITALIC, Typeface.BOLD_ITALIC};
+    private static int[] STYLES = {Typeface.NORMAL, Typeface.BOLD, Typeface.ITALIC, Typeface.BOLD_ITALIC};
 
     public int getCount() {
         return FAMILIES.length * STYLES.length;
@@ -34,7 +33,7 @@ public class FontList {
         }
 
         public Typeface getTypeface(Context context) {
-            Typeface base = this.family == null ? Typeface.createFromAsset(context.getAssets(), ASSET_FONT)
+            Typeface base = this.family == null ? Typeface.createFromAsset(context.getAssets(), "fonts/Gotham.otf")
                     : Typeface.create(this.family, Typeface.NORMAL);
             return Typeface.create(base, this.style);
         }

@@ -15,11 +15,10 @@ import star.collagemaker.lib.resource.manager.ItemManager;
  * icon. Bitmaps are read only when asked for, so a new list is cheap.
  */
 public class CategoryTextureManager implements ItemManager {
-    private static final int COUNT = 6;
     private final List<BackgroundProvider> textures = new ArrayList<>();
 
     protected CategoryTextureManager(Context context, String folder) {
-        for (int i = 1; i <= COUNT; i++) {
+        for (int i = 1; i <= 6; i++) {
             String path = folder + "/" + i + ".png";
             BackgroundProvider texture = new BackgroundProvider();
             texture.setContext(context);
