@@ -186,7 +186,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
             String escapedPath = folderPath.replace("'", "''");
             // Single quotes are doubled so a quote in the path stays inside the SQL literal. With
             // /storage/Pics, /storage/Pics/a.jpg matches and /storage/Pics/x/b.jpg does not.
-            String selection = MediaStore.Images.Media.DATA + " LIKE '" + escapedPath + "%' AND " + MediaStore.Images.Media.DATA + " NOT LIKE '" + escapedPath + "/%/%'";
+            String selection = MediaStore.Images.Media.DATA + " LIKE '" + escapedPath + "/%' AND " + MediaStore.Images.Media.DATA + " NOT LIKE '" + escapedPath + "/%/%'";
             loadMediaFiltered(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.ImageColumns._ID, MediaStore.Images.Media.DATA }, selection, restart);
         } else {
             loadMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaCursorUtils.PROJECTION, restart);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -35,8 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import star.collagemaker.Background;
+import star.collagemaker.imageloader.BitmapLoader;
 import star.collagemaker.lovecollagemaker.R;
 import star.collagemaker.widget.MyPickerImageView;
 
@@ -73,6 +77,10 @@ public class GalleryActivityTest {
 
     private static MyPickerImageView cell(GridView grid, int position) {
         return (MyPickerImageView) grid.getChildAt(position).findViewById(R.id.thumbnail);
+    }
+
+    private static boolean loaded(GridView grid, int count) {
+        return grid != null && grid.getChildCount() == count && cell(grid, count - 1).isBitmapLoaded();
     }
 
     private static void tap(GridView grid, int position) {
@@ -242,12 +250,37 @@ public class GalleryActivityTest {
     public void aFolderPageListsOnlyItsOwnPhotosAndSmallPhotosMakeNoTab() throws Exception {
         store.addPhoto(new File(root, "Pictures/Sub"), "white.bmp", Color.WHITE, 200, 4);
         store.addPhoto(new File(root, "Tiny"), "black.bmp", Color.BLACK, 8, 5);
+        store.addPhoto(new File(root, "Pictures2"), "grey.bmp", Color.GRAY, 200, 0);
         GalleryActivity activity = start(1);
         ViewGroup tabs = tabs(activity);
-        assertEquals(4, tabs.getChildCount());
+        assertEquals(5, tabs.getChildCount());
         assertEquals("Sub", ((TextView) tabs.getChildAt(2)).getText().toString());
         tabs.getChildAt(3).performClick();
         Background.waitFor(() -> grid(activity, 3) != null && grid(activity, 3).getChildCount() == 2);
         assertEquals(2, grid(activity, 3).getCount());
+    }
+
+    @Test
+    public void withTheCacheOnSwitchingTabsKeepsEveryPhotoOnPagesTrayAndNext() throws Exception {
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryClass(256);
+        ReflectionHelpers.setStaticField(BitmapLoader.class, "instance", null);
+        GalleryActivity activity = start(1);
+        tap(grid(activity, 0), 0);
+        tap(grid(activity, 0), 1);
+        tabs(activity).getChildAt(1).performClick();
+        Background.waitFor(() -> loaded(grid(activity, 2), 2));
+        tabs(activity).getChildAt(2).performClick();
+        Background.waitFor(() -> grid(activity, 0) == null);
+        ReflectionHelpers.setStaticField(BitmapLoader.class, "instance", null);
+        assertTrue(cell(grid(activity, 1), 0).isBitmapLoaded() && cell(grid(activity, 2), 0).isBitmapLoaded()
+                && cell(grid(activity, 2), 1).isBitmapLoaded());
+        RecyclerView tray = (RecyclerView) activity.findViewById(R.id.gallery_recycler_view);
+        for (int i = 0; i < 2; i++) {
+            ImageView photo = (ImageView) tray.getChildAt(i).findViewById(R.id.bg_icon_image);
+            assertFalse(((BitmapDrawable) photo.getDrawable()).getBitmap().isRecycled());
+        }
+        tap(grid(activity, 2), 1);
+        click(activity, R.id.gallery_next);
+        assertEquals(3, shadowOf(activity).getNextStartedActivity().getStringArrayListExtra("uris").size());
     }
 }

@@ -165,15 +165,18 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
     }
 
     /**
-     * Recycles the thumbnails of all holders created so far and forgets them. Holders created
-     * later are tracked again.
+     * Recycles the thumbnails of all holders created so far (with caching on, only detaches them,
+     * as bindView does) and forgets them. Holders created later are tracked again.
      */
     public void recycleViews()
     {
         this.scrapViews.clear();
 
         for (PickerViewHolder holder : selectedViews) {
-            BitmapUtils.recycleImageView(holder.thumbnail);
+            if (this.loader.isCacheEnabled())
+                holder.thumbnail.setImageBitmap(null);
+            else
+                BitmapUtils.recycleImageView(holder.thumbnail);
         }
         this.selectedViews.clear();
     }
