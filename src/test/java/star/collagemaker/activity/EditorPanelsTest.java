@@ -1,6 +1,7 @@
 package star.collagemaker.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -25,6 +26,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -307,6 +309,18 @@ public class EditorPanelsTest extends EditorTestBase {
         EditText edit = activity.findViewById(R.id.edit_text);
         assertEquals("Love Collage Grid", edit.getText().toString());
         edit.setText("Hello");
+        // the fourth colour behind it, switched off and on again; right aligned, shadow at stop 5
+        Gallery colours = activity.findViewById(R.id.bg_color_gallery).findViewById(R.id.gallery);
+        View colour = colours.getChildAt(3 - colours.getFirstVisiblePosition());
+        tap(colour, colour.getWidth() / 2F, colour.getHeight() / 2F);
+        activity.findViewById(R.id.bg_toggle).performClick();
+        activity.findViewById(R.id.bg_toggle).performClick();
+        activity.findViewById(R.id.tab_style).performClick();
+        activity.findViewById(R.id.align_right).performClick();
+        settle();
+        View shadow = activity.findViewById(R.id.shadow_bar);
+        float stop5 = shadow.getHeight() / 4F + 5 * (shadow.getWidth() - shadow.getHeight() / 2F) / 9;
+        tap(shadow, stop5, shadow.getHeight() / 2F);
         activity.findViewById(R.id.btn_done).performClick();
         settle();
         assertNull(activity.findViewById(R.id.edit_text));
@@ -342,6 +356,22 @@ public class EditorPanelsTest extends EditorTestBase {
         int width = sticker.getWidth();
         tap(canvas, middle[0], middle[1]);
         tap(canvas, corners[2], corners[3]);
+        // the panels show its background, alignment and shadow; the opacity bar fades the colour
+        assertTrue(activity.findViewById(R.id.bg_toggle).isSelected());
+        colours = activity.findViewById(R.id.bg_color_gallery).findViewById(R.id.gallery);
+        assertEquals(3, colours.getSelectedItemPosition());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bg_color_gallery).findViewById(R.id.pointer).getVisibility());
+        SeekBar fade = activity.findViewById(R.id.bg_alpha);
+        tap(fade, fade.getWidth() / 2F, fade.getHeight() / 2F);
+        activity.findViewById(R.id.tab_style).performClick();
+        assertTrue(activity.findViewById(R.id.align_right).isSelected());
+        assertFalse(activity.findViewById(R.id.align_center).isSelected());
+        shadow = activity.findViewById(R.id.shadow_bar);
+        assertEquals(Color.WHITE, colorAt(screenshot("text-reopened"), shadow, stop5 / shadow.getWidth(), 0.5F));
+        // then left aligned, shadow at stop 2
+        activity.findViewById(R.id.align_left).performClick();
+        float stop2 = shadow.getHeight() / 4F + 2 * (shadow.getWidth() - shadow.getHeight() / 2F) / 9;
+        tap(shadow, stop2, shadow.getHeight() / 2F);
         ((EditText) activity.findViewById(R.id.edit_text)).setText("Hello there");
         activity.findViewById(R.id.btn_done).performClick();
         settle();
@@ -350,5 +380,24 @@ public class EditorPanelsTest extends EditorTestBase {
         assertEquals("Hello there", sticker.getInstaText().getText());
         assertTrue(sticker.getWidth() > width);
         assertEquals(View.VISIBLE, canvas.getVisibility());
+        int alpha = 255 - fade.getProgress();
+        int faded = 0;
+        for (int x = 0; x < sticker.getWidth(); x++) {
+            for (int y = 0; y < sticker.getHeight(); y++) {
+                int pixel = sticker.getBitmap().getPixel(x, y);
+                faded += Math.abs(Color.alpha(pixel) - alpha) < 3 && Math.abs(Color.green(pixel) - 0x69) < 3 ? 1 : 0;
+            }
+        }
+        assertTrue(alpha < 200 && faded > 500);
+
+        // reopened again, it shows the left alignment and the shadow at stop 2
+        corners = canvas.getStickers().get(0).getCorners();
+        middle = middle(0);
+        tap(canvas, middle[0], middle[1]);
+        tap(canvas, corners[2], corners[3]);
+        activity.findViewById(R.id.tab_style).performClick();
+        assertTrue(activity.findViewById(R.id.align_left).isSelected());
+        shadow = activity.findViewById(R.id.shadow_bar);
+        assertEquals(Color.WHITE, colorAt(screenshot("text-reopened-again"), shadow, stop2 / shadow.getWidth(), 0.5F));
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 
 import star.collagemaker.lib.instatextview.style.AlignPosition;
@@ -34,11 +35,13 @@ public class TextDrawer {
      */
     private int shaderIndex = -1;
     /**
-     * Background index, numbered like shaderIndex; -1 when the text has no background.
+     * Background index, numbered like shaderIndex; -1 when the text has no background, or has the
+     * colour that the background switch put on.
      */
     private int tileIndex = -1;
     private BackgroundDrawable[] decorations = new BackgroundDrawable[5];
     private TextAlign textAlign = TextAlign.CENTER;
+    private ShadowStyle shadowStyle = ShadowStyle.NONE;
     private boolean multiLine;
 
     public TextDrawer(Context context, String text) {
@@ -130,6 +133,13 @@ public class TextDrawer {
         setBgAlpha(this.bgAlpha);
     }
 
+    /**
+     * The image behind the text, or null when it has none.
+     */
+    public Drawable getBackground() {
+        return this.decorations[0] == null ? null : this.decorations[0].drawable;
+    }
+
     public void clearBackground() {
         this.decorations[0] = null;
     }
@@ -145,11 +155,20 @@ public class TextDrawer {
         }
     }
 
+    public TextAlign getTextAlign() {
+        return this.textAlign;
+    }
+
     public void setTextAlign(TextAlign align) {
         this.textAlign = align;
     }
 
+    public ShadowStyle getShadowStyle() {
+        return this.shadowStyle;
+    }
+
     public void setShadowStyle(ShadowStyle style) {
+        this.shadowStyle = style;
         float step = SHADOW_DP * this.density;
         if (style == ShadowStyle.NONE) {
             this.paint.clearShadowLayer();

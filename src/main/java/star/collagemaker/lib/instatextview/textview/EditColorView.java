@@ -1,6 +1,8 @@
 package star.collagemaker.lib.instatextview.textview;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,6 +82,11 @@ public class EditColorView extends LinearLayout {
         this.colorPointer.setPointerVisibility(this.shaderEnabled ? VISIBLE : INVISIBLE);
         this.shaderPointer.setPointerVisibility(this.shaderEnabled ? INVISIBLE : VISIBLE);
         int tile = drawer.getTileIndex();
+        // The switch puts a colour on without a tile index: the colour is found in the palette.
+        Drawable plate = drawer.getBackground();
+        for (int i = 0; tile < 0 && plate instanceof ColorDrawable && i < ColorPalette.colorCount; i++) {
+            tile = (((ColorDrawable) plate).getColor() | 0xFF000000) == ColorPalette.getColor(i) ? i : tile;
+        }
         this.colorEnabled = tile >= 0;
         this.tileEnabled = tile < ColorPalette.colorCount;
         this.selectedIndex = Math.max(tile, 0);

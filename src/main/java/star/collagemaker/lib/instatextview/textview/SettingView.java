@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import star.collagemaker.lib.instatextview.drawer.TextAlign;
+import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 import star.collagemaker.lovecollagemaker.R;
 
 /**
@@ -30,7 +32,15 @@ public class SettingView extends FrameLayout {
         ((ShadowSeekBar) findViewById(R.id.shadow_bar)).listener = new ShadowStyleListener(this);
     }
 
+    /**
+     * Points the panel at the text, marking its alignment and putting the knob on its shadow.
+     */
     public void setTextView(TextPreviewView textView) {
         this.textView = textView;
+        TextDrawer drawer = textView.getTextDrawer();
+        this.alignLeftView.setSelected(drawer.getTextAlign() == TextAlign.LEFT);
+        this.alignCenterView.setSelected(drawer.getTextAlign() == TextAlign.CENTER);
+        this.alignRightView.setSelected(drawer.getTextAlign() == TextAlign.RIGHT);
+        ((ShadowSeekBar) findViewById(R.id.shadow_bar)).setState(drawer.getShadowStyle().ordinal());
     }
 }

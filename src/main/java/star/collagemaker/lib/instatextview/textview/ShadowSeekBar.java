@@ -49,6 +49,15 @@ public class ShadowSeekBar extends View {
         invalidate();
     }
 
+    /**
+     * Puts the knob on the stop, as a text's own shadow has it.
+     */
+    void setState(int stop) {
+        this.state = stop;
+        this.knobX = getStopX(stop);
+        invalidate();
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

@@ -257,6 +257,11 @@ public class InstaTextViewTest {
         float[] corners = canvas.getStickers().get(0).getCorners();
         tap(canvas, (corners[0] + corners[4]) / 2, (corners[1] + corners[5]) / 2);
         tap(canvas, corners[2], corners[3]);
+        // The colour panel shows its texture background.
+        assertTrue(textView.findViewById(R.id.bg_toggle).isSelected());
+        View tiles = textView.findViewById(R.id.bg_texture_gallery);
+        assertEquals(2, ((Gallery) tiles.findViewById(R.id.gallery)).getSelectedItemPosition());
+        assertEquals(View.VISIBLE, tiles.findViewById(R.id.pointer).getVisibility());
         done();
 
         assertEquals(textured, countShown(0xFF1565C0) + countShown(0xFFBBDEFB));
