@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.EnumMap;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -52,7 +52,7 @@ public class BgImageListView extends FrameLayout {
      */
     ColorAdapter shinyAdapter, natureAdapter, fluffyAdapter, heartAdapter, leaveAdapter, eatAdapter,
             cottonyAdapter, flowerAdapter, wallAdapter;
-    private final Map<EffectType, ColorAdapter> adapters = new EnumMap<>(EffectType.class);
+    private final Map<EffectType, ColorAdapter> adapters = new HashMap<>();
     private BgImageAdapter blurAdapter;
 
     private final LayoutPuzzle puzzle;
@@ -233,8 +233,8 @@ public class BgImageListView extends FrameLayout {
      */
     public void releaseAdapters() {
         List<ColorAdapter> all = new ArrayList<>(adapters.values());
-        Collections.addAll(all, shinyAdapter, natureAdapter, fluffyAdapter, heartAdapter, leaveAdapter,
-                eatAdapter, cottonyAdapter, flowerAdapter, wallAdapter);
+        all.addAll(Arrays.asList(shinyAdapter, natureAdapter, fluffyAdapter, heartAdapter, leaveAdapter,
+                eatAdapter, cottonyAdapter, flowerAdapter, wallAdapter));
         for (ColorAdapter adapter : all) {
             if (adapter != null) {
                 adapter.releaseBitmaps();

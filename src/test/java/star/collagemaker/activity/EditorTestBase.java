@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w540dp-h960dp")
 abstract class EditorTestBase {
     /** A photo whose top left quarter is red and the rest blue. */
-    static final int QUARTERS = 0;
+    static int QUARTERS = 0;
 
     TemplateCollageActivity activity;
     private TestMediaStore photos;

@@ -20,8 +20,7 @@ import star.collagemaker.lib.instatextview.style.AlignPosition;
  * (0, 0); shadow and decorations may reach past the text, getBounds covers them all.
  */
 public class TextDrawer {
-    private static final float TEXT_SIZE_SP = 32;
-    private static final float SHADOW_DP = 3;
+    private static float SHADOW_DP = 3;
 
     private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
@@ -47,7 +46,7 @@ public class TextDrawer {
     public TextDrawer(Context context, String text) {
         this.text = text;
         this.density = context.getResources().getDisplayMetrics().density;
-        this.paint.setTextSize(TEXT_SIZE_SP * context.getResources().getDisplayMetrics().scaledDensity);
+        this.paint.setTextSize(32 * context.getResources().getDisplayMetrics().scaledDensity);
         applyColor();
     }
 

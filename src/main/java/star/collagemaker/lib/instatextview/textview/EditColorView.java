@@ -19,8 +19,8 @@ import star.collagemaker.lovecollagemaker.R;
  * background's switch, its colour or texture and its opacity.
  */
 public class EditColorView extends LinearLayout {
-    private static final int ITEM_DP = 32;
-    private static final int SPACING_DP = 4;
+    private static int ITEM_DP = 32;
+    private static int SPACING_DP = 4;
 
     TextPreviewView textView;
     ColorGalleryView colorPointer;

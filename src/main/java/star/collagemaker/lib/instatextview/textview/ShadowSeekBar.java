@@ -18,8 +18,7 @@ import it.sephiroth.android.library.easing.Easing;
  * to the listener.
  */
 public class ShadowSeekBar extends View {
-    private static final int STOPS = 10;
-    private static final double GLIDE_MILLIS = 200;
+    private static int STOPS = 10;
 
     final Easing easing = new Cubic();
     final Handler handler = new Handler();
@@ -74,7 +73,7 @@ public class ShadowSeekBar extends View {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             int stop = (int) Math.round((this.knobX - getStopX(0)) / (getStopX(1) - getStopX(0)));
             this.animating = true;
-            this.handler.post(new SeekBarAnimator(this, GLIDE_MILLIS, System.currentTimeMillis(),
+            this.handler.post(new SeekBarAnimator(this, 200, System.currentTimeMillis(),
                     getStopX(stop) - this.knobX, -this.knobY, stop));
             this.value = stop;
             this.handler.post(new SeekBarNotifier(this));
