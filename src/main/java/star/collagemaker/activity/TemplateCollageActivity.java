@@ -48,6 +48,7 @@ import star.collagemaker.background.TemplateManager;
 import star.collagemaker.bitmapsource.AssetJsonLoader;
 import star.collagemaker.bitmapsource.BaseBitmapSource;
 import star.collagemaker.share.ShareActivity;
+import star.collagemaker.sticker.cache.StickerStore;
 import star.collagemaker.sticker.category.StickerCategory;
 import star.collagemaker.sticker.loader.Sticker;
 import star.collagemaker.sticker.loader.StickerGroup;
@@ -684,6 +685,15 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
                         Toast.makeText(MyApplication.context, "The image does not exist!", 1).show();
                     }
                 }
+        // The sticker picker's picks (asset stickers and DIY cut-outs) take the way of a tap in the
+        // sticker bar, which then shows the page handed back.
+        if (resultCode == 4098) {
+            for (int i = 0; i < StickerStore.stickerList.size(); i++) {
+                new StickerSelectListener(this).onStickerSelected((Sticker) StickerStore.stickerMap.get(
+                        StickerStore.stickerList.get(i)), data.getIntExtra("stickerIndex", 0), i);
+            }
+            stickerMenu.setPagerItem(data.getIntExtra("stickerIndex", 0));
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package star.collagemaker.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.widget.FrameLayout;
 
 import star.collagemaker.lib.activity.BaseActivity;
 import star.collagemaker.lovecollagemaker.R;
+import star.collagemaker.sticker.activity.StickerMenuActivity;
 import star.collagemaker.sticker.adapter.StickerPagerAdapter;
 import star.collagemaker.sticker.cache.BitmapCache;
 import star.collagemaker.sticker.fragment.OnStickerSelectedListener;
@@ -59,6 +61,7 @@ public class StickerBar extends FrameLayout {
         adapter = new StickerPagerAdapter(getMyContext().getPagerFragmentManager(), getMyContext());
         pager.setAdapter(adapter);
         strip.setViewPager(pager);
+        findViewById(R.id.btn_more_sticker).setOnClickListener(new StickerMenuClickListener(this));
 
         // 防止点击穿透
         setOnClickListener(null);
@@ -91,6 +94,18 @@ public class StickerBar extends FrameLayout {
 
     public void setBackClickListener(View.OnClickListener l) {
         backButton.setOnClickListener(l);
+    }
+
+    /**
+     * Starts the sticker picker on the shown page's category, with its DIY page. The picker hands
+     * its picks back to the activity with result 4098.
+     */
+    void openStickerMenu() {
+        Intent intent = new Intent(getContext(), StickerMenuActivity.class);
+        intent.putExtra("StickerTypeEnum", adapter.getCategory(pager.getCurrentItem()));
+        intent.putExtra("stickerIndex", pager.getCurrentItem());
+        intent.putExtra("remove", true);
+        getMyContext().startActivityForResult(intent, 4098);
     }
 
     /**

@@ -12,9 +12,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -24,15 +27,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -43,7 +50,10 @@ import star.collagemaker.lib.instatextview.core.sticker.text.TextSticker;
 import star.collagemaker.lib.sticker.core.StickerItem;
 import star.collagemaker.lib.sticker.view.StickerCanvasView;
 import star.collagemaker.lovecollagemaker.R;
+import star.collagemaker.sticker.activity.StickerMenuActivity;
+import star.collagemaker.sticker.activity.StickerMenuActivityTest;
 import star.collagemaker.sticker.cache.StickerHistory;
+import star.collagemaker.sticker.category.StickerCategory;
 
 /** The editor's panels: backgrounds and frames (issue 9), stickers (10) and text (11). */
 public class EditorPanelsTest extends EditorTestBase {
@@ -234,6 +244,68 @@ public class EditorPanelsTest extends EditorTestBase {
         tabs().getChildAt(1).performClick();
         tapSticker(0);
         assertEquals(5, canvas.getStickersCount());
+    }
+
+    /** Starts the sticker bar's picker as the bar's More starts it. */
+    private StickerMenuActivity openPicker() {
+        activity.findViewById(R.id.btn_more_sticker).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        StickerMenuActivity picker = Robolectric.buildActivity(StickerMenuActivity.class, intent).setup().get();
+        StickerMenuActivityTest.idle(picker, 2000);
+        return picker;
+    }
+
+    @Test
+    public void theBarsMoreOpensThePickerWhosePicksAndCutOutGoOnTheCollageAndBackLeavesIt() throws Exception {
+        // a cut-out saved earlier on the picker's DIY page: green on the left, clear on the right
+        File cutout = new File(Environment.getExternalStorageDirectory(), "lovecollagemaker/diy_1.png");
+        cutout.getParentFile().mkdirs();
+        Bitmap half = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888);
+        Paint green = new Paint();
+        green.setColor(Color.GREEN);
+        new Canvas(half).drawRect(0, 0, 45, 90, green);
+        try (FileOutputStream out = new FileOutputStream(cutout)) {
+            half.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        start(Color.RED, Color.BLUE);
+        activity.findViewById(R.id.btn_sticker).performClick();
+        settle();
+        tabs().getChildAt(tabs().getChildCount() - 1).performClick();
+        ViewPager pager = activity.findViewById(R.id.sticker_pager);
+
+        // the picker opens on the bar's group: its first sticker, then the cut-out on the DIY page
+        StickerMenuActivity picker = openPicker();
+        GridView grid = picker.findViewById(R.id.sticker_grid);
+        grid.performItemClick(null, 0, 0);
+        StickerMenuActivityTest.pick(picker, StickerCategory.DIY);
+        grid.performItemClick(null, 0, 0);
+        picker.findViewById(R.id.btn_selected).performClick();
+        shadowOf(activity).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        StickerCanvasView canvas = activity.collageView.getSurfaceView();
+        assertEquals(2, canvas.getStickersCount());
+        // the bar turns from its last page to the page handed back, the DIY row's place in the menu
+        int page = shadowOf(picker).getResultIntent().getIntExtra("stickerIndex", -1);
+        assertEquals(page, pager.getCurrentItem());
+        Bitmap picture = canvas.getStickers().get(0).getSticker().getBitmap();
+        int colour = picture.getPixel(picture.getWidth() * 3 / 4, picture.getHeight() / 2);
+        float[] middle = middle(1);
+        float[] corners = canvas.getStickers().get(1).getCorners();
+        float quarter = (corners[2] - corners[0]) / 4;
+        Bitmap shot = screenshot("picker");
+        assertEquals(Color.GREEN, shown(shot, middle[0] - quarter, middle[1]));
+        assertEquals(colour, shown(shot, middle[0] + quarter, middle[1]));
+        activity.findViewById(R.id.btn_share).performClick();
+        Bitmap saved = BitmapHolder.bitmap;
+        float scale = saved.getWidth() / (float) canvas.getWidth();
+        assertEquals(Color.GREEN, saved.getPixel((int) ((middle[0] - quarter) * scale), (int) (middle[1] * scale)));
+        assertEquals(colour, saved.getPixel((int) ((middle[0] + quarter) * scale), (int) (middle[1] * scale)));
+
+        // back from the picker: the collage and the bar stay as they were
+        picker = openPicker();
+        picker.findViewById(R.id.btn_back_menu).performClick();
+        shadowOf(activity).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(2, canvas.getStickersCount());
+        assertEquals(page, pager.getCurrentItem());
     }
 
     /** The colour that the shot shows at a point of the sticker canvas. */

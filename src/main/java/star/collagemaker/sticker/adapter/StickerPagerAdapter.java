@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
+import star.collagemaker.sticker.category.StickerCategory;
 import star.collagemaker.sticker.loader.StickerLoader;
 import star.collagemaker.sticker.provider.GroupStickerProvider;
 import star.collagemaker.sticker.provider.PackStickerProvider;
@@ -65,6 +66,10 @@ public class StickerPagerAdapter extends FragmentPagerBase implements StickerVie
     @Override
     public Bitmap getThumbnail(int position) {
         return ((StickerLoader) dataSource.getItem(position)).getIconBitmap();
+    }
+
+    public StickerCategory getCategory(int position) {
+        return ((StickerLoader) dataSource.getItem(position)).getCategory();
     }
 
     public void release() {

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import star.collagemaker.lovecollagemaker.R;
-import star.collagemaker.sticker.cache.StickerStore;
 import star.collagemaker.sticker.category.StickerCategory;
-import star.collagemaker.sticker.loader.Sticker;
 import star.collagemaker.sticker.loader.StickerLoader;
 
 /** The sticker picker: a category drawer over a grid; picks go back through StickerStore. */
@@ -52,11 +49,11 @@ public class StickerMenuActivityTest {
         activity = Robolectric.buildActivity(StickerMenuActivity.class, intent).setup().get();
         grid = activity.findViewById(R.id.sticker_grid);
         // On the first visit the drawer opens and closes again by itself.
-        idle(2000);
+        idle(activity, 2000);
     }
 
     /** Lets time pass with the screen drawn every 50 ms, which moves the drawer. */
-    private void idle(long millis) {
+    public static void idle(Activity activity, long millis) {
         View screen = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         for (long t = 0; t <= millis; t += 50) {
@@ -66,9 +63,9 @@ public class StickerMenuActivityTest {
     }
 
     /** Opens the drawer with the menu button and taps the category's row. */
-    private void pick(StickerCategory category) {
+    public static void pick(StickerMenuActivity activity, StickerCategory category) {
         activity.findViewById(R.id.btn_open_menu).performClick();
-        idle(1000);
+        idle(activity, 1000);
         DrawerLayout drawer = activity.findViewById(R.id.contentDrawer);
         RecyclerView menu = activity.findViewById(R.id.menu_list);
         assertTrue(drawer.isDrawerOpen(menu));
@@ -78,7 +75,7 @@ public class StickerMenuActivityTest {
                 row.performClick();
             }
         }
-        idle(1000);
+        idle(activity, 1000);
         assertFalse(drawer.isDrawerOpen(menu));
     }
 
@@ -92,37 +89,12 @@ public class StickerMenuActivityTest {
         return ((TextView) activity.findViewById(R.id.txt_selected_number)).getText().toString();
     }
 
-    private String path(int position) {
-        return ((Sticker) grid.getAdapter().getItem(position)).getImageFileName();
-    }
-
-    @Test
-    public void pickerShowsACategoryFromTheDrawerAndReturnsThePicks() {
-        start(StickerCategory.SNAP, false);
-        assertEquals(9, grid.getAdapter().getCount());
-        pick(StickerCategory.EMOJI);
-        assertEquals(4, grid.getAdapter().getCount());
-        assertTrue(path(0).startsWith("stickers/emoji/"));
-
-        grid.performItemClick(null, 1, 1);
-        grid.performItemClick(null, 3, 3);
-        idle(0);
-        assertEquals("2", count());
-        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.item_selected).getVisibility());
-        assertEquals(View.INVISIBLE, grid.getChildAt(0).findViewById(R.id.item_selected).getVisibility());
-
-        activity.findViewById(R.id.btn_selected).performClick();
-        assertEquals(4098, shadowOf(activity).getResultCode());
-        assertEquals(Arrays.asList(path(1), path(3)), StickerStore.stickerList);
-        assertEquals(path(3), ((Sticker) StickerStore.stickerMap.get(path(3))).getImageFileName());
-    }
-
     @Test
     public void pickerTakesAtMostTwentyStickersAcrossCategories() {
         start(StickerCategory.SNAP, false);
         tapAll();
         for (StickerCategory category : new StickerCategory[] {StickerCategory.EMOJI, StickerCategory.CUTE, StickerCategory.QUEEN}) {
-            pick(category);
+            pick(activity, category);
             tapAll();
         }
         // 9 + 4 + 4 + 4 taps: the last one is refused.
@@ -146,7 +118,7 @@ public class StickerMenuActivityTest {
 
         // In delete mode each sticker shows a delete mark; tapping it deletes the file.
         activity.findViewById(R.id.btn_delete).performClick();
-        idle(0);
+        idle(activity, 0);
         grid.getChildAt(0).findViewById(R.id.item_delete).performClick();
         assertFalse(saved.exists());
         assertEquals(0, grid.getAdapter().getCount());
