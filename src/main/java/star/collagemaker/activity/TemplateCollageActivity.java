@@ -470,7 +470,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
                 Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.up_show_anim);
                 this.backMenu.clearAnimation();
                 this.backMenu.startAnimation(loadAnimation);
-                this.toolbarLayout.addView(this.backMenu);
+                this.toolbarLayout.addView(this.backMenu, -1, -1);
 
        }
         else {

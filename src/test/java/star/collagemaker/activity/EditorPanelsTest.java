@@ -126,6 +126,14 @@ public class EditorPanelsTest extends EditorTestBase {
             tapItem(1);
             if (button == R.id.btn_bg_color) {
                 assertEquals(0xFF373737, background());
+                // the list's back bar covers the bottom bar: a tap on Shadow under it turns no shadow on
+                View template = activity.findViewById(R.id.btn_template);
+                View shadow = activity.findViewById(R.id.btn_shadow);
+                Bitmap shot = screenshot("back-bar");
+                assertEquals(0xFF303030, colorAt(shot, template, 0.5F, 0.5F));
+                assertEquals(0xFF303030, colorAt(shot, shadow, 0.5F, 0.5F));
+                tap(shadow, shadow.getWidth() / 2F, shadow.getHeight() / 2F);
+                assertEquals(View.GONE, activity.findViewById(R.id.shadow_view).getVisibility());
             } else if (button == R.id.btn_bg_blur) {
                 // the blue photo, blurred under a light white wash
                 settle();
@@ -134,8 +142,9 @@ public class EditorPanelsTest extends EditorTestBase {
             assertNotEquals(before, background());
             // the list marks the chosen item
             assertEquals(View.VISIBLE, list().getChildAt(1).findViewById(R.id.bg_icon_image_mask).getVisibility());
-            // the back bar's finish returns to the categories
-            activity.findViewById(R.id.btn_finish).performClick();
+            // a tap on the back bar's Done returns to the categories
+            View finish = activity.findViewById(R.id.btn_finish);
+            tap(finish, finish.getWidth() / 2F, finish.getHeight() / 2F);
             assertEquals(View.VISIBLE, categories.getVisibility());
         }
 

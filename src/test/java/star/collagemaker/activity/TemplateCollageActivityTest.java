@@ -43,11 +43,24 @@ public class TemplateCollageActivityTest extends EditorTestBase {
         return activity.collageView.getPuzzle().getImageLayouts().get(index);
     }
 
-    /** Sends one touch to the collage, at a fraction of the cell's width and height. */
+    /** Sends one touch to the window, as a finger would, at a point of the window. */
+    private void touch(int action, float x, float y) {
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    /** Sends one touch at a fraction of the cell's width and height. */
     private void touch(int action, BaseCollageView cell, float fx, float fy) {
-        View collage = activity.findViewById(R.id.collage_view);
-        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
-                cell.getLeft() + fx * cell.getWidth(), cell.getTop() + fy * cell.getHeight(), 0));
+        int[] at = new int[2];
+        cell.getLocationInWindow(at);
+        touch(action, at[0] + fx * cell.getWidth(), at[1] + fy * cell.getHeight());
+    }
+
+    /** A finger put down at a point of the window, moved across by dx in steps and lifted. */
+    private void drag(float x, float y, float dx) {
+        for (int i = 0; i <= 10; i++) {
+            touch(i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x + i * dx / 10, y);
+        }
+        touch(MotionEvent.ACTION_UP, x + dx, y);
     }
 
     private void tap(BaseCollageView cell) {
@@ -135,7 +148,7 @@ public class TemplateCollageActivityTest extends EditorTestBase {
     }
 
     @Test
-    public void flipMirrorRotateAndZoomChangeTheSelectedPhoto() throws Exception {
+    public void flipMirrorRotateZoomAndPanChangeTheSelectedPhoto() throws Exception {
         start(QUARTERS, Color.GREEN);
         BaseCollageView cell = cell(0);
         tap(cell);
@@ -156,6 +169,11 @@ public class TemplateCollageActivityTest extends EditorTestBase {
         activity.findViewById(R.id.btn_zoom_in).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(1.15F, cell.getScale(), 0.01F);
+        // a finger pans the zoomed photo left, past the middle of its red quarter
+        int[] at = new int[2];
+        cell.getLocationInWindow(at);
+        drag(at[0] + cell.getWidth() / 2F, at[1] + cell.getHeight() / 2F, -80);
+        assertEquals(Color.BLUE, colorAt(screenshot("panned"), cell, 0.25F, 0.75F));
         activity.findViewById(R.id.btn_zoom_out).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(1.0F, cell.getScale(), 0.01F);
@@ -167,12 +185,29 @@ public class TemplateCollageActivityTest extends EditorTestBase {
         BaseCollageView left = cell(0);
         View collage = activity.findViewById(R.id.collage_view);
         int width = left.getWidth();
-        // the divider's handle sits in the middle
-        float x = collage.getWidth() / 2.0F;
-        float y = collage.getHeight() / 2.0F;
-        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        collage.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 100, y, 0));
-        collage.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 100, y, 0));
+        // the divider's handle as drawn: the white dot on the collage, in the gap between the photos
+        Bitmap shot = screenshot("divider");
+        int[] at = new int[2];
+        collage.getLocationInWindow(at);
+        float x = 0;
+        float y = 0;
+        int dots = 0;
+        for (int i = at[0]; i < at[0] + collage.getWidth(); i++) {
+            for (int j = at[1]; j < at[1] + collage.getHeight(); j++) {
+                if (shot.getPixel(i, j) == Color.WHITE) {
+                    x += i;
+                    y += j;
+                    dots++;
+                }
+            }
+        }
+        x /= dots;
+        y /= dots;
+        int[] right = new int[2];
+        cell(1).getLocationInWindow(right);
+        left.getLocationInWindow(at);
+        assertTrue(at[0] + width < x && x < right[0]);
+        drag(x, y, 100);
         settle();
 
         assertEquals(width + 100, left.getWidth(), 5);

@@ -755,8 +755,9 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 					hintView.invalidate();
 				}
 
-				// When the puzzle withholds touches from children, only a relayout is requested.
-				if (layoutPuzzle.shouldDispatchTouch()) {
+				// A down that grabbed a handle is withheld from children: only a relayout is requested
+				// and the gesture stays here. Later events reach the cell that took the down.
+				if (layoutPuzzle.shouldDispatchTouch() || ev.getAction() != MotionEvent.ACTION_DOWN) {
 					ret = super.dispatchTouchEvent(ev);
 				} else {
 					

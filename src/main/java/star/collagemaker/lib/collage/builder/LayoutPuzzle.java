@@ -146,11 +146,11 @@ public class LayoutPuzzle {
     }
 
     /**
-     * Touches always reach the cells; a cell under a dragged divider ignores what it does not
-     * hit.
+     * false while the puzzle is busy: the collage then keeps a down that grabbed a handle from
+     * the cells.
      */
     public boolean shouldDispatchTouch() {
-        return true;
+        return idle;
     }
 
     /**
