@@ -59,6 +59,7 @@ public class AssetJsonLoader extends Item {
         // readLine drops line breaks, which JSON never needs between tokens.
         buf.append(str);
       }
+      in.close();
 
       this.json = new JSONObject(buf.toString());
 

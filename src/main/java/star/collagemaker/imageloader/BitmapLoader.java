@@ -117,8 +117,8 @@ public class BitmapLoader {
     }
 
     /**
-     * evictAll recycles every cached bitmap, so callers must stop drawing them. The next load
-     * builds a new pool.
+     * evictAll drops every cached bitmap; views that still show one keep it until they let go.
+     * The next load builds a new pool.
      */
     public void release() {
         if (this.executor != null) {

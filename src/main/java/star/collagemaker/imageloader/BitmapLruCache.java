@@ -22,13 +22,10 @@ class BitmapLruCache extends LruCache {
     }
 
     /**
-     * Only evictions, including evictAll, recycle. A bitmap replaced by put stays alive.
+     * Recycles nothing: an evicted bitmap may still be drawn by the view it was handed to, or be
+     * the one just stored, so it is left to the garbage collector.
      */
     protected void recycleEvicted(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
-        if (evicted && oldValue != null) {
-            oldValue.recycle();
-        }
-
     }
 
     @Override

@@ -30,40 +30,41 @@ public class UriCursorLoader extends android.support.v4.content.AsyncTaskLoader 
                 return null;
             } else {
                 this.cancellationSignal = new android.support.v4.os.CancellationSignal();
-
-                Cursor cursor = null;
-                try {
-                    cursor = android.support.v4.content.ContentResolverCompat.query(this.getContext().getContentResolver(), this.uri, this.projection, this.selection, this.selectionArgs, this.sortOrder, this.cancellationSignal);
-                    if (cursor != null) {
-                        // getCount makes the query run here on the loading thread, not when the
-                        // cursor is first read.
-                        cursor.getCount();
-                        // Registers this.observer so that changes to the queried data are reported
-                        // to it.
-                        cursor.registerContentObserver(this.observer);
-                    }
-                } catch (RuntimeException e) {
-                    // Any partly opened cursor is closed; the method then clears the signal and
-                    // returns null.
-                    if (cursor != null) {
-                        cursor.close();
-                    }
-                    cursor = null;
-                } catch (Throwable e) {
-                    // Other throwables return null early and also clear the signal.
-                    e.printStackTrace();
-                    this.cancellationSignal = null;
-                    return null;
-                }
-
-                // Cleared under the lock so cancelLoadInBackground() never calls cancel() on a finished query.
-                synchronized (this) {
-                    this.cancellationSignal = null;
-                }
-
-                return cursor;
             }
         }
+
+        // The query runs outside the lock, so cancelLoadInBackground can cancel it meanwhile.
+        Cursor cursor = null;
+        try {
+            cursor = android.support.v4.content.ContentResolverCompat.query(this.getContext().getContentResolver(), this.uri, this.projection, this.selection, this.selectionArgs, this.sortOrder, this.cancellationSignal);
+            if (cursor != null) {
+                // getCount makes the query run here on the loading thread, not when the
+                // cursor is first read.
+                cursor.getCount();
+                // Registers this.observer so that changes to the queried data are reported
+                // to it.
+                cursor.registerContentObserver(this.observer);
+            }
+        } catch (RuntimeException e) {
+            // Any partly opened cursor is closed; the method then clears the signal and
+            // returns null.
+            if (cursor != null) {
+                cursor.close();
+            }
+            cursor = null;
+        } catch (Throwable e) {
+            // Other throwables return null early and also clear the signal.
+            e.printStackTrace();
+            this.cancellationSignal = null;
+            return null;
+        }
+
+        // Cleared under the lock so cancelLoadInBackground() never calls cancel() on a finished query.
+        synchronized (this) {
+            this.cancellationSignal = null;
+        }
+
+        return cursor;
     }
 
     /**

@@ -16,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.util.LruCache;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import star.collagemaker.Background;
 import star.collagemaker.imageloader.BitmapLoader;
+import star.collagemaker.imageloader.UriCursorLoader;
 import star.collagemaker.lovecollagemaker.R;
 import star.collagemaker.widget.MyPickerImageView;
 
@@ -258,6 +261,36 @@ public class GalleryActivityTest {
         tabs.getChildAt(3).performClick();
         Background.waitFor(() -> grid(activity, 3) != null && grid(activity, 3).getChildCount() == 2);
         assertEquals(2, grid(activity, 3).getCount());
+    }
+
+    @Test
+    public void withTheCacheFullEveryPhotoStillShows() throws Exception {
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryClass(256);
+        ReflectionHelpers.setStaticField(BitmapLoader.class, "instance", null);
+        // a budget below any thumbnail: each one leaves the cache as soon as it is stored
+        ((LruCache<?, ?>) ReflectionHelpers.getField(BitmapLoader.getInstance(), "memoryCache")).resize(1);
+        GridView grid = grid(start(1), 0);
+        ReflectionHelpers.setStaticField(BitmapLoader.class, "instance", null);
+        Background.waitFor(() -> cell(grid, 2).isBitmapLoaded());
+        assertEquals(Color.GREEN, ((BitmapDrawable) cell(grid, 2).getDrawable()).getBitmap().getPixel(0, 0));
+    }
+
+    @Test
+    public void aPhotoQueryIsCancelledWithoutWaitingForItToFinish() throws Exception {
+        UriCursorLoader loader = new UriCursorLoader(app, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        TestMediaStore.queries = new CountDownLatch(1);
+        try {
+            Thread query = new Thread(() -> loader.onCanceled(loader.loadInBackground()));
+            query.start();
+            while (query.getState() != Thread.State.TIMED_WAITING) {
+                Thread.sleep(5);
+            }
+            long start = System.nanoTime();
+            loader.cancelLoadInBackground();
+            assertTrue(System.nanoTime() - start < 2_000_000_000L);
+        } finally {
+            TestMediaStore.queries.countDown();
+        }
     }
 
     @Test

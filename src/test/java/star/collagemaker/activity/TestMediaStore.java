@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 public class TestMediaStore extends ContentProvider {
     /** Reads of the photo files wait while this is closed. */
     public static CountDownLatch hold = new CountDownLatch(0);
+    /** Queries wait while this is closed. */
+    public static CountDownLatch queries = new CountDownLatch(0);
     private SQLiteDatabase db;
 
     public static TestMediaStore register() {
@@ -69,6 +71,11 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+        try {
+            queries.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         if (isRow(uri)) {
             selection = "_id=?";
             args = new String[]{uri.getLastPathSegment()};

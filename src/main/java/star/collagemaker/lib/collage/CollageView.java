@@ -674,7 +674,7 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 		boolean ret = true;
 
 		// With two or more fingers down, every layout is told the pointer count.
-		if (ev.getPointerCount() >= 2) {
+		if (layoutPuzzle != null && ev.getPointerCount() >= 2) {
 			for (BaseCollageView view : layoutPuzzle.getImageLayouts()) {
 				view.setPoint(ev.getPointerCount());
 			}
@@ -685,8 +685,8 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 		if (this.dragLayout != null) {
 			ret = onDragEvent(ev);
 		} else {
-			if(layoutPuzzle != null)
-			touchEnabled = layoutPuzzle.isTouchEnabled();
+			// Without a puzzle the touch goes straight to the children.
+			touchEnabled = layoutPuzzle != null && layoutPuzzle.isTouchEnabled();
 			if (!touchEnabled) {
 				ret = super.dispatchTouchEvent(ev);
 			} else {

@@ -10,8 +10,7 @@ import star.collagemaker.lovecollagemaker.R;
 
 public class ShareInstagram {
     private static void shareToInstagram( Activity activity, Bitmap bitmap ) {
-        ShareHelper.shareImage(activity, ShareType.INSTAGRAM, "shareig", ShareTag.getTag(activity),
-            bitmap);
+        ShareHelper.shareImage(activity, ShareType.INSTAGRAM, "shareig", null, bitmap);
     }
         /**
          * Shows a no-image warning and returns when the bitmap is null or recycled, so ShareHelper

@@ -62,8 +62,7 @@ public class BitmapCache {
 	}
 
 	/**
-	 * evictAll reports every entry as evicted, so every cached bitmap is recycled; callers must
-	 * stop drawing them.
+	 * evictAll drops every cached bitmap; views that still show one keep it until they let go.
 	 */
 	public void release() {
 		if (this.executor != null) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 /**
- * LRU of bitmaps measured in bytes that recycles entries it evicts.
+ * LRU of bitmaps measured in bytes. Evicted entries are dropped, not recycled.
  */
 class BitmapLruCache extends LruCache {
 	final BitmapCache owner;
@@ -22,12 +22,11 @@ class BitmapLruCache extends LruCache {
 	}
 
 	/**
-	 * Only eviction recycles. Replacing or removing a key leaves the old bitmap alone.
+	 * Recycles nothing: an evicted bitmap may still be drawn by the cell it was handed to, or be
+	 * the one just stored, so it is left to the garbage collector.
 	 */
 	protected void recycleEvicted(boolean evicted, String key, Bitmap oldValue,
 			Bitmap newValue) {
-		if ((evicted) && (oldValue != null) && (!oldValue.isRecycled()))
-			oldValue.recycle();
 	}
 
 	@Override

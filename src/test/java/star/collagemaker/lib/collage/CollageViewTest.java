@@ -1,6 +1,7 @@
 package star.collagemaker.lib.collage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import star.collagemaker.background.TemplateManager;
@@ -30,6 +33,7 @@ import star.collagemaker.lib.collage.builder.JsonPuzzleLayoutBuilder;
 import star.collagemaker.lib.collage.builder.LayoutPuzzle;
 import star.collagemaker.lib.collage.builder.PuzzleLoader;
 import star.collagemaker.lib.collage.layout.BaseCollageView;
+import star.collagemaker.lib.collage.layout.CollageGroup;
 import star.collagemaker.view.ShadowBackgroundView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +99,32 @@ public class CollageViewTest {
         puzzle.getImageLayouts().get(1).getLocationRect(below);
         assertEquals(600, above.bottom, 1);
         assertEquals(600, below.top, 1);
+    }
+
+    @Test
+    public void aTemplateWithoutHandlesBuildsItsCellAndATouchBeforeAnyTemplateIsIgnored() throws Exception {
+        LayoutPuzzle puzzle = load(new JSONObject("{lines:[[t,0,0,1000,0],[b,0,1000,1000,1000],[l,0,0,0,1000],"
+                + "[r,1000,0,1000,1000]],pieces:[{name:a,rect:[0,0,1000,1000],lines:'t,r,b,l'}]}"));
+        assertEquals(1, puzzle.getImageLayouts().size());
+
+        drag(new CollageView(activity, null), 10, 10, 20, 20);
+    }
+
+    @Test
+    public void cellsAndTextAreasMatchByNameAndAnUnnamedOneOnlyItself() {
+        BaseCollageView cell = new BaseCollageView(activity);
+        cell.setName("a");
+        BaseCollageView twin = new BaseCollageView(activity);
+        twin.setName(new String("a"));
+        assertEquals(cell, twin);
+        assertNotEquals(new BaseCollageView(activity), new BaseCollageView(activity));
+
+        CollageGroup area = new CollageGroup();
+        area.setName("h");
+        CollageGroup other = new CollageGroup();
+        other.setName(new String("h"));
+        assertTrue(new HashSet<>(Arrays.asList(area)).contains(other));
+        assertNotEquals(new CollageGroup(), new CollageGroup());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.view.Gravity;
 
+import java.io.InputStream;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,8 +53,8 @@ import star.collagemaker.lib.collage.layout.PathLayoutItem;
 public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
     private Context context;
     private LayoutPuzzle layoutPuzzle;
-    private List<LayoutLine> guideLines;
-    private List<LayoutLine> handles;
+    private List<LayoutLine> guideLines = new ArrayList<>();
+    private List<LayoutLine> handles = new ArrayList<>();
     /**
      * Smallest piece width or height seen so far; starts at CollageScale.maxShowSize so any
      * smaller piece replaces it.
@@ -252,8 +253,9 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
                             .newDocumentBuilder();
                     // Only the "d" attribute of the first path element is used; any failure here
                     // leaves pathData null and is only logged.
-                    Document doc = dBuilder.parse(context.getAssets().open(
-                            object.getString("PathMaskPath")));
+                    InputStream in = context.getAssets().open(object.getString("PathMaskPath"));
+                    Document doc = dBuilder.parse(in);
+                    in.close();
                     NodeList nList = doc.getDocumentElement().getElementsByTagName("path");
                     Node node = nList.item(0);
                     NamedNodeMap att = node.getAttributes();
@@ -311,8 +313,9 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
                 try {
                     DocumentBuilder dBuilder = DocumentBuilderFactory.newInstance()
                             .newDocumentBuilder();
-                    Document doc = dBuilder.parse(context.getAssets().open(
-                            object.getString("PathMaskPath")));
+                    InputStream in = context.getAssets().open(object.getString("PathMaskPath"));
+                    Document doc = dBuilder.parse(in);
+                    in.close();
                     NodeList nList = doc.getDocumentElement().getElementsByTagName("path");
                     Node node = nList.item(0);
                     NamedNodeMap att = node.getAttributes();
@@ -392,8 +395,7 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
 
                     // Names are comma-separated; a name found in neither list is skipped without
                     // error. Handles are checked first, so a name used by both resolves to the
-                    // handle. handles must be non-null here even when the template has no
-                    // handlers.
+                    // handle.
                     String[] ids = imageExtras.getLineNames().split(",");
                     List<LayoutLine> lineListOfPieces = new ArrayList<LayoutLine>();
                     for (int i = 0; i < ids.length; i++) {

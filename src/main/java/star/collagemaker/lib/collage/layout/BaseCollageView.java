@@ -253,8 +253,9 @@ public class BaseCollageView extends ImageViewTouch implements ImageViewTouch.On
 
     @Override
     public boolean equals(Object obj) {
-        if(obj instanceof CollageElement) {
-            return name == ((CollageElement)obj).getName();
+        // Equal names match; an unnamed element matches only itself.
+        if(obj instanceof CollageElement && name != null) {
+            return name.equals(((CollageElement)obj).getName());
         }
         return this == obj;
     }

@@ -210,13 +210,17 @@ public class CollageGroup implements CollageElement {
 
     @Override
     public boolean equals(Object obj) {
-        if(obj instanceof CollageElement) {
-            // Compares names by reference. Equal but distinct String instances count as different,
-            // and any two unnamed elements count as equal.
-            return name == ((CollageElement)obj).getName();
+        if(obj instanceof CollageElement && name != null) {
+            // Equal names match; an unnamed element matches only itself.
+            return name.equals(((CollageElement)obj).getName());
         } else {
             return this == obj;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return name != null ? name.hashCode() : super.hashCode();
     }
 
     @Override

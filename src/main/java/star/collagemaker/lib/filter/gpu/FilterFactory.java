@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import star.collagemaker.lib.filter.gpu.filter.BitmapFilter;
 import star.collagemaker.lib.filter.gpu.filter.Filter;
@@ -42,7 +43,9 @@ public class FilterFactory {
         Filter filter = new Filter();
         try {
             BitmapFilter bitmapFilter = (BitmapFilter) filterClass.newInstance();
-            Bitmap mask = BitmapFactory.decodeStream(context.getResources().getAssets().open(assetName));
+            InputStream in = context.getResources().getAssets().open(assetName);
+            Bitmap mask = BitmapFactory.decodeStream(in);
+            in.close();
             // an undecodable asset falls back to the plain filter
             if (mask == null)
                 return filter;
@@ -73,7 +76,9 @@ public class FilterFactory {
         Bitmap bitmap = null;
         try {
             // A missing or undecodable asset leaves bitmap null, and construction goes on with it.
-            bitmap = BitmapFactory.decodeStream(context.getResources().getAssets().open(assetName));
+            InputStream in = context.getResources().getAssets().open(assetName);
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -108,7 +113,9 @@ public class FilterFactory {
         Filter filter = new Filter();
         try {
             BitmapFilter bitmapFilter = (BitmapFilter) filterClass.newInstance();
-            Bitmap mask = BitmapFactory.decodeStream(context.getResources().getAssets().open(assetName));
+            InputStream in = context.getResources().getAssets().open(assetName);
+            Bitmap mask = BitmapFactory.decodeStream(in);
+            in.close();
             // an undecodable asset falls back to the plain filter
             if (mask == null)
                 return filter;

@@ -349,10 +349,10 @@ public class StickerView {
             }
 
         }
-        // Null when every size ran out of memory.
+        // Null when every size ran out of memory. A reduced fallback scales down with it.
         if (bitmap != null) {
             Canvas c = new Canvas(bitmap);
-            c.scale(scaleX, scaleY);
+            c.scale(scaleX * bitmap.getWidth() / width, scaleY * bitmap.getHeight() / height);
             this.draw(c);
         }
         return bitmap;
