@@ -29,6 +29,6 @@ class DotsAnimationRunnable implements Runnable {
             }
         }
         this.progressBar.invalidate();
-        this.progressBar.handler.postDelayed(this.progressBar.ticker, 300L);
+        this.progressBar.handler.postDelayed(this, 300L);
     }
 }

@@ -21,8 +21,7 @@ public class DotsProgressBar extends View {
 
     /**
      * Moves the highlight one dot every 500 ms and wraps at dotsCount. dotsCount must be at least
-     * 1, since the modulo divides by it. It reposts itself and keeps running until its callbacks
-     * are removed.
+     * 1, since the modulo divides by it. It reposts itself until the view leaves its window.
      */
     Runnable ticker = new Runnable() {
         @Override
@@ -89,6 +88,12 @@ public class DotsProgressBar extends View {
         currentIndex = -1;
         handler.removeCallbacks(ticker);
         handler.post(ticker);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(ticker);
     }
 
     @Override

@@ -143,9 +143,9 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
         data.putStringArray("loader_extra_project", projection);
         data.putString("loader_extra_uri", contentUri.toString());
         if (restart) {
-            getLoaderManager().restartLoader(0, data, this);
+            getLoaderManager().restartLoader(loaderId, data, this);
         } else {
-            getLoaderManager().initLoader(0, data, this);
+            getLoaderManager().initLoader(loaderId, data, this);
         }
     }
 

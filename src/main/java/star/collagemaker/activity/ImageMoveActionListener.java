@@ -38,7 +38,7 @@ class ImageMoveActionListener implements SinglePicListener {
                 this.templateActivity.singleEditView.setMirrorSelected(this.templateActivity.mirrorSelected);
                 break;
             case ROTATE:
-                this.templateActivity.collageView.clearLayoutSelection();
+                this.templateActivity.collageView.rotateSelectedImage();
                 break;
             case ZOOM_IN:
                 this.templateActivity.collageView.zoomInSelected();

@@ -234,8 +234,8 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
                      if (shadowOverridden) {
                          collageView.setShadow(BottomBar.shadowInvalid);
                     } else {
-                         collageView.setShadow(result.getSlotInfo().hasShadow());
-                         if (result.getSlotInfo().hasShadow()) {
+                         collageView.setShadow(slotInfo != null && slotInfo.hasShadow());
+                         if (slotInfo != null && slotInfo.hasShadow()) {
                              bottomBar.setShadowImage(true);
                         } else {
                              bottomBar.setShadowImage(false);
@@ -269,8 +269,8 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
                      if (shadowOverridden) {
                          collageView.setShadow(BottomBar.shadowInvalid);
                     } else {
-                         collageView.setShadow(result.getSlotInfo().hasShadow());
-                         if (result.getSlotInfo().hasShadow()) {
+                         collageView.setShadow(slotInfo != null && slotInfo.hasShadow());
+                         if (slotInfo != null && slotInfo.hasShadow()) {
                              bottomBar.setShadowImage(true);
                         } else {
                              bottomBar.setShadowImage(false);
@@ -822,6 +822,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
             }
             templateAdapter=new CollageAdapter(this,collageLayouts);
             if (iconListView == null) {
+                super.onStart();
                 return;
             }
             // Orientation 0 is HORIZONTAL.

@@ -88,8 +88,7 @@ public class ShareActivity extends BaseActivity {
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
 
             emailIntent.setType("message/rfc822");
-            Intent.createChooser(emailIntent, "Choose Email Client");
-            aty.startActivity(emailIntent);
+            aty.startActivity(Intent.createChooser(emailIntent, "Choose Email Client"));
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -107,8 +106,13 @@ public class ShareActivity extends BaseActivity {
      */
     private String buildDeviceInfo() {
         TelephonyManager telephonyManager = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
-        telephonyManager.getDeviceId();
-        telephonyManager.getSubscriberId();
+        // Without the phone-state permission, or on Android 10 and later, these throw.
+        try {
+            telephonyManager.getDeviceId();
+            telephonyManager.getSubscriberId();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
 
         return " " + Build.MODEL + "  " + Build.BRAND + "  " + ScreenUtil.getScreenWidth(this) + "*" + ScreenUtil.getScreenHeight(this) + " " + getMemoryInfo() + "\n Feedback:";
     }

@@ -429,7 +429,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
         return bgParams.width != bgParams.height;
     }
 
-    public void clearLayoutSelection() {
+    public void rotateSelectedImage() {
         this.collageView.rotateSelectedLayout();
     }
 

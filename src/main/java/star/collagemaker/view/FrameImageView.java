@@ -60,8 +60,8 @@ public class FrameImageView extends View {
             this.bitmapList.clear();
             this.bitmapList = null;
         }
-        // With a null key the list stays null, and onDraw then draws nothing.
-        if (this.frameImageRes.getKey() != null) {
+        // With no source or a null key the list stays null, and onDraw then draws nothing.
+        if (this.frameImageRes != null && this.frameImageRes.getKey() != null) {
             this.bitmapList = new ArrayList<Bitmap>();
             try {
                 String[] fileNames = getResources().getAssets()

@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -37,6 +38,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -244,6 +248,10 @@ public class EditorPanelsTest extends EditorTestBase {
         activity.findViewById(R.id.btn_sticker).performClick();
         settle();
         assertEquals(15, tabs().getChildCount());
+        // the bar opened again holds one page under each tag, not one more beside the old one
+        List<String> pages = activity.getSupportFragmentManager().getFragments().stream()
+                .map(Fragment::getTag).collect(Collectors.toList());
+        assertEquals(new HashSet<>(pages).size(), pages.size());
         tabs().getChildAt(0).performClick();
         tapSticker(0);
         screenshot("sticker-recent");
@@ -292,6 +300,8 @@ public class EditorPanelsTest extends EditorTestBase {
         shadowOf(activity).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         StickerCanvasView canvas = activity.collageView.getSurfaceView();
         assertEquals(2, canvas.getStickersCount());
+        // the cut-out at its full 90 px, in the sticker's 5 px border
+        assertEquals(100, canvas.getStickers().get(1).getSticker().getBitmap().getWidth());
         // the bar turns from its last page to the page handed back, the DIY row's place in the menu
         int page = shadowOf(picker).getResultIntent().getIntExtra("stickerIndex", -1);
         assertEquals(page, pager.getCurrentItem());

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -27,8 +28,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +51,7 @@ import star.collagemaker.imageloader.BitmapLoader;
 import star.collagemaker.imageloader.UriCursorLoader;
 import star.collagemaker.lovecollagemaker.R;
 import star.collagemaker.widget.MyPickerImageView;
+import star.collagemaker.widget.adapter.SelectedAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,6 +90,12 @@ public class GalleryActivityTest {
 
     private static boolean loaded(GridView grid, int count) {
         return grid != null && grid.getChildCount() == count && cell(grid, count - 1).isBitmapLoaded();
+    }
+
+    /** The colour at the top left of the photo that the view shows, 0 for none. */
+    private static int colour(ImageView view) {
+        Bitmap shown = view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
+        return shown == null ? 0 : shown.getPixel(0, 0);
     }
 
     private static void tap(GridView grid, int position) {
@@ -272,7 +284,7 @@ public class GalleryActivityTest {
         GridView grid = grid(start(1), 0);
         ReflectionHelpers.setStaticField(BitmapLoader.class, "instance", null);
         Background.waitFor(() -> cell(grid, 2).isBitmapLoaded());
-        assertEquals(Color.GREEN, ((BitmapDrawable) cell(grid, 2).getDrawable()).getBitmap().getPixel(0, 0));
+        assertEquals(Color.GREEN, colour(cell(grid, 2)));
     }
 
     @Test
@@ -291,6 +303,48 @@ public class GalleryActivityTest {
         } finally {
             TestMediaStore.queries.countDown();
         }
+    }
+
+    @Test
+    public void aTrayCellReboundBeforeItsPhotoLoadsKeepsItsNewPhoto() throws Exception {
+        shadowOf(app.getSystemService(ActivityManager.class)).setMemoryClass(256);
+        ReflectionHelpers.setStaticField(BitmapLoader.class, "instance", null);
+        List<Uri> items = new ArrayList<>(Arrays.asList(red));
+        SelectedAdapter tray = new SelectedAdapter(app, items);
+        RecyclerView.ViewHolder cell = tray.onCreateViewHolder(null, 0);
+        ImageView photo = cell.itemView.findViewById(R.id.bg_icon_image);
+        tray.onBindViewHolder(cell, 0);
+        Background.waitFor(() -> colour(photo) == Color.RED);
+        TestMediaStore.hold = new CountDownLatch(1);
+        // bound to blue, whose load waits, then back to red, which comes from the cache
+        items.set(0, blue);
+        tray.onBindViewHolder(cell, 0);
+        items.set(0, red);
+        tray.onBindViewHolder(cell, 0);
+        TestMediaStore.hold.countDown();
+        ExecutorService pool = ReflectionHelpers.getField(BitmapLoader.getInstance(), "executor");
+        pool.shutdown();
+        pool.awaitTermination(5, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.setStaticField(BitmapLoader.class, "instance", null);
+        assertEquals(Color.RED, colour(photo));
+    }
+
+    @Test
+    public void swipingOnFromTheSecondPageScrollsTheTabsByTheSecondTabsWidth() throws Exception {
+        for (String folder : new String[]{"Screenshots", "Downloads", "Holidays"}) {
+            store.addPhoto(new File(root, folder), "white.bmp", Color.WHITE, 200, 0);
+        }
+        GalleryActivity activity = start(1);
+        ViewPager pager = activity.findViewById(R.id.pager);
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() / 2F);
+        View second = tabs(activity).getChildAt(1);
+        assertTrue(Math.abs(tabs(activity).getChildAt(0).getWidth() - second.getWidth()) > 8);
+        assertEquals(second.getLeft() + second.getWidth() / 2F, activity.findViewById(R.id.indicator).getScrollX(), 2);
+        pager.endFakeDrag();
     }
 
     @Test

@@ -285,6 +285,12 @@ public class TemplateCollageActivityTest extends EditorTestBase {
     }
 
     @Test
+    public void startedWithoutPhotosTheEditorOpensEmpty() {
+        activity = Robolectric.buildActivity(TemplateCollageActivity.class).setup().get();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void aLoadingOverlayCoversTheEditorWhileTheBackgroundLoads() throws Exception {
         TestMediaStore.hold = new CountDownLatch(1);
         start(Color.RED, Color.BLUE);
@@ -295,5 +301,9 @@ public class TemplateCollageActivityTest extends EditorTestBase {
         TestMediaStore.hold.countDown();
         settle();
         assertEquals(View.GONE, loading.getVisibility());
+        // the dots stop moving once they leave the window
+        DotsProgressBar dots = (DotsProgressBar) ((ViewGroup) loading).getChildAt(0);
+        content.removeView(loading);
+        assertFalse(dots.handler.hasCallbacks(dots.ticker));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -116,13 +115,13 @@ public class ShareActivityTest {
 
     @Test
     public void thePromptOffersFeedbackAndSharingTheApp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // no phone-state permission: the app never asks for it
         ShareActivity share = openWithCollage();
         share.findViewById(R.id.btn_share_save).performClick();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent feedback = shadowOf(share).getNextStartedActivity();
+        Intent feedback = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("message/rfc822", feedback.getType());
         assertTrue(feedback.getStringExtra(Intent.EXTRA_TEXT).endsWith("Feedback:"));
 

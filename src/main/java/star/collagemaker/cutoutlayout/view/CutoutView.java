@@ -433,6 +433,7 @@ public class CutoutView extends ImageView {
             // leaves sample null.
             InputStream inputStream = getContext().getAssets().open("shape/path/" + pathIndex + ".xml");
             Document doc = docBuilder.parse(inputStream);
+            inputStream.close();
             Node node = doc.getDocumentElement().getElementsByTagName("path").item(0);
             sample = node.getAttributes().getNamedItem("d").getNodeValue();
         } catch (Exception e) {
@@ -846,7 +847,8 @@ public class CutoutView extends ImageView {
                     int x = (int) event.getX();
                     int y = (int) event.getY();
 
-                    if (hitZoomIcon(x, y)) {
+                    // Without a mask there is no pivot, so the zoom handle cannot be grabbed.
+                    if (pivot != null && hitZoomIcon(x, y)) {
                         tempPoint.set(event.getX(), event.getY());
                         lastZoomDistance = pointDistance(pivot, tempPoint);
                         lastAngle = pivotAngle(event);

@@ -42,7 +42,12 @@ public abstract class FragmentPagerBase extends PagerAdapter {
 
         long itemId = getItemId(position);
         String name = makeFragmentName(container.getId(), itemId);
-        // getItem runs every time. No existing fragment is looked up by its tag.
+        // getItem runs every time, since it sets each page up. A fragment still held under the
+        // same tag (the pager was closed, or the screen rebuilt) is removed first.
+        Fragment stale = fragmentManager.findFragmentByTag(name);
+        if (stale != null) {
+            transaction.remove(stale);
+        }
         Fragment fragment = getItem(position);
         transaction.add(container.getId(), fragment, makeFragmentName(container.getId(), itemId));
         // Pages that are not current are hidden from the menu and the user. setPrimaryItem shows

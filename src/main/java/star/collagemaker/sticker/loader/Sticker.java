@@ -61,8 +61,8 @@ public class Sticker extends BackgroundProvider {
 	}
 
 	/**
-	 * A null image type gives a null bitmap. Resource images use imageResId, and asset images load
-	 * unsampled.
+	 * A null image type gives a null bitmap. Resource images use imageResId, and asset and cached
+	 * images load unsampled.
 	 */
 	@Override
 	public Bitmap getImageBitmap() {
@@ -74,15 +74,15 @@ public class Sticker extends BackgroundProvider {
 			bitmap = BitmapUtils.loadResource(getResources(), imageResId);
 		} else if (imageType == ItemFlag.ASSERT) {
 			bitmap = BitmapUtils.loadAssetBitmap(getResources(), imageFileName, 1);
-		} else if (iconType == ItemFlag.CACHE) {
+		} else if (imageType == ItemFlag.CACHE) {
 			BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
 			bitmapOptions.inJustDecodeBounds = true;
-			int scale = 3;
+			int scale = 1;
 			bitmapOptions.inSampleSize = scale;
 			bitmapOptions.inPurgeable = true;
 			bitmapOptions.inInputShareable = true;
 			bitmapOptions.inJustDecodeBounds = false;
-			bitmap = BitmapFactory.decodeFile(getIconFileName(), bitmapOptions);
+			bitmap = BitmapFactory.decodeFile(getImageFileName(), bitmapOptions);
 		} else {
 			bitmap = super.getImageBitmap();
 		}

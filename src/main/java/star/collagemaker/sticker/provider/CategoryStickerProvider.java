@@ -82,6 +82,7 @@ public class CategoryStickerProvider implements ItemManager {
         }
         if (file == null || file.length() == 0) {
             file.delete();
+            return;
         }
         String path = file.getAbsolutePath();
         // The name is "diy_" plus the last path segment. For example, ".../abc.png" gives

@@ -129,6 +129,7 @@ public class PackStickerProvider implements ItemManager {
         }
         if (file == null || file.length() == 0) {
             file.delete();
+            return;
         }
         String path = file.getAbsolutePath();
         String name = "diy_" + path.substring(path.lastIndexOf("/") + 1);

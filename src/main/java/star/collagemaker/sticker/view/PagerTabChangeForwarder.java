@@ -31,13 +31,9 @@ class PagerTabChangeForwarder implements ViewPager.OnPageChangeListener {
 
         int offset;
 
-        // For pages after the first, the scroll offset comes from the width of the tab before the
-        // current one. A 120 px tab at a fraction of 0.5 gives 60.
-        if (position == 0) {
-            offset = (int) (strip.tabsContainer.getChildAt(position).getWidth() * positionOffset);
-        } else {
-            offset = (int) (strip.tabsContainer.getChildAt(position - 1).getWidth() * positionOffset);
-        }
+        // The scroll offset comes from the width of the current tab, the one being scrolled
+        // past. A 120 px tab at a fraction of 0.5 gives 60.
+        offset = (int) (strip.tabsContainer.getChildAt(position).getWidth() * positionOffset);
         strip.scrollToChild(position, offset);
 
         strip.invalidate();

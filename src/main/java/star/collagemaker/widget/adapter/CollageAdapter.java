@@ -127,13 +127,13 @@ public class CollageAdapter extends RecyclerView.Adapter
                 }
                 ((IconCollageView)views.get(viewIndex)).setBgBitmap(bgBitmap);
             }
-            // Resource backgrounds are looked up by name in BackgroundManager and replace
-            // bgBitmap.
+            // Resource backgrounds are looked up by name in BackgroundManager. They go to their
+            // own view only, so bgBitmap keeps the blur for later blur puzzles.
             if ((bgSlotInfo != null) && (bgSlotInfo.isResourceBackground()) && (viewIndex < views.size())) {
                 BaseBitmapSource bgItem = (BaseBitmapSource)BackgroundManager.getInstance(context).findItemByName(bgSlotInfo.getBackgroundName());
-                bgBitmap = bgItem.getBitmap();
+                Bitmap resourceBitmap = bgItem.getBitmap();
                 IconCollageView puzzleView = (IconCollageView)views.get(viewIndex);
-                puzzleView.setBgBitmap(bgBitmap);
+                puzzleView.setBgBitmap(resourceBitmap);
                 int localPadding = (int)collageScale.scalePx(2.0F);
                 puzzleView.setPuzzle((LayoutPuzzle)puzzle);
                 puzzleView.setShadowVisibility(View.VISIBLE);

@@ -150,7 +150,7 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
     }
 
     /**
-     * Only a changed size updates thumbParams and notifies the grid, so repeating the same size
+     * Only a changed size resizes the cells and notifies the grid, so repeating the same size
      * does nothing.
      */
     public void setThumbSize(int size)
@@ -158,8 +158,8 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
         if (size != this.thumbSize)
         {
             this.thumbSize = size;
-            this.thumbParams.height = this.thumbSize;
-            this.thumbParams.width = this.thumbSize;
+            this.itemParams.height = this.thumbSize;
+            this.itemParams.width = this.thumbSize;
             notifyDataSetChanged();
         }
     }

@@ -84,7 +84,8 @@ public class SelectedAdapter extends RecyclerView.Adapter
                 holder.image.setImageBitmap(null);
             else
                 BitmapUtils.recycleImageView(holder.image);
-            this.loader.loadBitmap(this.context, (Uri)this.items.get(position), new SelectedLoadCallback(this, holder), 80);
+            holder.uri = (Uri)this.items.get(position);
+            this.loader.loadBitmap(this.context, holder.uri, new SelectedLoadCallback(this, holder, holder.uri), 80);
             // The listener keeps the position from bind time.
             holder.deleteButton.setOnClickListener(new SelectedClickListener(this, position));
         }

@@ -1,5 +1,6 @@
 package star.collagemaker.widget.adapter;
 
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,6 +17,10 @@ public class SelectedViewHolder extends RecyclerView.ViewHolder
     final SelectedAdapter adapter;
     IgnoreRecycleImageView image;
     ImageView deleteButton;
+    /**
+     * The item last bound, so a late load for an earlier item is dropped.
+     */
+    Uri uri;
 
     public SelectedViewHolder(SelectedAdapter adapter, View view)
     {
