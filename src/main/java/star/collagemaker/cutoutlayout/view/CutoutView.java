@@ -925,6 +925,8 @@ public class CutoutView extends ImageView {
 
         startPoint = null;
         releasePoint = null;
+        // The outline drawn before is gone, so it no longer counts as closed.
+        closed = false;
         midX = 0;
         midY = 0;
 

@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import star.collagemaker.Background;
 import star.collagemaker.activity.TestMediaStore;
+import star.collagemaker.cutoutlayout.widget.CutoutLayout;
 import star.collagemaker.lovecollagemaker.R;
 import star.collagemaker.sticker.cache.StickerStore;
 import star.collagemaker.sticker.loader.Sticker;
@@ -81,15 +82,16 @@ public class CutoutActivityTest {
         return BitmapFactory.decodeFile(sticker.getImageFileName());
     }
 
-    @Test
-    public void aDrawnLassoCutsThePhoto() throws Exception {
-        open();
-        // Nothing drawn yet: saving does nothing.
+    /** Nothing to cut: saving does nothing. */
+    private void saveDoesNothing() {
+        assertFalse(((CutoutLayout) cutout).hasDrawing());
         activity.findViewById(R.id.btn_cutout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
+    }
 
-        // A diamond around (130, 175), 140 wide and 150 high.
+    /** A diamond around (130, 175), 140 wide and 150 high. */
+    private void drawDiamond() {
         touch(MotionEvent.ACTION_DOWN, 130, 100);
         float[][] corners = {{200, 175}, {130, 250}, {60, 175}, {130, 100}};
         float x = 130, y = 100;
@@ -101,7 +103,20 @@ public class CutoutActivityTest {
             y = corner[1];
         }
         touch(MotionEvent.ACTION_UP, x, y);
+    }
 
+    @Test
+    public void aDrawnLassoCutsThePhoto() throws Exception {
+        open();
+        saveDoesNothing();
+        // an outline dropped by a switch to the shapes and back
+        drawDiamond();
+        activity.findViewById(R.id.btn_shape).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        activity.findViewById(R.id.btn_draw).performClick();
+        saveDoesNothing();
+
+        drawDiamond();
         Bitmap sticker = save();
         assertEquals(140, sticker.getWidth(), 10);
         assertEquals(150, sticker.getHeight(), 10);
