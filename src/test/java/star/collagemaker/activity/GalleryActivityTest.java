@@ -17,10 +17,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.util.LruCache;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.util.LruCache;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -294,7 +294,7 @@ public class GalleryActivityTest {
         try {
             Thread query = new Thread(() -> loader.onCanceled(loader.loadInBackground()));
             query.start();
-            while (query.getState() != Thread.State.TIMED_WAITING) {
+            while (query.isAlive() && query.getState() != Thread.State.TIMED_WAITING) {
                 Thread.sleep(5);
             }
             long start = System.nanoTime();
