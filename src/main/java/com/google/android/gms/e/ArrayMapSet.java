@@ -8,42 +8,42 @@ import java.util.Iterator;
  * A set kept as the keys of an ArrayMap. Each element is stored as both key and value, and membership is a
  * key lookup.
  */
-public class vd extends AbstractSet {
-    private final android.support.v4.util.ArrayMap a;
+public class ArrayMapSet extends AbstractSet {
+    private final android.support.v4.util.ArrayMap map;
 
-    public vd() {
-        a = new android.support.v4.util.ArrayMap();
+    public ArrayMapSet() {
+        map = new android.support.v4.util.ArrayMap();
     }
 
-    public vd(int initialCapacity) {
-        a = new android.support.v4.util.ArrayMap(initialCapacity);
+    public ArrayMapSet(int initialCapacity) {
+        map = new android.support.v4.util.ArrayMap(initialCapacity);
     }
 
     /**
      * Sized to the incoming collection before adding. Duplicates in it collapse to one element.
      */
-    public vd(Collection collection) {
+    public ArrayMapSet(Collection collection) {
         this(collection.size());
         addAll(collection);
     }
 
     /**
-     * Merges another vd's backing map directly. Returns true only when the size grew, so re-adding
+     * Merges another ArrayMapSet's backing map directly. Returns true only when the size grew, so re-adding
      * existing elements gives false.
      */
-    public boolean a(vd other) {
+    public boolean merge(ArrayMapSet other) {
         int sizeBefore = size();
-        a.putAll((android.support.v4.util.SimpleArrayMap) other.a);
+        map.putAll((android.support.v4.util.SimpleArrayMap) other.map);
         return size() > sizeBefore;
     }
 
     @Override
     public boolean add(Object element) {
         boolean added;
-        if (a.containsKey(element)) {
+        if (map.containsKey(element)) {
             added = false;
         } else {
-            a.put(element, element);
+            map.put(element, element);
             added = true;
         }
 
@@ -52,32 +52,32 @@ public class vd extends AbstractSet {
 
     @Override
     public boolean addAll(Collection collection) {
-        // Takes the direct map merge when both sides are vd, and adds one by one otherwise.
-        return collection instanceof vd ? a((vd) collection) : super.addAll(collection);
+        // Takes the direct map merge when both sides are ArrayMapSets, and adds one by one otherwise.
+        return collection instanceof ArrayMapSet ? merge((ArrayMapSet) collection) : super.addAll(collection);
     }
 
     @Override
     public void clear() {
-        a.clear();
+        map.clear();
     }
 
     @Override
     public boolean contains(Object element) {
-        return a.containsKey(element);
+        return map.containsKey(element);
     }
 
     @Override
     public Iterator iterator() {
-        return a.keySet().iterator();
+        return map.keySet().iterator();
     }
 
     @Override
     public boolean remove(Object element) {
         boolean removed;
-        if (!a.containsKey(element)) {
+        if (!map.containsKey(element)) {
             removed = false;
         } else {
-            a.remove(element);
+            map.remove(element);
             removed = true;
         }
 
@@ -86,6 +86,6 @@ public class vd extends AbstractSet {
 
     @Override
     public int size() {
-        return a.size();
+        return map.size();
     }
 }
