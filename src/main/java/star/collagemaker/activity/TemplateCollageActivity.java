@@ -27,7 +27,7 @@ import star.collagemaker.imageloader.AdManager;
 import star.collagemaker.imageloader.BatchLoader;
 import star.collagemaker.lib.activity.BaseActivity;
 import star.collagemaker.lib.bitmap.BitmapLoader;
-import star.collagemaker.lib.bitmap.FinishCallback;
+import star.collagemaker.lib.bitmap.BitmapLoadTask;
 import star.collagemaker.lib.holder.BitmapHolder;
 import star.collagemaker.lib.collage.CollageScale;
 import star.collagemaker.lib.collage.CollageSlotInfo;
@@ -590,7 +590,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
      * that slot's image size.
      */
     public void loadSelectedImage(final Uri mainBitmapUri) {
-        FinishCallback imageLoader = new FinishCallback();
+        BitmapLoadTask imageLoader = new BitmapLoadTask();
         if (collageView != null && collageView.getSelectedLayout() != null && collageView.getSelectedLayout().getSelectedImageLayout() != null) {
             BaseCollageView imageLayout = collageView.getSelectedLayout().getSelectedImageLayout();
             if (!(mainBitmapUri == null || imageLayout == null)) {

@@ -30,7 +30,7 @@ import java.util.Map;
 import star.collagemaker.activity.MemoryLimits;
 import star.collagemaker.application.MyApplication;
 import star.collagemaker.lib.bitmap.BitmapUtils;
-import star.collagemaker.lib.bitmap.FinishCallback;
+import star.collagemaker.lib.bitmap.BitmapLoadTask;
 import star.collagemaker.lib.collage.BooleanCallback;
 import star.collagemaker.lib.collage.CollageScale;
 import star.collagemaker.lib.collage.CollageSlotInfo;
@@ -168,7 +168,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
         // finishing steps in the else branch run only once layoutIndex reaches layouts.size().
         // uriIndex must be a valid index into uris, or get throws IndexOutOfBoundsException.
         if(layoutIndex < layouts.size()) {
-            FinishCallback loader = new FinishCallback();
+            BitmapLoadTask loader = new BitmapLoadTask();
             BaseCollageView layout = (BaseCollageView)layouts.get(layoutIndex);
             layout.setVisibility(View.INVISIBLE);
             loader.setData(this.getContext(), (Uri)uris.get(uriIndex), layout.getImageSize());
@@ -763,7 +763,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
         // collageLoadingListener must already be set.
         if(this.images != null && this.images.size() > 0) {
             this.collageLoadingListener.onViewStart();
-            FinishCallback loader = new FinishCallback();
+            BitmapLoadTask loader = new BitmapLoadTask();
             loader.setData(this.getContext(), (Uri)this.images.get(index), 400);
             loader.setListener(new BlurBitmapCallback(this));
             loader.execute();
@@ -775,7 +775,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
         if(uri != null) {
             // A null uri is ignored. Otherwise collageLoadingListener must already be set.
             this.collageLoadingListener.onViewStart();
-            FinishCallback loader = new FinishCallback();
+            BitmapLoadTask loader = new BitmapLoadTask();
             loader.setData(this.getContext(), uri, 400);
             loader.setListener(new BackgroundBlurCallback(this));
             loader.execute();
@@ -819,7 +819,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
         if(this.maskInfo != null && this.maskInfo.hasBackgroundImage()) {
             int backgroundIndex = this.maskInfo.getBackgroundIndex() - 1;
             if(backgroundIndex >= 0 && backgroundIndex < images.size()) {
-                FinishCallback loader = new FinishCallback();
+                BitmapLoadTask loader = new BitmapLoadTask();
                 loader.setData(this.getContext(), (Uri)images.get(backgroundIndex), 300);
                 loader.setListener(new ThumbnailFilterCallback(this));
                 loader.execute();

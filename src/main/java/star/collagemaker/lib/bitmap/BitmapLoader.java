@@ -11,7 +11,7 @@ public class BitmapLoader {
      * Decodes the Uri at size in the background; the listener gets the bitmap on the main thread.
      */
     public static void load(Context context, Uri uri, int size, BitmapLoadListener listener) {
-        FinishCallback loader = new FinishCallback();
+        BitmapLoadTask loader = new BitmapLoadTask();
         loader.setData(context, uri, size);
         loader.setListener(listener);
         loader.execute();

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import java.util.HashMap;
 import java.util.List;
 
-import star.collagemaker.lib.bitmap.FinishCallback;
+import star.collagemaker.lib.bitmap.BitmapLoadTask;
 import star.collagemaker.lib.collage.builder.LayoutPuzzle;
 import star.collagemaker.lib.collage.layout.BaseCollageView;
 import star.collagemaker.lib.collage.layout.BitmapDecoration;
@@ -155,10 +155,10 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 			}
 			// Only the drag loader is started here. The item loader is handed to the drag loader's
 			// finish callback, so the two images load one after the other.
-			FinishCallback dragImageLoader = new FinishCallback();
+			BitmapLoadTask dragImageLoader = new BitmapLoadTask();
 			dragImageLoader.setData(getContext(), dragLayout.getImageLayout()
 					.getOriImageUri(), dragLayout.getImageLayout().getImageSize());
-			FinishCallback itemImageLoader = new FinishCallback();
+			BitmapLoadTask itemImageLoader = new BitmapLoadTask();
 			itemImageLoader.setData(getContext(), imageLayout.getOriImageUri(), imageLayout.getImageSize());
 			dragImageLoader.setListener(new ViewBitmapCallback(this, imageLayout, itemImageLoader));
 			itemImageLoader.setListener(new GpuFilterCallback(this, imageLayout));

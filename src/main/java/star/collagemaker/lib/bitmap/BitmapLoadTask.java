@@ -6,13 +6,14 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import star.collagemaker.imageloader.BitmapDecoder;
+import star.collagemaker.lib.core.FinishCallback;
 import star.collagemaker.lib.load.BitmapLoadListener;
 
 /**
  * Decodes one Uri at a size in the background and hands the bitmap to the listener on the main
  * thread. Handed on as the finish callback of an earlier load, it starts when that one finishes.
  */
-public class FinishCallback extends AsyncTask<Void, Void, Bitmap> implements star.collagemaker.lib.core.FinishCallback {
+public class BitmapLoadTask extends AsyncTask<Void, Void, Bitmap> implements FinishCallback {
 
     private Context context;
     private Uri uri;
