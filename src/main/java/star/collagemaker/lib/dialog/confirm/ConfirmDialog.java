@@ -22,7 +22,7 @@ public class ConfirmDialog extends Dialog {
     }
 
     public void setMessage(int textId, Typeface typeface) {
-        TextView message = (TextView) findViewById(R.id.confirm_message);
+        TextView message = findViewById(R.id.confirm_message);
         message.setText(textId);
         message.setTypeface(typeface);
     }
@@ -36,7 +36,7 @@ public class ConfirmDialog extends Dialog {
     }
 
     private void setButton(int id, int textId, Typeface typeface, View.OnClickListener listener) {
-        Button button = (Button) findViewById(id);
+        Button button = findViewById(id);
         button.setText(textId);
         button.setTypeface(typeface);
         button.setOnClickListener(listener);

@@ -44,7 +44,7 @@ public class ColorGalleryView extends FrameLayout {
 
     private void setupViews() {
         adapter = new BackgroundAdapter(context);
-        gallery = (Gallery) findViewById(R.id.gallery);
+        gallery = findViewById(R.id.gallery);
         gallery.setAdapter(adapter);
         // An alpha of at least 1 keeps unselected swatches from fading.
         gallery.setUnselectedAlpha(1.1f);
@@ -52,7 +52,7 @@ public class ColorGalleryView extends FrameLayout {
         gallery.setSelection(ColorPalette.colorCount / 2);
 
         gallery.setOnItemSelectedListener(new GalleryItemSelectedListener(this));
-        pointer = (GalleryPointerView) findViewById(R.id.pointer);
+        pointer = findViewById(R.id.pointer);
     }
 
     /**
