@@ -27,7 +27,7 @@ public class BitmapDecoder {
             if (path.equalsIgnoreCase("file")) {
                 try {
                     ExifInterface exif = new ExifInterface(uri.getPath());
-                    degree = (int) BitmapUtils.exifOrientationToDegrees(exif.getAttributeInt("Orientation", 1));
+                    degree = (int) BitmapUtils.exifOrientationToDegrees(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                 } catch (Exception e) {
                     degree = -1;
                 }
@@ -37,7 +37,7 @@ public class BitmapDecoder {
                 } catch (Exception e) {
                     try {
                         ExifInterface exif = new ExifInterface(BitmapUtils.getRealPath(context, uri));
-                        degree = (int) BitmapUtils.exifOrientationToDegrees(exif.getAttributeInt("Orientation", 1));
+                        degree = (int) BitmapUtils.exifOrientationToDegrees(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                     } catch (Exception e1) {
                         degree = -1;
                     }

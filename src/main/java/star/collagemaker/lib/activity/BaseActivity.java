@@ -25,8 +25,8 @@ public class BaseActivity extends FragmentActivity {
             loadingView = new FrameLayout(this);
             loadingView.setBackgroundColor(Color.parseColor("#99000000"));
             loadingView.setClickable(true);
-            loadingView.addView(new DotsProgressBar(this), new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
-            ((ViewGroup) findViewById(android.R.id.content)).addView(loadingView, new FrameLayout.LayoutParams(-1, -1));
+            loadingView.addView(new DotsProgressBar(this), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            ((ViewGroup) findViewById(android.R.id.content)).addView(loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         loadingView.bringToFront();
         loadingView.setVisibility(View.VISIBLE);

@@ -58,7 +58,7 @@ public class ShareEmail
             Toast.makeText(activity, activity.getResources().getString(R.string.warning_no_image), Toast.LENGTH_SHORT).show();
             return;
         }
-        Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         
         String[] recipients = { "", "" };
         
@@ -68,10 +68,10 @@ public class ShareEmail
         
         String subject = "subject";
         
-        intent.putExtra("android.intent.extra.EMAIL", recipients);
-        intent.putExtra("android.intent.extra.CC", ccRecipients);
-        intent.putExtra("android.intent.extra.TEXT", body);
-        intent.putExtra("android.intent.extra.SUBJECT", subject);
+        intent.putExtra(Intent.EXTRA_EMAIL, recipients);
+        intent.putExtra(Intent.EXTRA_CC, ccRecipients);
+        intent.putExtra(Intent.EXTRA_TEXT, body);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         
         ArrayList<Uri> streams = new ArrayList<Uri>();
         Uri currentUri = FileProvider.getUriForFile(activity, activity.getPackageName(), new File(uri.getPath()));
@@ -80,7 +80,7 @@ public class ShareEmail
         // Grants the chosen app read access to the content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         
-        intent.putParcelableArrayListExtra("android.intent.extra.STREAM", streams);
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, streams);
         intent.setType("image/*");
         intent.setType("message/rfc822");
         activity.startActivity(Intent.createChooser(intent, "Choose Email Client"));

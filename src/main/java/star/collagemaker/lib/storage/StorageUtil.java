@@ -16,7 +16,7 @@ public class StorageUtil {
             StatFs statFs = new StatFs(path);
             // The Long getters exist from API 18. Older devices cast the int values to long before
             // multiplying, so 100000 blocks of 4096 bytes gives 400000 KB without overflow.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 size = getAvailableKbApi18( statFs );
             } else {
                 size = getAvailableKbLegacy( statFs );
@@ -25,7 +25,7 @@ public class StorageUtil {
         return size;
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     private static long getAvailableKbApi18( StatFs statFs ) {
         return statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong() / 1024;
 
