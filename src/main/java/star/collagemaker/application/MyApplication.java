@@ -57,13 +57,13 @@ public class MyApplication extends Application {
         }
 
         // Typefaces are added in FontList index order, so position j here matches FontList item j.
-        List mTfList = new LinkedList<>();
+        List typefaces = new LinkedList<>();
         FontList fontList = new FontList();
         int fontCount = fontList.getCount();
         for (int j = 0 ; j < fontCount ; j++) {
-            mTfList.add(fontList.getItem(j).getTypeface(getApplicationContext()));
+            typefaces.add(fontList.getItem(j).getTypeface(getApplicationContext()));
         }
-        InstaTextView.setTfList(mTfList);
+        InstaTextView.setTfList(typefaces);
 
     }
 

@@ -33,8 +33,8 @@ class BitmapDecodeTask implements Runnable {
             }
         }
 
-        Message message1 = this.handler.obtainMessage();
-        message1.obj = bitmap;
-        this.handler.sendMessage(message1);
+        Message message = this.handler.obtainMessage();
+        message.obj = bitmap;
+        this.handler.sendMessage(message);
     }
 }

@@ -20,18 +20,18 @@ public class BitmapDecoder {
      * returns null.
      */
     public static Bitmap decodeBitmap(Context context, Uri uri, int maxSize) {
-        String path = uri.getScheme();
+        String scheme = uri.getScheme();
         // -1 means the orientation is unknown; both -1 and 0 skip rotation.
         int degree = -1;
-        if (path != null) {
-            if (path.equalsIgnoreCase("file")) {
+        if (scheme != null) {
+            if (scheme.equalsIgnoreCase("file")) {
                 try {
                     ExifInterface exif = new ExifInterface(uri.getPath());
                     degree = (int) BitmapUtils.exifOrientationToDegrees(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                 } catch (Exception e) {
                     degree = -1;
                 }
-            } else if (path.equalsIgnoreCase("content")) {
+            } else if (scheme.equalsIgnoreCase("content")) {
                 try {
                     degree = BitmapUtils.getContentOrientation(context, uri);
                 } catch (Exception e) {

@@ -34,8 +34,8 @@ class BitmapSizedDecodeTask implements Runnable {
             }
         }
 
-        Message message1 = this.handler.obtainMessage();
-        message1.obj = bitmap;
-        this.handler.sendMessage(message1);
+        Message message = this.handler.obtainMessage();
+        message.obj = bitmap;
+        this.handler.sendMessage(message);
     }
 }
