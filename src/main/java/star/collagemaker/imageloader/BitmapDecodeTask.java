@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Decodes at the loader's cacheSize and stores a usable result before sending it, so a later
+ * Decodes at the loader's decodeSize and stores a usable result before sending it, so a later
  * request for the same URI hits. A null result is still sent.
  */
 class BitmapDecodeTask implements Runnable {
@@ -25,7 +25,7 @@ class BitmapDecodeTask implements Runnable {
 
     @Override
     public void run() {
-        Bitmap bitmap = BitmapDecoder.decodeBitmap(this.context, this.uri, this.cache.cacheSize);
+        Bitmap bitmap = BitmapDecoder.decodeBitmap(this.context, this.uri, this.cache.decodeSize);
         if (bitmap != null && !bitmap.isRecycled()) {
             // Takes the same monitor release() holds for evictAll.
             synchronized (this.cache.memoryCache) {

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Path used when the cache is off. It decodes at cacheSize and sends the result, possibly null,
+ * Path used when the cache is off. It decodes at decodeSize and sends the result, possibly null,
  * without storing it.
  */
 class BitmapFetchTask implements Runnable {
@@ -25,7 +25,7 @@ class BitmapFetchTask implements Runnable {
 
     @Override
     public void run() {
-        Bitmap bitmap = BitmapDecoder.decodeBitmap(this.context, this.uri, this.cache.cacheSize);
+        Bitmap bitmap = BitmapDecoder.decodeBitmap(this.context, this.uri, this.cache.decodeSize);
         Message message = this.handler.obtainMessage();
         message.obj = bitmap;
         this.handler.sendMessage(message);

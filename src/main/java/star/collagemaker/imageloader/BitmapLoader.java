@@ -24,7 +24,7 @@ public class BitmapLoader {
 
     final LruCache memoryCache;
     private final LinkedHashMap pending;
-    int cacheSize;
+    int decodeSize;
     private boolean useCache;
     private ExecutorService executor;
 
@@ -33,7 +33,7 @@ public class BitmapLoader {
         this.executor = null;
         this.pending = new LinkedHashMap();
         // The default decode bound is one eighth of computeImageSize(); 1440 gives 180.
-        this.cacheSize = this.calcCacheSize();
+        this.decodeSize = this.calcDecodeSize();
         // The memory cache is turned off when the image size is below 900
         if (MemoryLimits.computeImageSize() <= 1440 && MemoryLimits.computeImageSize() < 900) {
             this.useCache = false;
@@ -55,7 +55,7 @@ public class BitmapLoader {
         return instance;
     }
 
-    private int calcCacheSize() {
+    private int calcDecodeSize() {
         return MemoryLimits.computeImageSize() / 8;
     }
 

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Decodes at the caller's size rather than cacheSize. The result is cached under the URI alone and
+ * Decodes at the caller's size rather than decodeSize. The result is cached under the URI alone and
  * replaces an entry decoded at another size without recycling it.
  */
 class BitmapSizedDecodeTask implements Runnable {
