@@ -60,7 +60,7 @@ public class BitmapDecoder {
                 Matrix m = new Matrix();
                 // createBitmap places the mapped bounds at the origin, so this pivot does not
                 // offset the output.
-                m.setRotate((float) degree, (float) bitmap.getWidth(), (float) bitmap.getHeight());
+                m.setRotate(degree, bitmap.getWidth(), bitmap.getHeight());
                 Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
                 // createBitmap may return its source unchanged; the source is recycled only when a
                 // new bitmap came back.

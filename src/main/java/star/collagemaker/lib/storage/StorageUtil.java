@@ -32,7 +32,6 @@ public class StorageUtil {
     }
 
     private static long getAvailableKbLegacy( StatFs statFs ) {
-        long blockCount = statFs.getBlockCount();
         return  ( long ) statFs.getAvailableBlocks()
             * ( long ) statFs.getBlockSize() / 1024;
     }
