@@ -93,8 +93,8 @@ public class UriCursorLoader extends android.support.v4.content.AsyncTaskLoader 
     }
 
     @Override
-    public void onCanceled(Object o) {
-        this.closeCursor((Cursor) o);
+    public void onCanceled(Object data) {
+        this.closeCursor((Cursor) data);
     }
 
     /**
@@ -108,8 +108,8 @@ public class UriCursorLoader extends android.support.v4.content.AsyncTaskLoader 
     }
 
     @Override
-    public void deliverResult(Object o) {
-        this.replaceCursor((Cursor) o);
+    public void deliverResult(Object data) {
+        this.replaceCursor((Cursor) data);
     }
 
     @Override
