@@ -8,9 +8,9 @@ import android.util.LruCache;
  */
 class BitmapLruCache extends LruCache {
     final BitmapLoader owner;
-    BitmapLruCache(BitmapLoader cache, int maxSize) {
+    BitmapLruCache(BitmapLoader owner, int maxSize) {
         super(maxSize);
-        this.owner = cache;
+        this.owner = owner;
     }
 
     /**
