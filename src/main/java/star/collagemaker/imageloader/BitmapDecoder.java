@@ -20,24 +20,24 @@ public class BitmapDecoder {
      * returns null.
      */
     public static Bitmap decodeBitmap(Context context, Uri uri, int maxSize) {
-        String path = uri.getScheme();
+        String scheme = uri.getScheme();
         // -1 means the orientation is unknown; both -1 and 0 skip rotation.
         int degree = -1;
-        if (path != null) {
-            if (path.equalsIgnoreCase("file")) {
+        if (scheme != null) {
+            if (scheme.equalsIgnoreCase("file")) {
                 try {
                     ExifInterface exif = new ExifInterface(uri.getPath());
-                    degree = (int) BitmapUtils.exifOrientationToDegrees(exif.getAttributeInt("Orientation", 1));
+                    degree = (int) BitmapUtils.exifOrientationToDegrees(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                 } catch (Exception e) {
                     degree = -1;
                 }
-            } else if (path.equalsIgnoreCase("content")) {
+            } else if (scheme.equalsIgnoreCase("content")) {
                 try {
                     degree = BitmapUtils.getContentOrientation(context, uri);
                 } catch (Exception e) {
                     try {
                         ExifInterface exif = new ExifInterface(BitmapUtils.getRealPath(context, uri));
-                        degree = (int) BitmapUtils.exifOrientationToDegrees(exif.getAttributeInt("Orientation", 1));
+                        degree = (int) BitmapUtils.exifOrientationToDegrees(exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL));
                     } catch (Exception e1) {
                         degree = -1;
                     }
@@ -60,7 +60,7 @@ public class BitmapDecoder {
                 Matrix m = new Matrix();
                 // createBitmap places the mapped bounds at the origin, so this pivot does not
                 // offset the output.
-                m.setRotate((float) degree, (float) bitmap.getWidth(), (float) bitmap.getHeight());
+                m.setRotate(degree, bitmap.getWidth(), bitmap.getHeight());
                 Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
                 // createBitmap may return its source unchanged; the source is recycled only when a
                 // new bitmap came back.

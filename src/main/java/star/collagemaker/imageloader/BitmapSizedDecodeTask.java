@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Decodes at the caller's size rather than cacheSize. The result is cached under the URI alone and
+ * Decodes at the caller's size rather than decodeSize. The result is cached under the URI alone and
  * replaces an entry decoded at another size without recycling it.
  */
 class BitmapSizedDecodeTask implements Runnable {
@@ -34,8 +34,8 @@ class BitmapSizedDecodeTask implements Runnable {
             }
         }
 
-        Message message1 = this.handler.obtainMessage();
-        message1.obj = bitmap;
-        this.handler.sendMessage(message1);
+        Message message = this.handler.obtainMessage();
+        message.obj = bitmap;
+        this.handler.sendMessage(message);
     }
 }
