@@ -103,7 +103,7 @@ public class EditColorView extends LinearLayout {
         this.bgColorPointer.setListener(new BackgroundColorListener(this));
         this.tilePointer.setOnChangedListener(new TileBitmapSelectListener(this));
         this.textAlphaBar.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));
-        this.bgAlphaBar.setOnSeekBarChangeListener(new AlphaSeekBarListener2(this));
+        this.bgAlphaBar.setOnSeekBarChangeListener(new BgAlphaSeekBarListener(this));
         this.toggleView.setOnClickListener(new ColorToggleListener(this));
     }
 }

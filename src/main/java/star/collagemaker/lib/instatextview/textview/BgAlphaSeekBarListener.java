@@ -6,10 +6,10 @@ import android.widget.SeekBar;
  * Maps seek bar progress inversely to background alpha, so progress 0 gives 255 and progress 55
  * gives 200.
  */
-class AlphaSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
+class BgAlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final EditColorView editColorView;
 
-    AlphaSeekBarListener2(EditColorView editColorView) {
+    BgAlphaSeekBarListener(EditColorView editColorView) {
         this.editColorView = editColorView;
     }
 
