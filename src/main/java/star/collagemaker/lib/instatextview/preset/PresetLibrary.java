@@ -49,9 +49,9 @@ public class PresetLibrary {
         presets.add(new HolidayCheerPreset(this));
         presets.add(new HolidaysPreset(this));
         presets.add(new BestWishesPreset(this));
-        presets.add(new SeventhPreset(this));
-        presets.add(new EighthPreset(this));
-        presets.add(new NinthPreset(this));
+        presets.add(new HelloPreset(this));
+        presets.add(new GoodDayPreset(this));
+        presets.add(new EnjoyPreset(this));
         presets.add(new CandyTimePreset(this));
         presets.add(new HelloSunshinePreset(this));
         presets.add(new GetLostPreset(this));

@@ -5,19 +5,19 @@ import android.graphics.Typeface;
 import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
- * Text-only "GOOD DAY" preset in fonts position 8.
+ * Text-only "ENJOY" preset in fonts position 10.
  */
-class EighthPreset implements Preset {
+class EnjoyPreset implements Preset {
     final PresetLibrary library;
 
-    EighthPreset(PresetLibrary library) {
+    EnjoyPreset(PresetLibrary library) {
         this.library = library;
     }
 
     @Override
     public TextDrawer create() {
-        TextDrawer textStyler = new TextDrawer(library.context, "GOOD DAY");
-        textStyler.setTypeface((Typeface) library.fonts.get(8));
+        TextDrawer textStyler = new TextDrawer(library.context, "ENJOY");
+        textStyler.setTypeface((Typeface) library.fonts.get(10));
         textStyler.setEditable(false);
         return textStyler;
     }

@@ -5,19 +5,19 @@ import android.graphics.Typeface;
 import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
- * Text-only "ENJOY" preset in fonts position 10.
+ * Text-only "HELLO" preset in fonts position 6.
  */
-class NinthPreset implements Preset {
+class HelloPreset implements Preset {
     final PresetLibrary library;
 
-    NinthPreset(PresetLibrary library) {
+    HelloPreset(PresetLibrary library) {
         this.library = library;
     }
 
     @Override
     public TextDrawer create() {
-        TextDrawer textStyler = new TextDrawer(library.context, "ENJOY");
-        textStyler.setTypeface((Typeface) library.fonts.get(10));
+        TextDrawer textStyler = new TextDrawer(library.context, "HELLO");
+        textStyler.setTypeface((Typeface) library.fonts.get(6));
         textStyler.setEditable(false);
         return textStyler;
     }

@@ -5,19 +5,19 @@ import android.graphics.Typeface;
 import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 
 /**
- * Text-only "HELLO" preset in fonts position 6.
+ * Text-only "GOOD DAY" preset in fonts position 8.
  */
-class SeventhPreset implements Preset {
+class GoodDayPreset implements Preset {
     final PresetLibrary library;
 
-    SeventhPreset(PresetLibrary library) {
+    GoodDayPreset(PresetLibrary library) {
         this.library = library;
     }
 
     @Override
     public TextDrawer create() {
-        TextDrawer textStyler = new TextDrawer(library.context, "HELLO");
-        textStyler.setTypeface((Typeface) library.fonts.get(6));
+        TextDrawer textStyler = new TextDrawer(library.context, "GOOD DAY");
+        textStyler.setTypeface((Typeface) library.fonts.get(8));
         textStyler.setEditable(false);
         return textStyler;
     }
