@@ -30,10 +30,10 @@ public class EditTextView extends FrameLayout implements View.OnClickListener, T
     public EditTextView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.view_edit_text, this, true);
-        this.editText = (EditText) findViewById(R.id.edit_text);
-        this.previewView = (TextPreviewView) findViewById(R.id.text_preview);
-        this.colorView = (EditColorView) findViewById(R.id.color_view);
-        this.settingView = (SettingView) findViewById(R.id.setting_view);
+        this.editText = findViewById(R.id.edit_text);
+        this.previewView = findViewById(R.id.text_preview);
+        this.colorView = findViewById(R.id.color_view);
+        this.settingView = findViewById(R.id.setting_view);
         this.editText.addTextChangedListener(this);
         findViewById(R.id.btn_done).setOnClickListener(this);
         findViewById(R.id.tab_color).setOnClickListener(this);

@@ -85,7 +85,7 @@ public class InstaTextView extends FrameLayout {
         // Inflated with a null parent, so the root's XML layout params are not applied; the layout
         // is attached below with addView.
         this.contentLayout = (FrameLayout) ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.insta_text_view, null);
-        this.showTextView = (ShowTextStickerView) this.contentLayout.findViewById(R.id.show_text_view);
+        this.showTextView = this.contentLayout.findViewById(R.id.show_text_view);
         this.showTextView.setInstaTextView(this);
         addView(this.contentLayout);
     }

@@ -42,8 +42,8 @@ public class TextureGalleryView extends FrameLayout
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.view_texture_gallery, this, true);
 
-		gallery = (Gallery)findViewById(R.id.gallery);
-		pointer = (GalleryPointerView)findViewById(R.id.pointer);
+		gallery = findViewById(R.id.gallery);
+		pointer = findViewById(R.id.pointer);
 	}
 
 	/**
