@@ -53,7 +53,7 @@ class ColorToggleListener implements View.OnClickListener {
         this.editColorView.colorEnabled = true;
         // bgColorPointer is shown only when getShaderIndex() returns -1.
         if (this.editColorView.textView.getTextDrawer().getShaderIndex() == -1) {
-            this.editColorView.bgColorPointer.setPointerVisibility(0);
+            this.editColorView.bgColorPointer.setPointerVisibility(View.VISIBLE);
         }
     }
 }

@@ -27,7 +27,7 @@ public class InstaTextView extends FrameLayout {
      * These static settings are shared by every instance.
      */
     private static boolean editButtonClickEffect = false;
-    private static int editSelectRectVisibility = 0;
+    private static int editSelectRectVisibility = View.VISIBLE;
     /**
      * addDefaultText reads index 1 as a Typeface, so this list must hold at least two typefaces
      * before it is called.
@@ -84,7 +84,7 @@ public class InstaTextView extends FrameLayout {
     public void initViews() {
         // Inflated with a null parent, so the root's XML layout params are not applied; the layout
         // is attached below with addView.
-        this.contentLayout = (FrameLayout) ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.insta_text_view, null);
+        this.contentLayout = (FrameLayout) ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.insta_text_view, null);
         this.showTextView = this.contentLayout.findViewById(R.id.show_text_view);
         this.showTextView.setInstaTextView(this);
         addView(this.contentLayout);
@@ -106,7 +106,7 @@ public class InstaTextView extends FrameLayout {
 
     public void createEditView() {
         this.editView = new EditTextView(getContext());
-        this.editView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.editView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.contentLayout.addView(this.editView);
         this.editView.setInstaTextView(this);
     }
@@ -122,7 +122,7 @@ public class InstaTextView extends FrameLayout {
         if (this.editView == null) {
             createEditView();
         }
-        this.editView.setVisibility(0);
+        this.editView.setVisibility(View.VISIBLE);
         this.handler.post(new FinishEditRunnable(this, drawer));
     }
 
@@ -157,14 +157,14 @@ public class InstaTextView extends FrameLayout {
      */
     public void createLabelViews() {
         this.editLabelView = new EditLabelView(getContext());
-        this.editLabelView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.editLabelView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.contentLayout.addView(this.editLabelView);
         this.editLabelView.setInstaTextView(this);
         this.editLabelView.setSurfaceView(this.showTextView);
         this.listLabelView = createListLabelView();
-        this.listLabelView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.listLabelView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.contentLayout.addView(this.listLabelView);
-        this.listLabelView.setVisibility(4);
+        this.listLabelView.setVisibility(View.INVISIBLE);
         this.listLabelView.setInstaTextView(this);
         this.listLabelView.setEditLabelView(this.editLabelView);
         this.editLabelView.setListLabelView(this.listLabelView);
@@ -176,7 +176,7 @@ public class InstaTextView extends FrameLayout {
      * or resets it.
      */
     public void finishEdit(TextDrawer drawer) {
-        this.editView.setVisibility(4);
+        this.editView.setVisibility(View.INVISIBLE);
         if (this.editing) {
             this.showTextView.updateText(drawer);
         } else {
@@ -247,7 +247,7 @@ public class InstaTextView extends FrameLayout {
      * editView must exist; discards the edit by resetting the shown text.
      */
     public void cancelEdit() {
-        this.editView.setVisibility(4);
+        this.editView.setVisibility(View.INVISIBLE);
         this.showTextView.resetText();
         removeEditView();
         if (this.finishEditTextCall != null) {
@@ -261,22 +261,22 @@ public class InstaTextView extends FrameLayout {
      */
     public boolean hideAllEditors() {
         boolean ret = false;
-        if (this.listLabelView != null && this.listLabelView.getVisibility() == 0) {
-            this.listLabelView.setVisibility(4);
+        if (this.listLabelView != null && this.listLabelView.getVisibility() == View.VISIBLE) {
+            this.listLabelView.setVisibility(View.INVISIBLE);
             ret = true;
         }
-        if (this.editLabelView != null && this.editLabelView.getVisibility() == 0) {
-            this.editLabelView.setVisibility(4);
+        if (this.editLabelView != null && this.editLabelView.getVisibility() == View.VISIBLE) {
+            this.editLabelView.setVisibility(View.INVISIBLE);
             ret = true;
         }
-        if (this.editView != null && this.editView.getVisibility() == 0) {
-            this.editView.setVisibility(4);
+        if (this.editView != null && this.editView.getVisibility() == View.VISIBLE) {
+            this.editView.setVisibility(View.INVISIBLE);
             ret = true;
         }
         removeEditView();
         removeLabelViews();
         if (ret && this.showTextView != null) {
-            this.showTextView.setSurfaceVisibility(0);
+            this.showTextView.setSurfaceVisibility(View.VISIBLE);
         }
         return ret;
     }

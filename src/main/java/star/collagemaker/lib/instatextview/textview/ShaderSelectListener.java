@@ -1,5 +1,7 @@
 package star.collagemaker.lib.instatextview.textview;
 
+import android.view.View;
+
 import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 import star.collagemaker.lib.resource.BackgroundProvider;
 import star.collagemaker.lib.sysbackground.color.ColorPalette;
@@ -19,8 +21,8 @@ class ShaderSelectListener implements OnChangedListener {
     public void onItemChanged(BackgroundProvider item, int index) {
         // While shaderEnabled is set, the first callback (the gallery's setup) is skipped.
         if (!this.editColorView.shaderEnabled || this.clickCount >= 1) {
-            this.editColorView.shaderPointer.setPointerVisibility(0);
-            this.editColorView.colorPointer.setPointerVisibility(4);
+            this.editColorView.shaderPointer.setPointerVisibility(View.VISIBLE);
+            this.editColorView.colorPointer.setPointerVisibility(View.INVISIBLE);
             this.editColorView.textView.setShaderBitmap(item.getBitmap());
             TextDrawer drawer = this.editColorView.textView.getTextDrawer();
             if (drawer != null) {

@@ -1,5 +1,7 @@
 package star.collagemaker.lib.instatextview.textview;
 
+import android.view.View;
+
 /**
  * Hides the sticker surface and shows the editor; does nothing if the editor was removed first.
  */
@@ -14,8 +16,8 @@ class ShowEditViewRunnable implements Runnable {
     public void run() {
         if (this.instaTextView.editView != null) {
             try {
-                this.instaTextView.showTextView.setSurfaceVisibility(4);
-                this.instaTextView.editView.setVisibility(0);
+                this.instaTextView.showTextView.setSurfaceVisibility(View.INVISIBLE);
+                this.instaTextView.editView.setVisibility(View.VISIBLE);
             } catch (Exception e) {
             }
         }

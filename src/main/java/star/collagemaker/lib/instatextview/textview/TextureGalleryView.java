@@ -53,10 +53,10 @@ public class TextureGalleryView extends FrameLayout
 	public void updateLayout(int itemW, int itemH, int spacing, boolean pointToBottom) {
 		// ------- recalc  location and size
 		if (pointToBottom) {
-			gallery.setLayoutParams(new FrameLayout.LayoutParams(-1, ScreenUtil.dpToPx(context, itemH), Gravity.BOTTOM));
+			gallery.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(context, itemH), Gravity.BOTTOM));
 		}
 		else {
-			gallery.setLayoutParams(new FrameLayout.LayoutParams(-1, ScreenUtil.dpToPx(context, itemH), Gravity.TOP));
+			gallery.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(context, itemH), Gravity.TOP));
 		}
 		gallery.setSpacing(ScreenUtil.dpToPx(context, spacing));
 		adapter.setItemSize(itemW, itemH);

@@ -3,6 +3,7 @@ package star.collagemaker.lib.instatextview.textview;
 import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 
 import star.collagemaker.lib.instatextview.drawer.BackgroundDrawable;
 import star.collagemaker.lib.resource.BackgroundProvider;
@@ -26,8 +27,8 @@ class TileBitmapSelectListener implements OnChangedListener {
             // Stored in the palette-then-texture numbering so ColorToggleListener can rebuild this
             // texture from selectedIndex.
             this.editColorView.selectedIndex = ColorPalette.colorCount + index;
-            this.editColorView.tilePointer.setPointerVisibility(0);
-            this.editColorView.bgColorPointer.setPointerVisibility(4);
+            this.editColorView.tilePointer.setPointerVisibility(View.VISIBLE);
+            this.editColorView.bgColorPointer.setPointerVisibility(View.INVISIBLE);
             this.editColorView.textView.clearBackground();
             BitmapDrawable drawable = new BitmapDrawable(this.editColorView.getResources(), item.getBitmap());
             drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
