@@ -40,10 +40,10 @@ class ColorToggleListener implements View.OnClickListener {
         } else {
             BackgroundProvider item = (BackgroundProvider) ThumbnailTextureManager.getInstance(this.editColorView.getContext()).getItem(this.editColorView.selectedIndex - ColorPalette.colorCount);
             this.editColorView.textView.getTextDrawer().setTileIndex(this.editColorView.selectedIndex);
-            BitmapDrawable drawable2 = new BitmapDrawable(this.editColorView.getResources(), item.getBitmap());
+            BitmapDrawable drawable = new BitmapDrawable(this.editColorView.getResources(), item.getBitmap());
             // Repeat on both axes so the texture tiles across the background.
-            drawable2.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-            this.editColorView.textView.setStickerContent(new BackgroundDrawable(this.editColorView.textView.getTextDrawer(), drawable2, new Rect(-15, -10, 15, 10)), null, null, null, null);
+            drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+            this.editColorView.textView.setStickerContent(new BackgroundDrawable(this.editColorView.textView.getTextDrawer(), drawable, new Rect(-15, -10, 15, 10)), null, null, null, null);
         }
         // Alpha is applied after the new background is installed, since the seek bar can change it
         // while the background is off.
