@@ -2,8 +2,6 @@ package star.collagemaker.lib.instatextview.textview;
 
 import android.graphics.RectF;
 
-import java.util.List;
-
 import star.collagemaker.lib.sticker.core.StickerItem;
 
 /**
@@ -24,7 +22,7 @@ class StickerLayoutUpdater implements Runnable {
             // A zero previous size means there is no earlier layout, so positions are left alone
             // and only the size is stored.
             if(view.lastWidth != 0 && view.lastHeight != 0){
-                for (StickerItem stickerEntity : (List<StickerItem>) view.stickerSurface.getStickers()) {
+                for (StickerItem stickerEntity : view.stickerSurface.getStickers()) {
                     // The loop stops at a fixed-size sticker when the previous surface was under
                     // 400 in both dimensions, so later stickers are not moved.
                     if (stickerEntity.getSticker().isFixedSize() && (view.lastWidth < 400) && (view.lastHeight < 400)) {
