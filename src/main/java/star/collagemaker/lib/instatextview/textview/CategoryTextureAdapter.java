@@ -22,8 +22,8 @@ public class CategoryTextureAdapter extends TextureAdapter
 
 	@Override
 	public void setItemSize(int itemW, int itemH) {
-		itemHeight = ScreenUtil.dpToPx(context, itemW);
-		itemWidth  = ScreenUtil.dpToPx(context, itemH);
+		itemWidth  = ScreenUtil.dpToPx(context, itemW);
+		itemHeight = ScreenUtil.dpToPx(context, itemH);
 	}
 	
 	public int getCount() { 
@@ -47,7 +47,7 @@ public class CategoryTextureAdapter extends TextureAdapter
         // setItemSize affects only views created afterward.
         if (convertView == null) {
             bricon = new BorderImageView(context);
-            bricon.setLayoutParams(new Gallery.LayoutParams(itemHeight, itemWidth));
+            bricon.setLayoutParams(new Gallery.LayoutParams(itemWidth, itemHeight));
         }
         else {
             bricon = (BorderImageView)convertView;

@@ -29,7 +29,7 @@ public abstract class TextureAdapter extends BaseAdapter
 	 * Arguments are in dp; the stored values are in pixels.
 	 */
 	public void setItemSize(int itemW, int itemH) {
-		itemHeight = ScreenUtil.dpToPx(context, itemW);
-		itemWidth  = ScreenUtil.dpToPx(context, itemH);
+		itemWidth  = ScreenUtil.dpToPx(context, itemW);
+		itemHeight = ScreenUtil.dpToPx(context, itemH);
 	}
 }

@@ -22,8 +22,8 @@ public class ThumbnailTextureAdapter extends TextureAdapter
 
     @Override
     public void setItemSize(int itemW, int itemH) {
-        itemHeight = ScreenUtil.dpToPx(context, itemW);
-        itemWidth  = ScreenUtil.dpToPx(context, itemH);
+        itemWidth  = ScreenUtil.dpToPx(context, itemW);
+        itemHeight = ScreenUtil.dpToPx(context, itemH);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ThumbnailTextureAdapter extends TextureAdapter
         // size.
         if (convertView == null) {
             bricon = new BorderImageView(context);
-            bricon.setLayoutParams(new Gallery.LayoutParams(itemHeight, itemWidth));
+            bricon.setLayoutParams(new Gallery.LayoutParams(itemWidth, itemHeight));
         }
         else {
             bricon = (BorderImageView)convertView;
