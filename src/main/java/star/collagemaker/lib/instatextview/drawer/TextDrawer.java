@@ -177,7 +177,7 @@ public class TextDrawer {
     }
 
     /**
-     * Only the presets, which no job reaches, give a position; nothing keeps it.
+     * Only the presets, which nothing uses, give a position; nothing keeps it.
      */
     public void setAlignPosition(AlignPosition position) {
     }

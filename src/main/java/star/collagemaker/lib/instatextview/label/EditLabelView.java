@@ -8,7 +8,7 @@ import star.collagemaker.lib.instatextview.textview.InstaTextView;
 import star.collagemaker.lib.instatextview.textview.ShowTextStickerView;
 
 /**
- * Label editor overlay. No job opens it, so it keeps nothing that InstaTextView hands it.
+ * Label editor overlay. Nothing opens it, so it keeps nothing that InstaTextView hands it.
  */
 public class EditLabelView extends FrameLayout {
 

@@ -7,7 +7,7 @@ import star.collagemaker.lib.instatextview.textview.InstaTextView;
 import star.collagemaker.lib.instatextview.textview.ShowTextStickerView;
 
 /**
- * Label list overlay. No job opens it, so it keeps nothing that InstaTextView hands it.
+ * Label list overlay. Nothing opens it, so it keeps nothing that InstaTextView hands it.
  */
 public class ListLabelView extends FrameLayout {
 
