@@ -32,8 +32,8 @@ public class EditColorView extends LinearLayout {
     private final SeekBar bgAlphaBar;
     int textAlpha = 255;
     int alpha = 255;
-    boolean shaderEnabled;
-    boolean tileEnabled;
+    boolean fillIsColor;
+    boolean bgIsColor;
     boolean colorEnabled;
     /**
      * The background last picked: a palette index, or colorCount plus a texture index.
@@ -71,16 +71,16 @@ public class EditColorView extends LinearLayout {
         this.bgAlphaBar.setProgress(255 - this.alpha);
         // Each gallery reports the item it is pointed at here once, when it is first laid out:
         // that applies the text's own colour or texture again. A texture gallery pointed at a
-        // texture the text does not have skips that report (shaderEnabled, tileEnabled), and the
+        // texture the text does not have skips that report (fillIsColor, bgIsColor), and the
         // background colour gallery always does.
         int shader = drawer.getShaderIndex();
-        this.shaderEnabled = shader < ColorPalette.colorCount;
-        this.shaderPointer.setPointTo(this.shaderEnabled ? 0 : shader - ColorPalette.colorCount);
-        if (this.shaderEnabled && shader >= 0) {
+        this.fillIsColor = shader < ColorPalette.colorCount;
+        this.shaderPointer.setPointTo(this.fillIsColor ? 0 : shader - ColorPalette.colorCount);
+        if (this.fillIsColor && shader >= 0) {
             this.colorPointer.setPointTo(shader);
         }
-        this.colorPointer.setPointerVisibility(this.shaderEnabled ? VISIBLE : INVISIBLE);
-        this.shaderPointer.setPointerVisibility(this.shaderEnabled ? INVISIBLE : VISIBLE);
+        this.colorPointer.setPointerVisibility(this.fillIsColor ? VISIBLE : INVISIBLE);
+        this.shaderPointer.setPointerVisibility(this.fillIsColor ? INVISIBLE : VISIBLE);
         int tile = drawer.getTileIndex();
         // The switch puts a colour on without a tile index: the colour is found in the palette.
         Drawable plate = drawer.getBackground();
@@ -88,14 +88,14 @@ public class EditColorView extends LinearLayout {
             tile = (((ColorDrawable) plate).getColor() | 0xFF000000) == ColorPalette.getColor(i) ? i : tile;
         }
         this.colorEnabled = tile >= 0;
-        this.tileEnabled = tile < ColorPalette.colorCount;
+        this.bgIsColor = tile < ColorPalette.colorCount;
         this.selectedIndex = Math.max(tile, 0);
-        this.tilePointer.setPointTo(this.tileEnabled ? 0 : tile - ColorPalette.colorCount);
-        if (this.tileEnabled) {
+        this.tilePointer.setPointTo(this.bgIsColor ? 0 : tile - ColorPalette.colorCount);
+        if (this.bgIsColor) {
             this.bgColorPointer.setPointTo(this.selectedIndex);
         }
-        this.bgColorPointer.setPointerVisibility(this.tileEnabled ? VISIBLE : INVISIBLE);
-        this.tilePointer.setPointerVisibility(this.tileEnabled ? INVISIBLE : VISIBLE);
+        this.bgColorPointer.setPointerVisibility(this.bgIsColor ? VISIBLE : INVISIBLE);
+        this.tilePointer.setPointerVisibility(this.bgIsColor ? INVISIBLE : VISIBLE);
         this.toggleView.setSelected(this.colorEnabled);
 
         this.colorPointer.setListener(new TextColorListener(this));

@@ -19,8 +19,8 @@ class ShaderSelectListener implements OnChangedListener {
 
     @Override
     public void onItemChanged(BackgroundProvider item, int index) {
-        // While shaderEnabled is set, the first callback (the gallery's setup) is skipped.
-        if (!this.editColorView.shaderEnabled || this.clickCount >= 1) {
+        // While fillIsColor is set, the first callback (the gallery's setup) is skipped.
+        if (!this.editColorView.fillIsColor || this.clickCount >= 1) {
             this.editColorView.shaderPointer.setPointerVisibility(View.VISIBLE);
             this.editColorView.colorPointer.setPointerVisibility(View.INVISIBLE);
             this.editColorView.textView.setShaderBitmap(item.getBitmap());

@@ -22,8 +22,8 @@ class TileBitmapSelectListener implements OnChangedListener {
 
     @Override
     public void onItemChanged(BackgroundProvider item, int index) {
-        // While tileEnabled is set, the first callback (the gallery's setup) is skipped.
-        if (!this.editColorView.tileEnabled || this.clickCount >= 1) {
+        // While bgIsColor is set, the first callback (the gallery's setup) is skipped.
+        if (!this.editColorView.bgIsColor || this.clickCount >= 1) {
             // Stored in the palette-then-texture numbering so ColorToggleListener can rebuild this
             // texture from selectedIndex.
             this.editColorView.selectedIndex = ColorPalette.colorCount + index;
