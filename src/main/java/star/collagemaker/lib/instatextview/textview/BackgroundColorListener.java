@@ -41,7 +41,7 @@ class BackgroundColorListener implements OnColorSelectedListener
 					view.textView.setStickerContent(
 							new BackgroundDrawable(view.textView.getTextDrawer(), new ColorDrawable(newColor), new Rect(-15, -10, 15, 10)),
 							null, null, null, null);
-					view.textView.setBgAlpha(view.alpha);
+					view.textView.setBgAlpha(view.bgAlpha);
 					TextDrawer drawer = view.textView.getTextDrawer();
 					if (drawer != null) {
 						drawer.setTileIndex(i);

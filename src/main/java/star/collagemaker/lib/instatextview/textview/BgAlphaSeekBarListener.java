@@ -15,11 +15,11 @@ class BgAlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        this.editColorView.alpha = 255 - progress;
+        this.editColorView.bgAlpha = 255 - progress;
         // The alpha is always stored, but it only reaches the text view while a background is
         // enabled.
         if (this.editColorView.colorEnabled) {
-            this.editColorView.textView.setBgAlpha(this.editColorView.alpha);
+            this.editColorView.textView.setBgAlpha(this.editColorView.bgAlpha);
             this.editColorView.textView.invalidate();
         }
     }

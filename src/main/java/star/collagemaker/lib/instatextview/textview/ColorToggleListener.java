@@ -47,7 +47,7 @@ class ColorToggleListener implements View.OnClickListener {
         }
         // Alpha is applied after the new background is installed, since the seek bar can change it
         // while the background is off.
-        this.editColorView.textView.setBgAlpha(this.editColorView.alpha);
+        this.editColorView.textView.setBgAlpha(this.editColorView.bgAlpha);
         this.editColorView.textView.invalidate();
         this.editColorView.toggleView.setSelected(true);
         this.editColorView.colorEnabled = true;

@@ -31,7 +31,7 @@ public class EditColorView extends LinearLayout {
     private final SeekBar textAlphaBar;
     private final SeekBar bgAlphaBar;
     int textAlpha = 255;
-    int alpha = 255;
+    int bgAlpha = 255;
     boolean fillIsColor;
     boolean bgIsColor;
     boolean colorEnabled;
@@ -66,9 +66,9 @@ public class EditColorView extends LinearLayout {
         this.textView = textView;
         TextDrawer drawer = textView.getTextDrawer();
         this.textAlpha = drawer.getTextAlpha();
-        this.alpha = drawer.getBgAlpha();
+        this.bgAlpha = drawer.getBgAlpha();
         this.textAlphaBar.setProgress(255 - this.textAlpha);
-        this.bgAlphaBar.setProgress(255 - this.alpha);
+        this.bgAlphaBar.setProgress(255 - this.bgAlpha);
         // Each gallery reports the item it is pointed at here once, when it is first laid out:
         // that applies the text's own colour or texture again. A texture gallery pointed at a
         // texture the text does not have skips that report (fillIsColor, bgIsColor), and the

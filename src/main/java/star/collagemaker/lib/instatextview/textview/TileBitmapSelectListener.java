@@ -34,7 +34,7 @@ class TileBitmapSelectListener implements OnChangedListener {
             drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             this.editColorView.textView.setStickerContent(new BackgroundDrawable(this.editColorView.textView.getTextDrawer(), drawable, new Rect(-15, -10, 15, 10)), null, null, null, null);
             // The stored alpha is applied to the new background so it matches the seek bar.
-            this.editColorView.textView.setBgAlpha(this.editColorView.alpha);
+            this.editColorView.textView.setBgAlpha(this.editColorView.bgAlpha);
             this.editColorView.textView.invalidate();
             this.editColorView.textView.getTextDrawer().setTileIndex(this.editColorView.selectedIndex);
             // Picking a texture enables the background, so the toggle is selected to stay in step
