@@ -32,8 +32,8 @@ class BackgroundColorListener implements OnColorSelectedListener
 		if (++count >= 2) {
 			for (int i = 0; active && i < ColorPalette.colorCount; ++i) {
 				if (newColor == ColorPalette.getColor(i)) {
-					view.bgColorPointer.setPointerVisibility(View.VISIBLE);
-					view.tilePointer.setPointerVisibility(View.INVISIBLE);
+					view.bgColorGallery.setPointerVisibility(View.VISIBLE);
+					view.tileGallery.setPointerVisibility(View.INVISIBLE);
 
 					view.textView.clearBackground();
 					// Replaces the background with a single color drawer; the other four slots are

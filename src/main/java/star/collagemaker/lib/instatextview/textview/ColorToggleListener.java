@@ -51,9 +51,9 @@ class ColorToggleListener implements View.OnClickListener {
         this.editColorView.textView.invalidate();
         this.editColorView.toggleView.setSelected(true);
         this.editColorView.colorEnabled = true;
-        // bgColorPointer is shown only when getShaderIndex() returns -1.
+        // bgColorGallery's pointer is shown only when getShaderIndex() returns -1.
         if (this.editColorView.textView.getTextDrawer().getShaderIndex() == -1) {
-            this.editColorView.bgColorPointer.setPointerVisibility(View.VISIBLE);
+            this.editColorView.bgColorGallery.setPointerVisibility(View.VISIBLE);
         }
     }
 }

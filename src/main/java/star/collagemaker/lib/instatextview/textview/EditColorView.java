@@ -23,10 +23,10 @@ public class EditColorView extends LinearLayout {
     private static int SPACING_DP = 4;
 
     TextPreviewView textView;
-    ColorGalleryView colorPointer;
-    TextureGalleryView shaderPointer;
-    ColorGalleryView bgColorPointer;
-    TextureGalleryView tilePointer;
+    ColorGalleryView colorGallery;
+    TextureGalleryView shaderGallery;
+    ColorGalleryView bgColorGallery;
+    TextureGalleryView tileGallery;
     View toggleView;
     private final SeekBar textAlphaBar;
     private final SeekBar bgAlphaBar;
@@ -44,19 +44,19 @@ public class EditColorView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.view_text_color, this, true);
-        this.colorPointer = findViewById(R.id.text_color_gallery);
-        this.shaderPointer = findViewById(R.id.text_texture_gallery);
-        this.bgColorPointer = findViewById(R.id.bg_color_gallery);
-        this.tilePointer = findViewById(R.id.bg_texture_gallery);
+        this.colorGallery = findViewById(R.id.text_color_gallery);
+        this.shaderGallery = findViewById(R.id.text_texture_gallery);
+        this.bgColorGallery = findViewById(R.id.bg_color_gallery);
+        this.tileGallery = findViewById(R.id.bg_texture_gallery);
         this.toggleView = findViewById(R.id.bg_toggle);
         this.textAlphaBar = findViewById(R.id.text_alpha);
         this.bgAlphaBar = findViewById(R.id.bg_alpha);
-        this.colorPointer.applyLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
-        this.bgColorPointer.applyLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
-        this.shaderPointer.setAdapter(new CategoryTextureAdapter(context));
-        this.shaderPointer.updateLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
-        this.tilePointer.setAdapter(new ThumbnailTextureAdapter(context));
-        this.tilePointer.updateLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
+        this.colorGallery.applyLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
+        this.bgColorGallery.applyLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
+        this.shaderGallery.setAdapter(new CategoryTextureAdapter(context));
+        this.shaderGallery.updateLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
+        this.tileGallery.setAdapter(new ThumbnailTextureAdapter(context));
+        this.tileGallery.updateLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
     }
 
     /**
@@ -75,12 +75,12 @@ public class EditColorView extends LinearLayout {
         // background colour gallery always does.
         int shader = drawer.getShaderIndex();
         this.fillIsColor = shader < ColorPalette.colorCount;
-        this.shaderPointer.setPointTo(this.fillIsColor ? 0 : shader - ColorPalette.colorCount);
+        this.shaderGallery.setPointTo(this.fillIsColor ? 0 : shader - ColorPalette.colorCount);
         if (this.fillIsColor && shader >= 0) {
-            this.colorPointer.setPointTo(shader);
+            this.colorGallery.setPointTo(shader);
         }
-        this.colorPointer.setPointerVisibility(this.fillIsColor ? VISIBLE : INVISIBLE);
-        this.shaderPointer.setPointerVisibility(this.fillIsColor ? INVISIBLE : VISIBLE);
+        this.colorGallery.setPointerVisibility(this.fillIsColor ? VISIBLE : INVISIBLE);
+        this.shaderGallery.setPointerVisibility(this.fillIsColor ? INVISIBLE : VISIBLE);
         int tile = drawer.getTileIndex();
         // The switch puts a colour on without a tile index: the colour is found in the palette.
         Drawable plate = drawer.getBackground();
@@ -90,18 +90,18 @@ public class EditColorView extends LinearLayout {
         this.colorEnabled = tile >= 0;
         this.bgIsColor = tile < ColorPalette.colorCount;
         this.selectedIndex = Math.max(tile, 0);
-        this.tilePointer.setPointTo(this.bgIsColor ? 0 : tile - ColorPalette.colorCount);
+        this.tileGallery.setPointTo(this.bgIsColor ? 0 : tile - ColorPalette.colorCount);
         if (this.bgIsColor) {
-            this.bgColorPointer.setPointTo(this.selectedIndex);
+            this.bgColorGallery.setPointTo(this.selectedIndex);
         }
-        this.bgColorPointer.setPointerVisibility(this.bgIsColor ? VISIBLE : INVISIBLE);
-        this.tilePointer.setPointerVisibility(this.bgIsColor ? INVISIBLE : VISIBLE);
+        this.bgColorGallery.setPointerVisibility(this.bgIsColor ? VISIBLE : INVISIBLE);
+        this.tileGallery.setPointerVisibility(this.bgIsColor ? INVISIBLE : VISIBLE);
         this.toggleView.setSelected(this.colorEnabled);
 
-        this.colorPointer.setListener(new TextColorListener(this));
-        this.shaderPointer.setOnChangedListener(new ShaderSelectListener(this));
-        this.bgColorPointer.setListener(new BackgroundColorListener(this));
-        this.tilePointer.setOnChangedListener(new TileBitmapSelectListener(this));
+        this.colorGallery.setListener(new TextColorListener(this));
+        this.shaderGallery.setOnChangedListener(new ShaderSelectListener(this));
+        this.bgColorGallery.setListener(new BackgroundColorListener(this));
+        this.tileGallery.setOnChangedListener(new TileBitmapSelectListener(this));
         this.textAlphaBar.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));
         this.bgAlphaBar.setOnSeekBarChangeListener(new BgAlphaSeekBarListener(this));
         this.toggleView.setOnClickListener(new ColorToggleListener(this));

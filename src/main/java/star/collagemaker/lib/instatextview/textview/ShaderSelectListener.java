@@ -21,8 +21,8 @@ class ShaderSelectListener implements OnChangedListener {
     public void onItemChanged(BackgroundProvider item, int index) {
         // While fillIsColor is set, the first callback (the gallery's setup) is skipped.
         if (!this.editColorView.fillIsColor || this.clickCount >= 1) {
-            this.editColorView.shaderPointer.setPointerVisibility(View.VISIBLE);
-            this.editColorView.colorPointer.setPointerVisibility(View.INVISIBLE);
+            this.editColorView.shaderGallery.setPointerVisibility(View.VISIBLE);
+            this.editColorView.colorGallery.setPointerVisibility(View.INVISIBLE);
             this.editColorView.textView.setShaderBitmap(item.getBitmap());
             TextDrawer drawer = this.editColorView.textView.getTextDrawer();
             if (drawer != null) {

@@ -26,8 +26,8 @@ class TextColorListener implements OnColorSelectedListener {
 		// While disabled, one call does nothing and then re-enables the listener.
 		for (int i = 0; enabled && i < ColorPalette.colorCount; ++i) {
 			if (newColor == ColorPalette.getColor(i)) {
-				view.colorPointer.setPointerVisibility(View.VISIBLE);
-				view.shaderPointer.setPointerVisibility(View.INVISIBLE);
+				view.colorGallery.setPointerVisibility(View.VISIBLE);
+				view.shaderGallery.setPointerVisibility(View.INVISIBLE);
 				view.textView.setTextColor(newColor);
 				// The stored alpha is applied again after the color change.
 				view.textView.setTextAlpha(view.textAlpha);

@@ -27,8 +27,8 @@ class TileBitmapSelectListener implements OnChangedListener {
             // Stored in the palette-then-texture numbering so ColorToggleListener can rebuild this
             // texture from selectedIndex.
             this.editColorView.selectedIndex = ColorPalette.colorCount + index;
-            this.editColorView.tilePointer.setPointerVisibility(View.VISIBLE);
-            this.editColorView.bgColorPointer.setPointerVisibility(View.INVISIBLE);
+            this.editColorView.tileGallery.setPointerVisibility(View.VISIBLE);
+            this.editColorView.bgColorGallery.setPointerVisibility(View.INVISIBLE);
             this.editColorView.textView.clearBackground();
             BitmapDrawable drawable = new BitmapDrawable(this.editColorView.getResources(), item.getBitmap());
             drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
