@@ -32,8 +32,8 @@ class BackgroundColorListener implements OnColorSelectedListener
 		if (++count >= 2) {
 			for (int i = 0; active && i < ColorPalette.colorCount; ++i) {
 				if (newColor == ColorPalette.getColor(i)) {
-					view.bgColorPointer.setPointerVisibility(View.VISIBLE);
-					view.tilePointer.setPointerVisibility(View.INVISIBLE);
+					view.bgColorGallery.setPointerVisibility(View.VISIBLE);
+					view.tileGallery.setPointerVisibility(View.INVISIBLE);
 
 					view.textView.clearBackground();
 					// Replaces the background with a single color drawer; the other four slots are
@@ -41,7 +41,7 @@ class BackgroundColorListener implements OnColorSelectedListener
 					view.textView.setStickerContent(
 							new BackgroundDrawable(view.textView.getTextDrawer(), new ColorDrawable(newColor), new Rect(-15, -10, 15, 10)),
 							null, null, null, null);
-					view.textView.setBgAlpha(view.alpha);
+					view.textView.setBgAlpha(view.bgAlpha);
 					TextDrawer drawer = view.textView.getTextDrawer();
 					if (drawer != null) {
 						drawer.setTileIndex(i);

@@ -23,17 +23,17 @@ public class EditColorView extends LinearLayout {
     private static int SPACING_DP = 4;
 
     TextPreviewView textView;
-    ColorGalleryView colorPointer;
-    TextureGalleryView shaderPointer;
-    ColorGalleryView bgColorPointer;
-    TextureGalleryView tilePointer;
+    ColorGalleryView colorGallery;
+    TextureGalleryView shaderGallery;
+    ColorGalleryView bgColorGallery;
+    TextureGalleryView tileGallery;
     View toggleView;
     private final SeekBar textAlphaBar;
     private final SeekBar bgAlphaBar;
     int textAlpha = 255;
-    int alpha = 255;
-    boolean shaderEnabled;
-    boolean tileEnabled;
+    int bgAlpha = 255;
+    boolean fillIsColor;
+    boolean bgIsColor;
     boolean colorEnabled;
     /**
      * The background last picked: a palette index, or colorCount plus a texture index.
@@ -44,19 +44,19 @@ public class EditColorView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.view_text_color, this, true);
-        this.colorPointer = (ColorGalleryView) findViewById(R.id.text_color_gallery);
-        this.shaderPointer = (TextureGalleryView) findViewById(R.id.text_texture_gallery);
-        this.bgColorPointer = (ColorGalleryView) findViewById(R.id.bg_color_gallery);
-        this.tilePointer = (TextureGalleryView) findViewById(R.id.bg_texture_gallery);
+        this.colorGallery = findViewById(R.id.text_color_gallery);
+        this.shaderGallery = findViewById(R.id.text_texture_gallery);
+        this.bgColorGallery = findViewById(R.id.bg_color_gallery);
+        this.tileGallery = findViewById(R.id.bg_texture_gallery);
         this.toggleView = findViewById(R.id.bg_toggle);
-        this.textAlphaBar = (SeekBar) findViewById(R.id.text_alpha);
-        this.bgAlphaBar = (SeekBar) findViewById(R.id.bg_alpha);
-        this.colorPointer.applyLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
-        this.bgColorPointer.applyLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
-        this.shaderPointer.setAdapter(new CategoryTextureAdapter(context));
-        this.shaderPointer.updateLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
-        this.tilePointer.setAdapter(new ThumbnailTextureAdapter(context));
-        this.tilePointer.updateLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
+        this.textAlphaBar = findViewById(R.id.text_alpha);
+        this.bgAlphaBar = findViewById(R.id.bg_alpha);
+        this.colorGallery.applyLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
+        this.bgColorGallery.applyLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
+        this.shaderGallery.setAdapter(new CategoryTextureAdapter(context));
+        this.shaderGallery.updateLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
+        this.tileGallery.setAdapter(new ThumbnailTextureAdapter(context));
+        this.tileGallery.updateLayout(ITEM_DP, ITEM_DP, SPACING_DP, true);
     }
 
     /**
@@ -66,21 +66,21 @@ public class EditColorView extends LinearLayout {
         this.textView = textView;
         TextDrawer drawer = textView.getTextDrawer();
         this.textAlpha = drawer.getTextAlpha();
-        this.alpha = drawer.getBgAlpha();
+        this.bgAlpha = drawer.getBgAlpha();
         this.textAlphaBar.setProgress(255 - this.textAlpha);
-        this.bgAlphaBar.setProgress(255 - this.alpha);
+        this.bgAlphaBar.setProgress(255 - this.bgAlpha);
         // Each gallery reports the item it is pointed at here once, when it is first laid out:
         // that applies the text's own colour or texture again. A texture gallery pointed at a
-        // texture the text does not have skips that report (shaderEnabled, tileEnabled), and the
+        // texture the text does not have skips that report (fillIsColor, bgIsColor), and the
         // background colour gallery always does.
         int shader = drawer.getShaderIndex();
-        this.shaderEnabled = shader < ColorPalette.colorCount;
-        this.shaderPointer.setPointTo(this.shaderEnabled ? 0 : shader - ColorPalette.colorCount);
-        if (this.shaderEnabled && shader >= 0) {
-            this.colorPointer.setPointTo(shader);
+        this.fillIsColor = shader < ColorPalette.colorCount;
+        this.shaderGallery.setPointTo(this.fillIsColor ? 0 : shader - ColorPalette.colorCount);
+        if (this.fillIsColor && shader >= 0) {
+            this.colorGallery.setPointTo(shader);
         }
-        this.colorPointer.setPointerVisibility(this.shaderEnabled ? VISIBLE : INVISIBLE);
-        this.shaderPointer.setPointerVisibility(this.shaderEnabled ? INVISIBLE : VISIBLE);
+        this.colorGallery.setPointerVisibility(this.fillIsColor ? VISIBLE : INVISIBLE);
+        this.shaderGallery.setPointerVisibility(this.fillIsColor ? INVISIBLE : VISIBLE);
         int tile = drawer.getTileIndex();
         // The switch puts a colour on without a tile index: the colour is found in the palette.
         Drawable plate = drawer.getBackground();
@@ -88,22 +88,22 @@ public class EditColorView extends LinearLayout {
             tile = (((ColorDrawable) plate).getColor() | 0xFF000000) == ColorPalette.getColor(i) ? i : tile;
         }
         this.colorEnabled = tile >= 0;
-        this.tileEnabled = tile < ColorPalette.colorCount;
+        this.bgIsColor = tile < ColorPalette.colorCount;
         this.selectedIndex = Math.max(tile, 0);
-        this.tilePointer.setPointTo(this.tileEnabled ? 0 : tile - ColorPalette.colorCount);
-        if (this.tileEnabled) {
-            this.bgColorPointer.setPointTo(this.selectedIndex);
+        this.tileGallery.setPointTo(this.bgIsColor ? 0 : tile - ColorPalette.colorCount);
+        if (this.bgIsColor) {
+            this.bgColorGallery.setPointTo(this.selectedIndex);
         }
-        this.bgColorPointer.setPointerVisibility(this.tileEnabled ? VISIBLE : INVISIBLE);
-        this.tilePointer.setPointerVisibility(this.tileEnabled ? INVISIBLE : VISIBLE);
+        this.bgColorGallery.setPointerVisibility(this.bgIsColor ? VISIBLE : INVISIBLE);
+        this.tileGallery.setPointerVisibility(this.bgIsColor ? INVISIBLE : VISIBLE);
         this.toggleView.setSelected(this.colorEnabled);
 
-        this.colorPointer.setListener(new TextColorListener(this));
-        this.shaderPointer.setOnChangedListener(new ShaderSelectListener(this));
-        this.bgColorPointer.setListener(new BackgroundColorListener(this));
-        this.tilePointer.setOnChangedListener(new TileBitmapSelectListener(this));
+        this.colorGallery.setListener(new TextColorListener(this));
+        this.shaderGallery.setOnChangedListener(new ShaderSelectListener(this));
+        this.bgColorGallery.setListener(new BackgroundColorListener(this));
+        this.tileGallery.setOnChangedListener(new TileBitmapSelectListener(this));
         this.textAlphaBar.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));
-        this.bgAlphaBar.setOnSeekBarChangeListener(new AlphaSeekBarListener2(this));
+        this.bgAlphaBar.setOnSeekBarChangeListener(new BgAlphaSeekBarListener(this));
         this.toggleView.setOnClickListener(new ColorToggleListener(this));
     }
 }

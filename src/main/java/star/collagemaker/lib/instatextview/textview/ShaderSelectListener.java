@@ -1,5 +1,7 @@
 package star.collagemaker.lib.instatextview.textview;
 
+import android.view.View;
+
 import star.collagemaker.lib.instatextview.drawer.TextDrawer;
 import star.collagemaker.lib.resource.BackgroundProvider;
 import star.collagemaker.lib.sysbackground.color.ColorPalette;
@@ -17,10 +19,10 @@ class ShaderSelectListener implements OnChangedListener {
 
     @Override
     public void onItemChanged(BackgroundProvider item, int index) {
-        // While shaderEnabled is set, the first callback (the gallery's setup) is skipped.
-        if (!this.editColorView.shaderEnabled || this.clickCount >= 1) {
-            this.editColorView.shaderPointer.setPointerVisibility(0);
-            this.editColorView.colorPointer.setPointerVisibility(4);
+        // While fillIsColor is set, the first callback (the gallery's setup) is skipped.
+        if (!this.editColorView.fillIsColor || this.clickCount >= 1) {
+            this.editColorView.shaderGallery.setPointerVisibility(View.VISIBLE);
+            this.editColorView.colorGallery.setPointerVisibility(View.INVISIBLE);
             this.editColorView.textView.setShaderBitmap(item.getBitmap());
             TextDrawer drawer = this.editColorView.textView.getTextDrawer();
             if (drawer != null) {
