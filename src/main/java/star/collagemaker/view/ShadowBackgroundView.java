@@ -23,7 +23,7 @@ import star.collagemaker.lib.collage.IrregularLayoutDraw;
 import star.collagemaker.lib.collage.PaddingLayoutDraw;
 import star.collagemaker.lib.collage.builder.LayoutPuzzle;
 import star.collagemaker.lib.collage.layout.BaseCollageView;
-import star.collagemaker.lib.collage.layout.CollageView2;
+import star.collagemaker.lib.collage.layout.PolygonLayout;
 import star.collagemaker.lib.collage.layout.OvalLayout;
 import star.collagemaker.lib.collage.layout.PathLayoutItem;
 import star.collagemaker.lib.util.ScreenUtil;
@@ -152,10 +152,10 @@ public class ShadowBackgroundView extends View {
             // paths carry their own position.
             shadowType.setParameters(localparams, (int) shadowRect.left, (int) shadowRect.top, (int) shadowRect.right, (int) shadowRect.bottom);
 
-            if (shadowType instanceof PathShadow && collageView instanceof CollageView2) {
+            if (shadowType instanceof PathShadow && collageView instanceof PolygonLayout) {
                 shadowType.setParameters(localparams, 0, 0, (int) shadowRect.right, (int) shadowRect.bottom);
                 Path shadowPath = new Path();
-                CollageView2 v = (CollageView2) collageView;
+                PolygonLayout v = (PolygonLayout) collageView;
                 if (v.getLayoutRound() != 0) {
                     List<PointF> fPointList = v.getBezierPointList();
                     boolean isFirst = true;
@@ -292,8 +292,8 @@ public class ShadowBackgroundView extends View {
 
             // These checks are independent ifs, so a cell matching several of them ends with the
             // last path set.
-            if (shadowType instanceof PathShadow && collageView instanceof CollageView2) {
-                ((PathShadow) shadowType).setPath(((CollageView2) collageView).getPath());
+            if (shadowType instanceof PathShadow && collageView instanceof PolygonLayout) {
+                ((PathShadow) shadowType).setPath(((PolygonLayout) collageView).getPath());
             }
             if (shadowType instanceof PathShadow && collageView instanceof PathLayoutItem) {
                 ((PathShadow) shadowType).setPath(((PathLayoutItem) collageView).getDrawPath());

@@ -25,7 +25,7 @@ import star.collagemaker.lib.collage.layout.BaseCollageView;
 import star.collagemaker.lib.collage.layout.BitmapDecoration;
 import star.collagemaker.lib.collage.layout.CollageElement;
 import star.collagemaker.lib.collage.layout.CollageGroup;
-import star.collagemaker.lib.collage.layout.CollageView2;
+import star.collagemaker.lib.collage.layout.PolygonLayout;
 import star.collagemaker.lib.collage.layout.CornerPoint;
 import star.collagemaker.lib.collage.layout.GraphicPiece;
 import star.collagemaker.lib.collage.layout.LayoutLine;
@@ -175,9 +175,9 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 			l.clearCrossovers();
 		}
 		for (BaseCollageView imageLayout : layoutPuzzle.getImageLayouts()) {
-			if (imageLayout instanceof CollageView2) {
-				((CollageView2) imageLayout).init();
-				((CollageView2) imageLayout).syncLayoutParams();
+			if (imageLayout instanceof PolygonLayout) {
+				((PolygonLayout) imageLayout).init();
+				((PolygonLayout) imageLayout).syncLayoutParams();
 			}
 		}
 		for (LayoutLine l : layoutPuzzle.getLines()) {
@@ -523,8 +523,8 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 
 			dr.left = locationRect.left * scaleX;
 			imageLayout.setLocationRect(locationRect);
-			if (imageLayout instanceof CollageView2)
-				((CollageView2) imageLayout).multiplyScaleX(scaleX);
+			if (imageLayout instanceof PolygonLayout)
+				((PolygonLayout) imageLayout).multiplyScaleX(scaleX);
 		}
 
 		for (CollageGroup collageGroup : layoutPuzzle.getCollageGroups()) {
@@ -577,8 +577,8 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 			imageLayout.getLocationRect(locationRect);
 			cs.scaleRect(locationRect, 1, scaleY);
 			imageLayout.setLocationRect(locationRect);
-			if (imageLayout instanceof CollageView2)
-				((CollageView2) imageLayout).multiplyScaleY(scaleY);
+			if (imageLayout instanceof PolygonLayout)
+				((PolygonLayout) imageLayout).multiplyScaleY(scaleY);
 		}
 
 		// Horizontal dividers keep their height; only their centre is scaled.
@@ -951,8 +951,8 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 			}
 		}
 		for (BaseCollageView imageLayout : layoutPuzzle.getImageLayouts()) {
-			if (imageLayout instanceof CollageView2) {
-				((CollageView2) imageLayout).setLayoutRound(roundRate);
+			if (imageLayout instanceof PolygonLayout) {
+				((PolygonLayout) imageLayout).setLayoutRound(roundRate);
 			}
 			if (imageLayout instanceof PathLayoutItem) {
 				((PathLayoutItem) imageLayout).setLayoutRound(roundRate);

@@ -34,7 +34,7 @@ import star.collagemaker.lib.collage.layout.BaseCollageView;
 import star.collagemaker.lib.collage.layout.BitmapDecoration;
 import star.collagemaker.lib.collage.layout.CollageElement;
 import star.collagemaker.lib.collage.layout.CollageGroup;
-import star.collagemaker.lib.collage.layout.CollageView2;
+import star.collagemaker.lib.collage.layout.PolygonLayout;
 import star.collagemaker.lib.collage.layout.CornerPoint;
 import star.collagemaker.lib.collage.layout.GraphicPiece;
 import star.collagemaker.lib.collage.layout.IndexedPath;
@@ -137,7 +137,7 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
      * Builds one LineEditor per JSON object in the handler array. Every name looked up here must
      * already be registered through addHandle or addGuideLine.
      */
-    private List<LineEditor> loadHandlers(CollageView2 pathLayoutItem, ImageExtras imageExtras) {
+    private List<LineEditor> loadHandlers(PolygonLayout pathLayoutItem, ImageExtras imageExtras) {
         JSONArray jsonArray = imageExtras.getHandlers();
         List<LineEditor> handlers = new ArrayList<>();
         if (jsonArray != null) {
@@ -365,7 +365,7 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
     /**
      * Chooses the view type from imageExtras: a non-photo slot gives BaseCollageView,
      * "special_shape" gives OvalLayout, "shape" gives PathLayoutItem, and any other shape type
-     * gives CollageView2 with lines and handlers.
+     * gives PolygonLayout with lines and handlers.
      */
     @Override
     public void addPiece(String name, Rect locationRect, ImageExtras imageExtras) {
@@ -390,8 +390,8 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
                 ovalLayout.setName(name);
             } else {
                 if (!"shape".equals(imageExtras.getShapeType())) {
-                    pathLayoutItem = new CollageView2(context);
-                    ((CollageView2) pathLayoutItem).setName(name);
+                    pathLayoutItem = new PolygonLayout(context);
+                    ((PolygonLayout) pathLayoutItem).setName(name);
 
                     // Names are comma-separated; a name found in neither list is skipped without
                     // error. Handles are checked first, so a name used by both resolves to the
@@ -414,10 +414,10 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
                         }
                     }
 
-                    List<LineEditor> handlers = loadHandlers((CollageView2) pathLayoutItem, imageExtras);
-                    ((CollageView2) pathLayoutItem).setLineList(lineListOfPieces);
-                    ((CollageView2) pathLayoutItem).setHandlers(handlers);
-                    ((CollageView2) pathLayoutItem).setPaddingOrientation(parsePaddingOrientation(imageExtras));
+                    List<LineEditor> handlers = loadHandlers((PolygonLayout) pathLayoutItem, imageExtras);
+                    ((PolygonLayout) pathLayoutItem).setLineList(lineListOfPieces);
+                    ((PolygonLayout) pathLayoutItem).setHandlers(handlers);
+                    ((PolygonLayout) pathLayoutItem).setPaddingOrientation(parsePaddingOrientation(imageExtras));
                 } else {
                     PathLayoutItem pathLayoutItem2 = new PathLayoutItem(
                             context);

@@ -15,7 +15,7 @@ public class LineEditor {
     private List lines;
     private LineAction greaterAction;
     private LayoutLine measurer;
-    private CollageView2 host;
+    private PolygonLayout host;
     private LineAction lessAction;
 
     public void apply() {
@@ -70,7 +70,7 @@ public class LineEditor {
     	this.measurer = measurer;
     }
     
-    public void setHost(CollageView2 host) {
+    public void setHost(PolygonLayout host) {
     	this.host = host;
     }
     

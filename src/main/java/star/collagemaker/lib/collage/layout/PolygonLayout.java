@@ -21,7 +21,7 @@ import star.collagemaker.lib.collage.IrregularLayoutDraw;
  */
 
 @SuppressLint("NewApi")
-public class CollageView2 extends BaseCollageView {
+public class PolygonLayout extends BaseCollageView {
     /**
      * The cell is a polygon whose edges are lineList in order. Each line meets the next, and the
      * last meets the first, at a vertex.
@@ -46,7 +46,7 @@ public class CollageView2 extends BaseCollageView {
 
     private RectF layoutRect = new RectF();
 
-    public CollageView2(Context context) {
+    public PolygonLayout(Context context) {
         super(context);
         setLayoutDraw(pathDrawer);
         vertexPointList = new ArrayList<PointF>();
