@@ -36,7 +36,7 @@ public class PolygonLayout extends BaseCollageView {
 
     private Map<String, String> paddingOrientation;
 
-    private float paddingLayout2 = 0;
+    private float paddingLayout = 0;
 
     private float scaleX = 1.0F;
 
@@ -144,7 +144,7 @@ public class PolygonLayout extends BaseCollageView {
 
     @Override
     public float getPaddingLayout() {
-        return paddingLayout2;
+        return paddingLayout;
     }
     public Path getPath() {
         return path;
@@ -206,24 +206,24 @@ public class PolygonLayout extends BaseCollageView {
         for (int i = 0; i < tempOriLineList.size(); i++) {
             LayoutLine line = tempOriLineList.get(i);
             line.setPoints(line.getPointStart().x * scaleX, line.getPointStart().y * scaleY, line.getPointEnd().x * scaleX, line.getPointEnd().y * scaleY);
-            if(paddingLayout2 != 0) {
+            if(paddingLayout != 0) {
                 // Find the midpoint
                 PointF controlPoint = new PointF(line.getPointStart().x + (line.getPointEnd().x - line.getPointStart().x)/2, line.getPointStart().y + (line.getPointEnd().y - line.getPointStart().y)/2);
                 PointF pStart = null, pEnd = null;
                // Case Vertical and Horizontal line
                if(line.getPointStart().x == line.getPointEnd().x)
                {
-                   pStart = new PointF(controlPoint.x - paddingLayout2, controlPoint.y);
-                   pEnd = new PointF(controlPoint.x + paddingLayout2, controlPoint.y);
+                   pStart = new PointF(controlPoint.x - paddingLayout, controlPoint.y);
+                   pEnd = new PointF(controlPoint.x + paddingLayout, controlPoint.y);
                }
                else if (line.getPointStart().y == line.getPointEnd().y)
                {
-                   pStart = new PointF(controlPoint.x , controlPoint.y - paddingLayout2);
-                   pEnd = new PointF(controlPoint.x , controlPoint.y + paddingLayout2);
+                   pStart = new PointF(controlPoint.x , controlPoint.y - paddingLayout);
+                   pEnd = new PointF(controlPoint.x , controlPoint.y + paddingLayout);
                }
                else {
                    // thiết lập khoảng cách middle -> point[i], point[i+1]
-                   double hypotenuse = paddingLayout2/ Math.sin(Math.toRadians(90));
+                   double hypotenuse = paddingLayout/ Math.sin(Math.toRadians(90));
                    double oppositeY = Math.abs(Math.sin(Math.toRadians(90 - line.angle)) * hypotenuse);
                    double oppositeX = Math.abs(hypotenuse * Math.sin(Math.toRadians(line.angle)));
                    if (line.K < 0) {
@@ -438,7 +438,7 @@ public class PolygonLayout extends BaseCollageView {
         }
         path.close();
         // Draws this view in a software layer on API 11 and above.
-        setHardwareLayer(this);
+        setSoftwareLayer(this);
     }
     public void setHandlers(List<LineEditor> handlers) {
         this.handlers = handlers;
@@ -456,7 +456,7 @@ public class PolygonLayout extends BaseCollageView {
      */
     @Override
     public void setPaddingLayout(float dp) {
-        paddingLayout2 = dp;
+        paddingLayout = dp;
         if (handlers != null) {
             for (LineEditor h : handlers){
                 h.setStep(dp);
@@ -479,7 +479,7 @@ public class PolygonLayout extends BaseCollageView {
         this.path = path;
         pathDrawer.setPath(this.path);
     }
-    private void setHardwareLayer(View view) {        
+    private void setSoftwareLayer(View view) {        
     	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
             view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
