@@ -26,8 +26,8 @@ public class BackgroundList implements ItemManager {
      * Adding order is the index order seen through getItem, so index 0 is white. The bg_ names do
      * not follow the img_bg_ file numbers; bg_6 uses img_bg_5.
      */
-    private BackgroundList(Context paramContext) {
-        this.context = paramContext;
+    private BackgroundList(Context context) {
+        this.context = context;
         this.backgrounds.add(createColorBackground("bg_1", Color.WHITE));
         this.backgrounds.add(createColorBackground("bg_2", Color.BLACK));
         this.backgrounds.add(createColorBackground("bg_3", Color.parseColor("#4285f4")));
@@ -43,22 +43,22 @@ public class BackgroundList implements ItemManager {
 
 
     /**
-     * Created on first call only; later calls ignore paramContext and reuse the first context.
+     * Created on first call only; later calls ignore context and reuse the first context.
      */
-    public static BackgroundList getInstance(Context paramContext) {
+    public static BackgroundList getInstance(Context context) {
         if (instance == null)
-            instance = new BackgroundList(paramContext);
+            instance = new BackgroundList(context);
         return instance;
     }
 
     /**
      * Color entries have no files; the icon type is RES and the color alone describes the item.
      */
-    private BaseBitmapSource createColorBackground(String paramString , int paramInt) {
+    private BaseBitmapSource createColorBackground(String name , int color) {
         ColorBitmapSource colorBitmapSource = new ColorBitmapSource();
         colorBitmapSource.setContext(this.context);
-        colorBitmapSource.setName(paramString);
-        colorBitmapSource.setColor(paramInt);
+        colorBitmapSource.setName(name);
+        colorBitmapSource.setColor(color);
         colorBitmapSource.setIconType(ItemFlag.RES);
         return colorBitmapSource;
     }
@@ -72,20 +72,20 @@ public class BackgroundList implements ItemManager {
     /**
      * Reads both icon and full image from assets; every caller here passes the same path for both.
      */
-    protected BaseBitmapSource createImageBackground(String paramString1, String paramString2 , String paramString3) {
+    protected BaseBitmapSource createImageBackground(String name, String icon , String image) {
         BaseBitmapSource bitmapSource = new BaseBitmapSource();
         bitmapSource.setContext(this.context);
-        bitmapSource.setName(paramString1);
-        bitmapSource.setIconFileName(paramString2);
+        bitmapSource.setName(name);
+        bitmapSource.setIconFileName(icon);
         bitmapSource.setIconType(ItemFlag.ASSERT);
-        bitmapSource.setImageFileName(paramString3);
+        bitmapSource.setImageFileName(image);
         bitmapSource.setImageType(ItemFlag.ASSERT);
         return bitmapSource;
     }
 
     @Override
-    public Item getItem(int paramInt) {
+    public Item getItem(int index) {
         // Throws IndexOutOfBoundsException outside 0 to getCount() minus 1.
-        return (Item) this.backgrounds.get(paramInt);
+        return (Item) this.backgrounds.get(index);
     }
 }

@@ -22,8 +22,8 @@ public class FrameList implements ItemManager {
      * Entry 0 is "None" with a null key, so code using the key must handle null. The other keys
      * are asset paths under frame/img without extensions.
      */
-    private FrameList(Context paramContext) {
-        this.context = paramContext;
+    private FrameList(Context context) {
+        this.context = context;
         this.frames.add(createFrame("None", "frame/icon/none.jpg", null));
         this.frames.add(createFrame("1" , "frame/icon/1.png","frame/img/1"));
         this.frames.add(createFrame("2" , "frame/icon/2.png","frame/img/2"));
@@ -46,11 +46,11 @@ public class FrameList implements ItemManager {
     }
 
     /**
-     * Created on first call only; later calls ignore paramContext and keep the first context.
+     * Created on first call only; later calls ignore context and keep the first context.
      */
-    public static FrameList getInstance(Context paramContext) {
+    public static FrameList getInstance(Context context) {
         if (instance == null)
-            instance = new FrameList(paramContext);
+            instance = new FrameList(context);
         return instance;
     }
 
@@ -61,30 +61,30 @@ public class FrameList implements ItemManager {
     }
 
     /**
-     * Matches with equals() and returns -1 when paramItem is not in this list.
+     * Matches with equals() and returns -1 when item is not in this list.
      */
-    public int indexOfFrame(Item paramItem) {
-        return this.frames.indexOf(paramItem);
+    public int indexOfFrame(Item item) {
+        return this.frames.indexOf(item);
     }
 
     /**
      * Unlike backgrounds, a frame stores only an asset icon and a key; no image file name or image
      * type is set.
      */
-    protected NamedBitmapSource createFrame(String paramString1, String paramString2, String paramString3) {
+    protected NamedBitmapSource createFrame(String name, String icon, String key) {
         NamedBitmapSource bitmapSource = new NamedBitmapSource();
         bitmapSource.setContext(this.context);
-        bitmapSource.setName(paramString1);
-        bitmapSource.setIconFileName(paramString2);
+        bitmapSource.setName(name);
+        bitmapSource.setIconFileName(icon);
         bitmapSource.setIconType(ItemFlag.ASSERT);
-        bitmapSource.setKey(paramString3);
+        bitmapSource.setKey(key);
         return bitmapSource;
     }
 
     @Override
-    public Item getItem(int paramInt) {
+    public Item getItem(int index) {
         // Throws IndexOutOfBoundsException outside 0 to getCount() minus 1.
-        return (Item) this.frames.get(paramInt);
+        return (Item) this.frames.get(index);
     }
 
 }
