@@ -27,9 +27,8 @@ public class CircleMaskShape implements LayoutDraw
     @Override
     public void draw( Canvas canvas )
     {
-     // Offscreen layer so SRC_IN keeps bitmap pixels only inside the white circle; 31 is the
-     // all-flags save mask.
-     int i = canvas.saveLayer(0.0F, 0.0F, item.getWidth(), item.getHeight(), null, 31);
+     // Offscreen layer so SRC_IN keeps bitmap pixels only inside the white circle.
+     int i = canvas.saveLayer(0.0F, 0.0F, item.getWidth(), item.getHeight(), null, Canvas.ALL_SAVE_FLAG);
       Paint paint = new Paint();
       paint.setColor(Color.WHITE);
       paint.setStyle(Paint.Style.FILL);
@@ -74,7 +73,7 @@ public class CircleMaskShape implements LayoutDraw
         paint.setColor( Color.BLUE );
         paint.setStyle( Paint.Style.FILL );
         final int i = canvas.saveLayer( 0.0F, 0.0F, canvas.getWidth() , canvas.getHeight(), null,
-                                        31 );
+                                        Canvas.ALL_SAVE_FLAG );
         float centerX =  scaledRect.left + scaledRect.width() / 2;
         float centerY = scaledRect.top + scaledRect.height() / 2;
         canvas.drawCircle( centerX, centerY,
