@@ -19,9 +19,9 @@ public class CircleMaskShape implements LayoutDraw
   {
     private BaseCollageView item;
 
-    public CircleMaskShape( BaseCollageView i )
+    public CircleMaskShape( BaseCollageView item )
     {
-      item = i;
+      this.item = item;
     }
 
     @Override

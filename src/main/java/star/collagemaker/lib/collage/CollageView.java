@@ -327,13 +327,13 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 	}
 
 	@Override
-	public void onSelected(final BaseCollageView selectedView2) {
-		selectedView2.invalidate();
+	public void onSelected(final BaseCollageView selectedView) {
+		selectedView.invalidate();
 		if(selectedLayout!=null && hintView != null){
 			// Tapping the layout that is already selected hides the frame and hint controls. Any
 			// other tap moves the frame and the layout listener to the new layout.
 			if(selectedLayout.getVisibility() == View.VISIBLE
-					&& selectedLayout.getSelectedImageLayout() == selectedView2){
+					&& selectedLayout.getSelectedImageLayout() == selectedView){
 				hintView.setHintControlState(HintState.ALL);
 				selectedLayout.setVisibility(View.INVISIBLE);
 				hintView.setControlVisibility(View.INVISIBLE);
@@ -342,7 +342,7 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 				}
 			}else{
 				RectF locationRect = new RectF();
-				selectedView2.getInnerRect(locationRect);
+				selectedView.getInnerRect(locationRect);
 				selectedLayout.setLocationRect(locationRect);
 				BaseCollageView lastimageLayout = selectedLayout.getSelectedImageLayout();
 				// The listener is detached from the previous layout, so only the selected layout
@@ -350,10 +350,10 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 				if(lastimageLayout!=null){
 					lastimageLayout.setLayoutListener(null);
 				}
-				selectedView2.setLayoutListener(selectedLayout);
-				selectedLayout.setSelectedImageLayout(selectedView2);
+				selectedView.setLayoutListener(selectedLayout);
+				selectedLayout.setSelectedImageLayout(selectedView);
 				hintView.setHintControlState(HintState.SINGLE);
-				hintView.setImageLayout(selectedView2);
+				hintView.setImageLayout(selectedView);
 				selectedLayout.setVisibility(View.VISIBLE);
 
 				hintView.setControlVisibility(View.VISIBLE);
@@ -917,8 +917,8 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 			// The layout pass runs after 500 ms and the hint view is hidden after 3000 ms, both on
 			// this view's handler.
 			handler.postDelayed(layoutRunnable, 500);
-			HideViewRunnable isTour = new HideViewRunnable(this);
-			handler.postDelayed(isTour, 3 * 1000);
+			HideViewRunnable hideHintRunnable = new HideViewRunnable(this);
+			handler.postDelayed(hideHintRunnable, 3 * 1000);
 			invalidate();
 		}
 	}

@@ -17,10 +17,10 @@ class ViewBitmapCallback implements BitmapLoadListener {
     private final BaseCollageView item;
     private final FinishCallback callback;
 
-    ViewBitmapCallback(CollageView collageView, BaseCollageView i, FinishCallback c) {
+    ViewBitmapCallback(CollageView collageView, BaseCollageView item, FinishCallback callback) {
         this.view = collageView;
-        this.item = i;
-        this.callback = c;
+        this.item = item;
+        this.callback = callback;
     }
 
     @Override

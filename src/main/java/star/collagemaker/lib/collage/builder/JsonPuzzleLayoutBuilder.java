@@ -137,7 +137,7 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
      * Builds one LineEditor per JSON object in the handler array. Every name looked up here must
      * already be registered through addHandle or addGuideLine.
      */
-    private List<LineEditor> loadHandlers(PolygonLayout pathLayoutItem, ImageExtras imageExtras) {
+    private List<LineEditor> loadHandlers(PolygonLayout host, ImageExtras imageExtras) {
         JSONArray jsonArray = imageExtras.getHandlers();
         List<LineEditor> handlers = new ArrayList<>();
         if (jsonArray != null) {
@@ -145,7 +145,7 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
                     LineEditor lineEditor = new LineEditor();
-                    lineEditor.setHost(pathLayoutItem);
+                    lineEditor.setHost(host);
                     JSONObject object = jsonArray.getJSONObject(i);
                     // The key carries only the name; if no handle matches, indexOf returns -1 and
                     // get(-1) throws IndexOutOfBoundsException outside the JSONException catch.
