@@ -19,13 +19,13 @@ public class GpuFilterJob {
     public static void process(Bitmap bitmap, Filter filter, BitmapListener listener) {
         GpuFilterJob job = new GpuFilterJob();
         job.setup(bitmap, filter, listener);
-        job.start2();
+        job.start();
     }
 
     /**
      * setup must run first, because the worker reads these fields.
      */
-    public void start2() {
+    public void start() {
        (new Thread(new GpuFilterWorker(this))).start();
     }
 
