@@ -100,7 +100,7 @@ public class LayoutLine implements Cloneable{
             // and point (4,6), b=4.
             float yStart = point.y - this.K * point.x;
             float endX = collageScale.scalePx(1000);
-            float yEnd =(float) this.K * endX + yStart;
+            float yEnd = this.K * endX + yStart;
             lineStart = new PointF(0, yStart);
             lineEnd = new PointF(endX, yEnd);
         }
@@ -195,8 +195,7 @@ public class LayoutLine implements Cloneable{
      * value or NaN.
      */
     public float getXIntercept(){
-        float yValue = -(C / A);
-        return yValue;
+        return -(C / A);
     }
 
     /**
@@ -204,8 +203,7 @@ public class LayoutLine implements Cloneable{
      * value or NaN.
      */
     public float getYIntercept(){
-        float yValue = -(C / B);
-        return yValue;
+        return -(C / B);
     }
     /**
      * Finds the two crossovers farthest apart by comparing squared distances. The one with the
