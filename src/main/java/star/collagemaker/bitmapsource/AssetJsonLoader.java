@@ -51,8 +51,8 @@ public class AssetJsonLoader extends Item {
 
     try {
       StringBuilder buf = new StringBuilder();
-      InputStream json = assets.open(path);
-      BufferedReader in = new BufferedReader(new InputStreamReader(json), 4096);
+      InputStream stream = assets.open(path);
+      BufferedReader in = new BufferedReader(new InputStreamReader(stream), 4096);
 
       String str;
       while ((str = in.readLine()) != null) {
