@@ -463,7 +463,7 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
         int index = handles.indexOf(new LayoutLine(handleID, 0, 0, 0, 0));
         LayoutLine handle = handles.get(index);
         block.setHandle(handle);
-        layoutPuzzle.addImage(block);
+        layoutPuzzle.addCornerPoint(block);
     }
 
     @Override
@@ -477,7 +477,7 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
         image.setName(photoID);
         image.setImagePathFile(imagePathFile);
         image.setLocationRect(new RectF(imageRect));
-        layoutPuzzle.addPhoto(image);
+        layoutPuzzle.addDecoration(image);
     }
 
     @Override
@@ -492,7 +492,7 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
         GraphicPiece shape = new GraphicPiece();
         shape.setId(shapeID);
         shape.setLocationRect(new RectF(imageRect));
-        layoutPuzzle.addShape(shape);
+        layoutPuzzle.addGraphicPiece(shape);
     }
 
     @Override
@@ -507,7 +507,7 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
         CollageGroup textLayoutItem = new CollageGroup();
         textLayoutItem.setName(textViewID);
         textLayoutItem.setLocationRect(new RectF(imageRect));
-        layoutPuzzle.addText(textLayoutItem);
+        layoutPuzzle.addCollageGroup(textLayoutItem);
     }
 
     /**

@@ -42,19 +42,19 @@ public class LayoutPuzzle {
         imageLayouts.add(piece);
     }
 
-    public void addImage(CornerPoint point) {
+    public void addCornerPoint(CornerPoint point) {
         cornerPoints.add(point);
     }
 
-    public void addText(CollageGroup group) {
+    public void addCollageGroup(CollageGroup group) {
         collageGroups.add(group);
     }
 
-    public void addShape(GraphicPiece piece) {
+    public void addGraphicPiece(GraphicPiece piece) {
         graphicPieces.add(piece);
     }
 
-    public void addPhoto(BitmapDecoration decoration) {
+    public void addDecoration(BitmapDecoration decoration) {
         decorations.add(decoration);
     }
 
