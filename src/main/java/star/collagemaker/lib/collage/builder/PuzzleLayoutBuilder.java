@@ -28,11 +28,11 @@ public interface PuzzleLayoutBuilder {
 
     void addPhoto(String id, Rect imageRect, String imagePath);
 
-    // links the element named g to the elements named in both lists
-    void linkPieces(String g, List<String> pieces, List<String> groups);
+    // links the element named id to the elements named in both lists
+    void linkPieces(String id, List<String> pieces, List<String> groups);
 
     /**
-     * Links the element named g to the named handlers and shapes; all of them must be added first.
+     * Links the element named id to the named handlers and shapes; all of them must be added first.
      */
-    void linkHandlers(String g, List<String> handlers, List<String> shapes);
+    void linkHandlers(String id, List<String> handlers, List<String> shapes);
 }

@@ -92,10 +92,10 @@ public class ThumbnailPuzzleBuilder implements PuzzleLayoutBuilder {
     }
 
     @Override
-    public void linkPieces(String g, List<String> pieces, List<String> groups) {
+    public void linkPieces(String id, List<String> pieces, List<String> groups) {
     }
 
     @Override
-    public void linkHandlers(String g, List<String> handlers, List<String> shapes) {
+    public void linkHandlers(String id, List<String> handlers, List<String> shapes) {
     }
 }
