@@ -321,22 +321,22 @@ public class PolygonLayout extends BaseCollageView {
 
                 // Draw starting point
                 if(currentLine.getPointStart().x == currentLine.getPointEnd().x) {
-                    pStart.x =((PointF)controlPoint).x;
-                    pStart.y =((PointF)controlPoint).y - strength;
+                    pStart.x =controlPoint.x;
+                    pStart.y =controlPoint.y - strength;
                     float minRange = Math.min(point0.y, point2.y);
                     float maxRange2 = Math.max(point0.y, point2.y);
                     // If the step leaves the edge's range, the other direction is used. The upper
                     // bound is exclusive here.
                     if(minRange > pStart.y || pStart.y >= maxRange2) {
-                        pStart.y =((PointF)controlPoint).y + strength;
+                        pStart.y =controlPoint.y + strength;
                    }
                 }  else if(currentLine.getPointStart().y == currentLine.getPointEnd().y) {
-                    pStart.y =((PointF)controlPoint).y;
-                    pStart.x =((PointF)controlPoint).x - strength;
+                    pStart.y =controlPoint.y;
+                    pStart.x =controlPoint.x - strength;
                     float minRange = Math.min(point0.x, point2.x);
                     float maxRange2 = Math.max(point0.x, point2.x);
                     if(minRange > pStart.x || pStart.x >= maxRange2) {
-                        pStart.x =((PointF)controlPoint).x + strength;
+                        pStart.x =controlPoint.x + strength;
                     }
                 }  else {
                     // Unlike the padding offset, this offset runs along the edge. With strength 10
@@ -346,19 +346,19 @@ public class PolygonLayout extends BaseCollageView {
                     double oppositeX = Math.abs(Math.sin(Math.toRadians(90 - currentLine.angle)) * hypotenuse);
                     double oppositeY = Math.abs(hypotenuse * Math.sin(Math.toRadians(currentLine.angle)));
                     if(currentLine.K < 0) {
-                        pStart.x =((PointF)controlPoint).x - (float)oppositeX;
-                        pStart.y =((PointF)controlPoint).y + (float)oppositeY;
+                        pStart.x =controlPoint.x - (float)oppositeX;
+                        pStart.y =controlPoint.y + (float)oppositeY;
                     } else {
-                        pStart.x =((PointF)controlPoint).x - (float)oppositeX;
-                        pStart.y =((PointF)controlPoint).y - (float)oppositeY;
+                        pStart.x =controlPoint.x - (float)oppositeX;
+                        pStart.y =controlPoint.y - (float)oppositeY;
                     }
                     if(!isWithinBounds(point0,point2,pStart)) {
                         if(currentLine.K < 0) {
-                            pStart.x =((PointF)controlPoint).x + (float)oppositeX;
-                            pStart.y =((PointF)controlPoint).y - (float)oppositeY;
+                            pStart.x =controlPoint.x + (float)oppositeX;
+                            pStart.y =controlPoint.y - (float)oppositeY;
                         } else {
-                            pStart.x =((PointF)controlPoint).x + (float)oppositeX;
-                            pStart.y =((PointF)controlPoint).y + (float)oppositeY;
+                            pStart.x =controlPoint.x + (float)oppositeX;
+                            pStart.y =controlPoint.y + (float)oppositeY;
                         }
                     }
                 }
@@ -371,20 +371,20 @@ public class PolygonLayout extends BaseCollageView {
                 }
                 // Draw Ending point
                 if(awaitLine.getPointStart().x == awaitLine.getPointEnd().x) {
-                    pEnd.x =((PointF)controlPoint).x;
-                    pEnd.y =((PointF)controlPoint).y - strength;
+                    pEnd.x =controlPoint.x;
+                    pEnd.y =controlPoint.y - strength;
                     float minRange = Math.min(point0.y, point1.y);
                     float maxRange3 = Math.max(point0.y, point1.y);
                     if(minRange > pEnd.y || pEnd.y >= maxRange3) {
-                        pEnd.y =((PointF)controlPoint).y + strength;
+                        pEnd.y =controlPoint.y + strength;
                     }
                 } else if(awaitLine.getPointStart().y == awaitLine.getPointEnd().y) {
-                    pEnd.y =((PointF)controlPoint).y;
-                    pEnd.x =((PointF)controlPoint).x - strength;
+                    pEnd.y =controlPoint.y;
+                    pEnd.x =controlPoint.x - strength;
                     float minRange = Math.min(point0.x, point1.x);
                     float maxRange3 = Math.max(point0.x, point1.x);
                     if(minRange > pEnd.x || pEnd.x >= maxRange3) {
-                        pEnd.x =((PointF)controlPoint).x + strength;
+                        pEnd.x =controlPoint.x + strength;
                     }
                 }
                 else {
@@ -392,19 +392,19 @@ public class PolygonLayout extends BaseCollageView {
                     double oppositeX = Math.abs(Math.sin(Math.toRadians(90 - awaitLine.angle)) * hypotenuse);
                     double oppositeY = Math.abs(hypotenuse * Math.sin(Math.toRadians(awaitLine.angle)));
                     if(awaitLine.K < 0) {
-                        pEnd.x =((PointF)controlPoint).x + (float)oppositeX;
-                        pEnd.y =((PointF)controlPoint).y - (float)oppositeY;
+                        pEnd.x =controlPoint.x + (float)oppositeX;
+                        pEnd.y =controlPoint.y - (float)oppositeY;
                     } else {
-                        pEnd.x =((PointF)controlPoint).x + (float)oppositeX;
-                        pEnd.y =((PointF)controlPoint).y + (float)oppositeY;
+                        pEnd.x =controlPoint.x + (float)oppositeX;
+                        pEnd.y =controlPoint.y + (float)oppositeY;
                     }
                     if(!isWithinBounds(point0,point1,pEnd)) {
                         if(awaitLine.K < 0) {
-                            pEnd.x =((PointF)controlPoint).x - (float)oppositeX;
-                            pEnd.y =((PointF)controlPoint).y + (float)oppositeY;
+                            pEnd.x =controlPoint.x - (float)oppositeX;
+                            pEnd.y =controlPoint.y + (float)oppositeY;
                         } else {
-                            pEnd.x =((PointF)controlPoint).x - (float)oppositeX;
-                            pEnd.y =((PointF)controlPoint).y - (float)oppositeY;
+                            pEnd.x =controlPoint.x - (float)oppositeX;
+                            pEnd.y =controlPoint.y - (float)oppositeY;
                         }
                     }
                 }
