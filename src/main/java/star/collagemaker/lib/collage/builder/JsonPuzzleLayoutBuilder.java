@@ -379,19 +379,19 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
         locationRect.top = (int) cs.scalePx(locationRect.top);
         locationRect.bottom = (int) cs.scalePx(locationRect.bottom);
 
-        BaseCollageView pathLayoutItem = null;
+        BaseCollageView piece = null;
         if (!imageExtras.isPhotoSlot()) {
-            pathLayoutItem = new BaseCollageView(context);
+            piece = new BaseCollageView(context);
         } else {
             if ("special_shape".equals(imageExtras.getShapeType())) {
                 OvalLayout ovalLayout = new OvalLayout(context);
-                pathLayoutItem = ovalLayout;
+                piece = ovalLayout;
                 loadSpecialShapePaths(imageExtras, ovalLayout, locationRect);
                 ovalLayout.setName(name);
             } else {
                 if (!"shape".equals(imageExtras.getShapeType())) {
-                    pathLayoutItem = new PolygonLayout(context);
-                    ((PolygonLayout) pathLayoutItem).setName(name);
+                    piece = new PolygonLayout(context);
+                    ((PolygonLayout) piece).setName(name);
 
                     // Names are comma-separated; a name found in neither list is skipped without
                     // error. Handles are checked first, so a name used by both resolves to the
@@ -414,16 +414,16 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
                         }
                     }
 
-                    List<LineEditor> handlers = loadHandlers((PolygonLayout) pathLayoutItem, imageExtras);
-                    ((PolygonLayout) pathLayoutItem).setLineList(lineListOfPieces);
-                    ((PolygonLayout) pathLayoutItem).setHandlers(handlers);
-                    ((PolygonLayout) pathLayoutItem).setPaddingOrientation(parsePaddingOrientation(imageExtras));
+                    List<LineEditor> handlers = loadHandlers((PolygonLayout) piece, imageExtras);
+                    ((PolygonLayout) piece).setLineList(lineListOfPieces);
+                    ((PolygonLayout) piece).setHandlers(handlers);
+                    ((PolygonLayout) piece).setPaddingOrientation(parsePaddingOrientation(imageExtras));
                 } else {
-                    PathLayoutItem pathLayoutItem2 = new PathLayoutItem(
+                    PathLayoutItem pathLayoutItem = new PathLayoutItem(
                             context);
-                    pathLayoutItem = pathLayoutItem2;
-                    pathLayoutItem2.setName(name);
-                    loadShapePaths(imageExtras, pathLayoutItem2, locationRect);
+                    piece = pathLayoutItem;
+                    pathLayoutItem.setName(name);
+                    loadShapePaths(imageExtras, pathLayoutItem, locationRect);
                 }
 
             }
@@ -432,18 +432,18 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
         // Both draws go through setLayoutDraw; when a slot has both, the border is set after the
         // circle mask.
         if (imageExtras.hasCircleMask()) {
-            pathLayoutItem.setLayoutDraw(new CircleMaskShape(pathLayoutItem));
+            piece.setLayoutDraw(new CircleMaskShape(piece));
         }
         if (imageExtras.hasBorder()) {
-            pathLayoutItem.setLayoutDraw(new BorderDraw(pathLayoutItem, imageExtras.getBorderSize()));
+            piece.setLayoutDraw(new BorderDraw(piece, imageExtras.getBorderSize()));
         }
-        pathLayoutItem.setLocationRect(new RectF(locationRect));
+        piece.setLocationRect(new RectF(locationRect));
         // Sets the name again for every view type, including BaseCollageView, which gets no name
         // above.
-        pathLayoutItem.setName(name);
-        pathLayoutItem.setLayoutPuzzle(layoutPuzzle);
-        pathLayoutItem.setImageExtras(imageExtras);
-        layoutPuzzle.addPiece(pathLayoutItem);
+        piece.setName(name);
+        piece.setLayoutPuzzle(layoutPuzzle);
+        piece.setImageExtras(imageExtras);
+        layoutPuzzle.addPiece(piece);
     }
 
     /**
