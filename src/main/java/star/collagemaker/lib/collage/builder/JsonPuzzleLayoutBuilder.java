@@ -273,9 +273,9 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
                 }
                 // Mask coordinates are treated as spanning 1000 units, so scale is the per-unit
                 // factor: if scalePx(1000F) returns 750, scale is 0.75.
-                float maskLWHR = 1000F;
+                float maskSize = 1000F;
                 float scale = CollageScale.getInstance().scalePx(1000F)
-                        / maskLWHR;
+                        / maskSize;
                 IndexedPath p = new IndexedPath();
                 p.setScaledPath(path, scale);
                 // Without the key the index is left as IndexedPath set it; an unrecognized string
@@ -331,9 +331,9 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                float maskLWHR = 1000F;
+                float maskSize = 1000F;
                 float scale = CollageScale.getInstance().scalePx(1000F)
-                        / maskLWHR;
+                        / maskSize;
                 IndexedPath p = new IndexedPath();
                 p.setScaledPath(path, scale);
                 if (!object.isNull("PathMaskGravity")) {

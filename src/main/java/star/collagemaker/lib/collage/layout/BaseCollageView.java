@@ -189,8 +189,8 @@ public class BaseCollageView extends ImageViewTouch implements ImageViewTouch.On
      * Package-visible because ItemLongClickListener reads it.
      */
     LayoutPuzzle layoutPuzzle;
-    public void setLayoutPuzzle(LayoutPuzzle vLayoutPuzzle){
-        layoutPuzzle = vLayoutPuzzle;
+    public void setLayoutPuzzle(LayoutPuzzle layoutPuzzle){
+        this.layoutPuzzle = layoutPuzzle;
     }
     @Override
     public void adjustLeft(float adjust) {

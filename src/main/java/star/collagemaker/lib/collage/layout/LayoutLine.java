@@ -212,12 +212,12 @@ public class LayoutLine implements Cloneable{
      * are stored, not copies.
      */
     public void computeExtremePoints() {
-        double mDistance = 0;
+        double maxSquaredDistance = 0;
         for(int i = 0; i < crossoverList.size(); i++) {
             for (int j = 0; j < crossoverList.size(); j++) {
-                double mD = Math.abs(Math.pow(crossoverList.get(i).y - crossoverList.get(j).y, 2) + Math.pow(crossoverList.get(i).x - crossoverList.get(j).x, 2));
-                if(mD > mDistance) {
-                    mDistance = mD;
+                double squaredDistance = Math.abs(Math.pow(crossoverList.get(i).y - crossoverList.get(j).y, 2) + Math.pow(crossoverList.get(i).x - crossoverList.get(j).x, 2));
+                if(squaredDistance > maxSquaredDistance) {
+                    maxSquaredDistance = squaredDistance;
 
                    if(crossoverList.get(i).x < crossoverList.get(j).x) {
                        sExtremePoint = crossoverList.get(i);
