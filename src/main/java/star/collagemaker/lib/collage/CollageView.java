@@ -25,7 +25,7 @@ import star.collagemaker.lib.collage.layout.BaseCollageView;
 import star.collagemaker.lib.collage.layout.BitmapDecoration;
 import star.collagemaker.lib.collage.layout.CollageElement;
 import star.collagemaker.lib.collage.layout.CollageGroup;
-import star.collagemaker.lib.collage.layout.CollageView2;
+import star.collagemaker.lib.collage.layout.PolygonLayout;
 import star.collagemaker.lib.collage.layout.CornerPoint;
 import star.collagemaker.lib.collage.layout.GraphicPiece;
 import star.collagemaker.lib.collage.layout.LayoutLine;
@@ -175,9 +175,9 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 			l.clearCrossovers();
 		}
 		for (BaseCollageView imageLayout : layoutPuzzle.getImageLayouts()) {
-			if (imageLayout instanceof CollageView2) {
-				((CollageView2) imageLayout).init();
-				((CollageView2) imageLayout).syncLayoutParams();
+			if (imageLayout instanceof PolygonLayout) {
+				((PolygonLayout) imageLayout).init();
+				((PolygonLayout) imageLayout).syncLayoutParams();
 			}
 		}
 		for (LayoutLine l : layoutPuzzle.getLines()) {
@@ -327,13 +327,13 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 	}
 
 	@Override
-	public void onSelected(final BaseCollageView selectedView2) {
-		selectedView2.invalidate();
+	public void onSelected(final BaseCollageView selectedView) {
+		selectedView.invalidate();
 		if(selectedLayout!=null && hintView != null){
 			// Tapping the layout that is already selected hides the frame and hint controls. Any
 			// other tap moves the frame and the layout listener to the new layout.
 			if(selectedLayout.getVisibility() == View.VISIBLE
-					&& selectedLayout.getSelectedImageLayout() == selectedView2){
+					&& selectedLayout.getSelectedImageLayout() == selectedView){
 				hintView.setHintControlState(HintState.ALL);
 				selectedLayout.setVisibility(View.INVISIBLE);
 				hintView.setControlVisibility(View.INVISIBLE);
@@ -342,7 +342,7 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 				}
 			}else{
 				RectF locationRect = new RectF();
-				selectedView2.getInnerRect(locationRect);
+				selectedView.getInnerRect(locationRect);
 				selectedLayout.setLocationRect(locationRect);
 				BaseCollageView lastimageLayout = selectedLayout.getSelectedImageLayout();
 				// The listener is detached from the previous layout, so only the selected layout
@@ -350,10 +350,10 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 				if(lastimageLayout!=null){
 					lastimageLayout.setLayoutListener(null);
 				}
-				selectedView2.setLayoutListener(selectedLayout);
-				selectedLayout.setSelectedImageLayout(selectedView2);
+				selectedView.setLayoutListener(selectedLayout);
+				selectedLayout.setSelectedImageLayout(selectedView);
 				hintView.setHintControlState(HintState.SINGLE);
-				hintView.setImageLayout(selectedView2);
+				hintView.setImageLayout(selectedView);
 				selectedLayout.setVisibility(View.VISIBLE);
 
 				hintView.setControlVisibility(View.VISIBLE);
@@ -523,8 +523,8 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 
 			dr.left = locationRect.left * scaleX;
 			imageLayout.setLocationRect(locationRect);
-			if (imageLayout instanceof CollageView2)
-				((CollageView2) imageLayout).multiplyScaleX(scaleX);
+			if (imageLayout instanceof PolygonLayout)
+				((PolygonLayout) imageLayout).multiplyScaleX(scaleX);
 		}
 
 		for (CollageGroup collageGroup : layoutPuzzle.getCollageGroups()) {
@@ -577,8 +577,8 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 			imageLayout.getLocationRect(locationRect);
 			cs.scaleRect(locationRect, 1, scaleY);
 			imageLayout.setLocationRect(locationRect);
-			if (imageLayout instanceof CollageView2)
-				((CollageView2) imageLayout).multiplyScaleY(scaleY);
+			if (imageLayout instanceof PolygonLayout)
+				((PolygonLayout) imageLayout).multiplyScaleY(scaleY);
 		}
 
 		// Horizontal dividers keep their height; only their centre is scaled.
@@ -917,8 +917,8 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 			// The layout pass runs after 500 ms and the hint view is hidden after 3000 ms, both on
 			// this view's handler.
 			handler.postDelayed(layoutRunnable, 500);
-			HideViewRunnable isTour = new HideViewRunnable(this);
-			handler.postDelayed(isTour, 3 * 1000);
+			HideViewRunnable hideHintRunnable = new HideViewRunnable(this);
+			handler.postDelayed(hideHintRunnable, 3 * 1000);
 			invalidate();
 		}
 	}
@@ -951,8 +951,8 @@ public class CollageView extends RelativeLayout implements SelectionListener {
 			}
 		}
 		for (BaseCollageView imageLayout : layoutPuzzle.getImageLayouts()) {
-			if (imageLayout instanceof CollageView2) {
-				((CollageView2) imageLayout).setLayoutRound(roundRate);
+			if (imageLayout instanceof PolygonLayout) {
+				((PolygonLayout) imageLayout).setLayoutRound(roundRate);
 			}
 			if (imageLayout instanceof PathLayoutItem) {
 				((PathLayoutItem) imageLayout).setLayoutRound(roundRate);

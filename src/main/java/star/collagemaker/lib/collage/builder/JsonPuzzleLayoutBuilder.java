@@ -34,7 +34,7 @@ import star.collagemaker.lib.collage.layout.BaseCollageView;
 import star.collagemaker.lib.collage.layout.BitmapDecoration;
 import star.collagemaker.lib.collage.layout.CollageElement;
 import star.collagemaker.lib.collage.layout.CollageGroup;
-import star.collagemaker.lib.collage.layout.CollageView2;
+import star.collagemaker.lib.collage.layout.PolygonLayout;
 import star.collagemaker.lib.collage.layout.CornerPoint;
 import star.collagemaker.lib.collage.layout.GraphicPiece;
 import star.collagemaker.lib.collage.layout.IndexedPath;
@@ -137,7 +137,7 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
      * Builds one LineEditor per JSON object in the handler array. Every name looked up here must
      * already be registered through addHandle or addGuideLine.
      */
-    private List<LineEditor> loadHandlers(CollageView2 pathLayoutItem, ImageExtras imageExtras) {
+    private List<LineEditor> loadHandlers(PolygonLayout host, ImageExtras imageExtras) {
         JSONArray jsonArray = imageExtras.getHandlers();
         List<LineEditor> handlers = new ArrayList<>();
         if (jsonArray != null) {
@@ -145,7 +145,7 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
                     LineEditor lineEditor = new LineEditor();
-                    lineEditor.setHost(pathLayoutItem);
+                    lineEditor.setHost(host);
                     JSONObject object = jsonArray.getJSONObject(i);
                     // The key carries only the name; if no handle matches, indexOf returns -1 and
                     // get(-1) throws IndexOutOfBoundsException outside the JSONException catch.
@@ -273,9 +273,9 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
                 }
                 // Mask coordinates are treated as spanning 1000 units, so scale is the per-unit
                 // factor: if scalePx(1000F) returns 750, scale is 0.75.
-                float maskLWHR = 1000F;
+                float maskSize = 1000F;
                 float scale = CollageScale.getInstance().scalePx(1000F)
-                        / maskLWHR;
+                        / maskSize;
                 IndexedPath p = new IndexedPath();
                 p.setScaledPath(path, scale);
                 // Without the key the index is left as IndexedPath set it; an unrecognized string
@@ -331,9 +331,9 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                float maskLWHR = 1000F;
+                float maskSize = 1000F;
                 float scale = CollageScale.getInstance().scalePx(1000F)
-                        / maskLWHR;
+                        / maskSize;
                 IndexedPath p = new IndexedPath();
                 p.setScaledPath(path, scale);
                 if (!object.isNull("PathMaskGravity")) {
@@ -365,7 +365,7 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
     /**
      * Chooses the view type from imageExtras: a non-photo slot gives BaseCollageView,
      * "special_shape" gives OvalLayout, "shape" gives PathLayoutItem, and any other shape type
-     * gives CollageView2 with lines and handlers.
+     * gives PolygonLayout with lines and handlers.
      */
     @Override
     public void addPiece(String name, Rect locationRect, ImageExtras imageExtras) {
@@ -379,19 +379,19 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
         locationRect.top = (int) cs.scalePx(locationRect.top);
         locationRect.bottom = (int) cs.scalePx(locationRect.bottom);
 
-        BaseCollageView pathLayoutItem = null;
+        BaseCollageView piece = null;
         if (!imageExtras.isPhotoSlot()) {
-            pathLayoutItem = new BaseCollageView(context);
+            piece = new BaseCollageView(context);
         } else {
             if ("special_shape".equals(imageExtras.getShapeType())) {
                 OvalLayout ovalLayout = new OvalLayout(context);
-                pathLayoutItem = ovalLayout;
+                piece = ovalLayout;
                 loadSpecialShapePaths(imageExtras, ovalLayout, locationRect);
                 ovalLayout.setName(name);
             } else {
                 if (!"shape".equals(imageExtras.getShapeType())) {
-                    pathLayoutItem = new CollageView2(context);
-                    ((CollageView2) pathLayoutItem).setName(name);
+                    piece = new PolygonLayout(context);
+                    ((PolygonLayout) piece).setName(name);
 
                     // Names are comma-separated; a name found in neither list is skipped without
                     // error. Handles are checked first, so a name used by both resolves to the
@@ -414,16 +414,16 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
                         }
                     }
 
-                    List<LineEditor> handlers = loadHandlers((CollageView2) pathLayoutItem, imageExtras);
-                    ((CollageView2) pathLayoutItem).setLineList(lineListOfPieces);
-                    ((CollageView2) pathLayoutItem).setHandlers(handlers);
-                    ((CollageView2) pathLayoutItem).setPaddingOrientation(parsePaddingOrientation(imageExtras));
+                    List<LineEditor> handlers = loadHandlers((PolygonLayout) piece, imageExtras);
+                    ((PolygonLayout) piece).setLineList(lineListOfPieces);
+                    ((PolygonLayout) piece).setHandlers(handlers);
+                    ((PolygonLayout) piece).setPaddingOrientation(parsePaddingOrientation(imageExtras));
                 } else {
-                    PathLayoutItem pathLayoutItem2 = new PathLayoutItem(
+                    PathLayoutItem pathLayoutItem = new PathLayoutItem(
                             context);
-                    pathLayoutItem = pathLayoutItem2;
-                    pathLayoutItem2.setName(name);
-                    loadShapePaths(imageExtras, pathLayoutItem2, locationRect);
+                    piece = pathLayoutItem;
+                    pathLayoutItem.setName(name);
+                    loadShapePaths(imageExtras, pathLayoutItem, locationRect);
                 }
 
             }
@@ -432,18 +432,18 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
         // Both draws go through setLayoutDraw; when a slot has both, the border is set after the
         // circle mask.
         if (imageExtras.hasCircleMask()) {
-            pathLayoutItem.setLayoutDraw(new CircleMaskShape(pathLayoutItem));
+            piece.setLayoutDraw(new CircleMaskShape(piece));
         }
         if (imageExtras.hasBorder()) {
-            pathLayoutItem.setLayoutDraw(new BorderDraw(pathLayoutItem, imageExtras.getBorderSize()));
+            piece.setLayoutDraw(new BorderDraw(piece, imageExtras.getBorderSize()));
         }
-        pathLayoutItem.setLocationRect(new RectF(locationRect));
+        piece.setLocationRect(new RectF(locationRect));
         // Sets the name again for every view type, including BaseCollageView, which gets no name
         // above.
-        pathLayoutItem.setName(name);
-        pathLayoutItem.setLayoutPuzzle(layoutPuzzle);
-        pathLayoutItem.setImageExtras(imageExtras);
-        layoutPuzzle.addPiece(pathLayoutItem);
+        piece.setName(name);
+        piece.setLayoutPuzzle(layoutPuzzle);
+        piece.setImageExtras(imageExtras);
+        layoutPuzzle.addPiece(piece);
     }
 
     /**
@@ -463,7 +463,7 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
         int index = handles.indexOf(new LayoutLine(handleID, 0, 0, 0, 0));
         LayoutLine handle = handles.get(index);
         block.setHandle(handle);
-        layoutPuzzle.addImage(block);
+        layoutPuzzle.addCornerPoint(block);
     }
 
     @Override
@@ -477,7 +477,7 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
         image.setName(photoID);
         image.setImagePathFile(imagePathFile);
         image.setLocationRect(new RectF(imageRect));
-        layoutPuzzle.addPhoto(image);
+        layoutPuzzle.addDecoration(image);
     }
 
     @Override
@@ -492,7 +492,7 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
         GraphicPiece shape = new GraphicPiece();
         shape.setId(shapeID);
         shape.setLocationRect(new RectF(imageRect));
-        layoutPuzzle.addShape(shape);
+        layoutPuzzle.addGraphicPiece(shape);
     }
 
     @Override
@@ -507,7 +507,7 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
         CollageGroup textLayoutItem = new CollageGroup();
         textLayoutItem.setName(textViewID);
         textLayoutItem.setLocationRect(new RectF(imageRect));
-        layoutPuzzle.addText(textLayoutItem);
+        layoutPuzzle.addCollageGroup(textLayoutItem);
     }
 
     /**

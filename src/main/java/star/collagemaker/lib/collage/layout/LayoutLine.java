@@ -100,7 +100,7 @@ public class LayoutLine implements Cloneable{
             // and point (4,6), b=4.
             float yStart = point.y - this.K * point.x;
             float endX = collageScale.scalePx(1000);
-            float yEnd =(float) this.K * endX + yStart;
+            float yEnd = this.K * endX + yStart;
             lineStart = new PointF(0, yStart);
             lineEnd = new PointF(endX, yEnd);
         }
@@ -195,8 +195,7 @@ public class LayoutLine implements Cloneable{
      * value or NaN.
      */
     public float getXIntercept(){
-        float yValue = -(C / A);
-        return yValue;
+        return -(C / A);
     }
 
     /**
@@ -204,8 +203,7 @@ public class LayoutLine implements Cloneable{
      * value or NaN.
      */
     public float getYIntercept(){
-        float yValue = -(C / B);
-        return yValue;
+        return -(C / B);
     }
     /**
      * Finds the two crossovers farthest apart by comparing squared distances. The one with the
@@ -214,12 +212,12 @@ public class LayoutLine implements Cloneable{
      * are stored, not copies.
      */
     public void computeExtremePoints() {
-        double mDistance = 0;
+        double maxSquaredDistance = 0;
         for(int i = 0; i < crossoverList.size(); i++) {
             for (int j = 0; j < crossoverList.size(); j++) {
-                double mD = Math.abs(Math.pow(crossoverList.get(i).y - crossoverList.get(j).y, 2) + Math.pow(crossoverList.get(i).x - crossoverList.get(j).x, 2));
-                if(mD > mDistance) {
-                    mDistance = mD;
+                double squaredDistance = Math.abs(Math.pow(crossoverList.get(i).y - crossoverList.get(j).y, 2) + Math.pow(crossoverList.get(i).x - crossoverList.get(j).x, 2));
+                if(squaredDistance > maxSquaredDistance) {
+                    maxSquaredDistance = squaredDistance;
 
                    if(crossoverList.get(i).x < crossoverList.get(j).x) {
                        sExtremePoint = crossoverList.get(i);

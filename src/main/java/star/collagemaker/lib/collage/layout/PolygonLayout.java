@@ -21,7 +21,7 @@ import star.collagemaker.lib.collage.IrregularLayoutDraw;
  */
 
 @SuppressLint("NewApi")
-public class CollageView2 extends BaseCollageView {
+public class PolygonLayout extends BaseCollageView {
     /**
      * The cell is a polygon whose edges are lineList in order. Each line meets the next, and the
      * last meets the first, at a vertex.
@@ -36,7 +36,7 @@ public class CollageView2 extends BaseCollageView {
 
     private Map<String, String> paddingOrientation;
 
-    private float paddingLayout2 = 0;
+    private float paddingLayout = 0;
 
     private float scaleX = 1.0F;
 
@@ -46,7 +46,7 @@ public class CollageView2 extends BaseCollageView {
 
     private RectF layoutRect = new RectF();
 
-    public CollageView2(Context context) {
+    public PolygonLayout(Context context) {
         super(context);
         setLayoutDraw(pathDrawer);
         vertexPointList = new ArrayList<PointF>();
@@ -144,7 +144,7 @@ public class CollageView2 extends BaseCollageView {
 
     @Override
     public float getPaddingLayout() {
-        return paddingLayout2;
+        return paddingLayout;
     }
     public Path getPath() {
         return path;
@@ -206,24 +206,24 @@ public class CollageView2 extends BaseCollageView {
         for (int i = 0; i < tempOriLineList.size(); i++) {
             LayoutLine line = tempOriLineList.get(i);
             line.setPoints(line.getPointStart().x * scaleX, line.getPointStart().y * scaleY, line.getPointEnd().x * scaleX, line.getPointEnd().y * scaleY);
-            if(paddingLayout2 != 0) {
+            if(paddingLayout != 0) {
                 // Find the midpoint
                 PointF controlPoint = new PointF(line.getPointStart().x + (line.getPointEnd().x - line.getPointStart().x)/2, line.getPointStart().y + (line.getPointEnd().y - line.getPointStart().y)/2);
                 PointF pStart = null, pEnd = null;
                // Case Vertical and Horizontal line
                if(line.getPointStart().x == line.getPointEnd().x)
                {
-                   pStart = new PointF(controlPoint.x - paddingLayout2, controlPoint.y);
-                   pEnd = new PointF(controlPoint.x + paddingLayout2, controlPoint.y);
+                   pStart = new PointF(controlPoint.x - paddingLayout, controlPoint.y);
+                   pEnd = new PointF(controlPoint.x + paddingLayout, controlPoint.y);
                }
                else if (line.getPointStart().y == line.getPointEnd().y)
                {
-                   pStart = new PointF(controlPoint.x , controlPoint.y - paddingLayout2);
-                   pEnd = new PointF(controlPoint.x , controlPoint.y + paddingLayout2);
+                   pStart = new PointF(controlPoint.x , controlPoint.y - paddingLayout);
+                   pEnd = new PointF(controlPoint.x , controlPoint.y + paddingLayout);
                }
                else {
                    // thiết lập khoảng cách middle -> point[i], point[i+1]
-                   double hypotenuse = paddingLayout2/ Math.sin(Math.toRadians(90));
+                   double hypotenuse = paddingLayout/ Math.sin(Math.toRadians(90));
                    double oppositeY = Math.abs(Math.sin(Math.toRadians(90 - line.angle)) * hypotenuse);
                    double oppositeX = Math.abs(hypotenuse * Math.sin(Math.toRadians(line.angle)));
                    if (line.K < 0) {
@@ -321,22 +321,22 @@ public class CollageView2 extends BaseCollageView {
 
                 // Draw starting point
                 if(currentLine.getPointStart().x == currentLine.getPointEnd().x) {
-                    pStart.x =((PointF)controlPoint).x;
-                    pStart.y =((PointF)controlPoint).y - strength;
+                    pStart.x =controlPoint.x;
+                    pStart.y =controlPoint.y - strength;
                     float minRange = Math.min(point0.y, point2.y);
                     float maxRange2 = Math.max(point0.y, point2.y);
                     // If the step leaves the edge's range, the other direction is used. The upper
                     // bound is exclusive here.
                     if(minRange > pStart.y || pStart.y >= maxRange2) {
-                        pStart.y =((PointF)controlPoint).y + strength;
+                        pStart.y =controlPoint.y + strength;
                    }
                 }  else if(currentLine.getPointStart().y == currentLine.getPointEnd().y) {
-                    pStart.y =((PointF)controlPoint).y;
-                    pStart.x =((PointF)controlPoint).x - strength;
+                    pStart.y =controlPoint.y;
+                    pStart.x =controlPoint.x - strength;
                     float minRange = Math.min(point0.x, point2.x);
                     float maxRange2 = Math.max(point0.x, point2.x);
                     if(minRange > pStart.x || pStart.x >= maxRange2) {
-                        pStart.x =((PointF)controlPoint).x + strength;
+                        pStart.x =controlPoint.x + strength;
                     }
                 }  else {
                     // Unlike the padding offset, this offset runs along the edge. With strength 10
@@ -346,19 +346,19 @@ public class CollageView2 extends BaseCollageView {
                     double oppositeX = Math.abs(Math.sin(Math.toRadians(90 - currentLine.angle)) * hypotenuse);
                     double oppositeY = Math.abs(hypotenuse * Math.sin(Math.toRadians(currentLine.angle)));
                     if(currentLine.K < 0) {
-                        pStart.x =((PointF)controlPoint).x - (float)oppositeX;
-                        pStart.y =((PointF)controlPoint).y + (float)oppositeY;
+                        pStart.x =controlPoint.x - (float)oppositeX;
+                        pStart.y =controlPoint.y + (float)oppositeY;
                     } else {
-                        pStart.x =((PointF)controlPoint).x - (float)oppositeX;
-                        pStart.y =((PointF)controlPoint).y - (float)oppositeY;
+                        pStart.x =controlPoint.x - (float)oppositeX;
+                        pStart.y =controlPoint.y - (float)oppositeY;
                     }
                     if(!isWithinBounds(point0,point2,pStart)) {
                         if(currentLine.K < 0) {
-                            pStart.x =((PointF)controlPoint).x + (float)oppositeX;
-                            pStart.y =((PointF)controlPoint).y - (float)oppositeY;
+                            pStart.x =controlPoint.x + (float)oppositeX;
+                            pStart.y =controlPoint.y - (float)oppositeY;
                         } else {
-                            pStart.x =((PointF)controlPoint).x + (float)oppositeX;
-                            pStart.y =((PointF)controlPoint).y + (float)oppositeY;
+                            pStart.x =controlPoint.x + (float)oppositeX;
+                            pStart.y =controlPoint.y + (float)oppositeY;
                         }
                     }
                 }
@@ -371,20 +371,20 @@ public class CollageView2 extends BaseCollageView {
                 }
                 // Draw Ending point
                 if(awaitLine.getPointStart().x == awaitLine.getPointEnd().x) {
-                    pEnd.x =((PointF)controlPoint).x;
-                    pEnd.y =((PointF)controlPoint).y - strength;
+                    pEnd.x =controlPoint.x;
+                    pEnd.y =controlPoint.y - strength;
                     float minRange = Math.min(point0.y, point1.y);
                     float maxRange3 = Math.max(point0.y, point1.y);
                     if(minRange > pEnd.y || pEnd.y >= maxRange3) {
-                        pEnd.y =((PointF)controlPoint).y + strength;
+                        pEnd.y =controlPoint.y + strength;
                     }
                 } else if(awaitLine.getPointStart().y == awaitLine.getPointEnd().y) {
-                    pEnd.y =((PointF)controlPoint).y;
-                    pEnd.x =((PointF)controlPoint).x - strength;
+                    pEnd.y =controlPoint.y;
+                    pEnd.x =controlPoint.x - strength;
                     float minRange = Math.min(point0.x, point1.x);
                     float maxRange3 = Math.max(point0.x, point1.x);
                     if(minRange > pEnd.x || pEnd.x >= maxRange3) {
-                        pEnd.x =((PointF)controlPoint).x + strength;
+                        pEnd.x =controlPoint.x + strength;
                     }
                 }
                 else {
@@ -392,19 +392,19 @@ public class CollageView2 extends BaseCollageView {
                     double oppositeX = Math.abs(Math.sin(Math.toRadians(90 - awaitLine.angle)) * hypotenuse);
                     double oppositeY = Math.abs(hypotenuse * Math.sin(Math.toRadians(awaitLine.angle)));
                     if(awaitLine.K < 0) {
-                        pEnd.x =((PointF)controlPoint).x + (float)oppositeX;
-                        pEnd.y =((PointF)controlPoint).y - (float)oppositeY;
+                        pEnd.x =controlPoint.x + (float)oppositeX;
+                        pEnd.y =controlPoint.y - (float)oppositeY;
                     } else {
-                        pEnd.x =((PointF)controlPoint).x + (float)oppositeX;
-                        pEnd.y =((PointF)controlPoint).y + (float)oppositeY;
+                        pEnd.x =controlPoint.x + (float)oppositeX;
+                        pEnd.y =controlPoint.y + (float)oppositeY;
                     }
                     if(!isWithinBounds(point0,point1,pEnd)) {
                         if(awaitLine.K < 0) {
-                            pEnd.x =((PointF)controlPoint).x - (float)oppositeX;
-                            pEnd.y =((PointF)controlPoint).y + (float)oppositeY;
+                            pEnd.x =controlPoint.x - (float)oppositeX;
+                            pEnd.y =controlPoint.y + (float)oppositeY;
                         } else {
-                            pEnd.x =((PointF)controlPoint).x - (float)oppositeX;
-                            pEnd.y =((PointF)controlPoint).y - (float)oppositeY;
+                            pEnd.x =controlPoint.x - (float)oppositeX;
+                            pEnd.y =controlPoint.y - (float)oppositeY;
                         }
                     }
                 }
@@ -438,7 +438,7 @@ public class CollageView2 extends BaseCollageView {
         }
         path.close();
         // Draws this view in a software layer on API 11 and above.
-        setHardwareLayer(this);
+        setSoftwareLayer(this);
     }
     public void setHandlers(List<LineEditor> handlers) {
         this.handlers = handlers;
@@ -456,7 +456,7 @@ public class CollageView2 extends BaseCollageView {
      */
     @Override
     public void setPaddingLayout(float dp) {
-        paddingLayout2 = dp;
+        paddingLayout = dp;
         if (handlers != null) {
             for (LineEditor h : handlers){
                 h.setStep(dp);
@@ -479,7 +479,7 @@ public class CollageView2 extends BaseCollageView {
         this.path = path;
         pathDrawer.setPath(this.path);
     }
-    private void setHardwareLayer(View view) {        
+    private void setSoftwareLayer(View view) {        
     	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
             view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
