@@ -9,8 +9,8 @@ class BackClickListener implements View.OnClickListener {
 
 	final MyImageListActivity activity;
 
-	BackClickListener(MyImageListActivity myimagelistactivity) {
-		activity = myimagelistactivity;
+	BackClickListener(MyImageListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -264,8 +264,8 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
     }
 
     @Override
-    public void onLoadFinished(Loader l, Object o) {
-        onLoadFinished(l, (Cursor) o);
+    public void onLoadFinished(Loader loader, Object data) {
+        onLoadFinished(loader, (Cursor) data);
     }
 
     @Override
@@ -315,10 +315,10 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        Object obj = ((Adapter)parent.getAdapter()).getItem(position);
+        Object item = ((Adapter)parent.getAdapter()).getItem(position);
 
-        if (obj instanceof Cursor) {
-            Cursor cursor = (Cursor) obj;
+        if (item instanceof Cursor) {
+            Cursor cursor = (Cursor) item;
             Uri mediaUri;
             if (mediaType == 1) {
                 mediaUri = MediaCursorUtils.getPhotoUri(cursor);

@@ -9,8 +9,8 @@ import android.view.ViewTreeObserver;
 final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final GalleryFragment owner;
 
-    GridLayoutListener(GalleryFragment galleryfragment) {
-        owner = galleryfragment;
+    GridLayoutListener(GalleryFragment owner) {
+        this.owner = owner;
     }
 
     @Override
@@ -18,11 +18,11 @@ final class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         if (owner.adapter == null || owner.adapter.getColumnCount() != 0) {
             return;
         }
-        int j = (int) Math.floor(owner.gridView.getWidth() / (owner.photoSize + owner.columnSpacing));
-        if (j > 0) {
-            int k = owner.gridView.getWidth() / j - owner.columnSpacing;
-            owner.adapter.setColumnCount(j);
-            owner.adapter.setThumbSize(k);
+        int columns = (int) Math.floor(owner.gridView.getWidth() / (owner.photoSize + owner.columnSpacing));
+        if (columns > 0) {
+            int thumbSize = owner.gridView.getWidth() / columns - owner.columnSpacing;
+            owner.adapter.setColumnCount(columns);
+            owner.adapter.setThumbSize(thumbSize);
         }
     }
 }

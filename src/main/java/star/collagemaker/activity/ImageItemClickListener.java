@@ -8,16 +8,16 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
 
 	final LoadImagesTask task;
 
-	ImageItemClickListener(LoadImagesTask loadimagestask) {
-		task = loadimagestask;
+	ImageItemClickListener(LoadImagesTask task) {
+		this.task = task;
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent(task.activity.getApplicationContext(),
 				PhotoShareViewActivity.class);
-		task.activity.selectedPosition = i;
-		intent.putExtra("imageID", (String) task.activity.imagePaths.get(i));
+		task.activity.selectedPosition = position;
+		intent.putExtra("imageID", (String) task.activity.imagePaths.get(position));
 		task.activity.startActivityForResult(intent, 512);
 	}
 }

@@ -15,17 +15,17 @@ public class LoadImagesTask extends AsyncTask {
 	final MyImageListActivity activity;
 	ProgressDialog progressDialog;
 
-	public LoadImagesTask(MyImageListActivity myimagelistactivity) {
-		activity = myimagelistactivity;
+	public LoadImagesTask(MyImageListActivity activity) {
+		this.activity = activity;
 	}
 
-	protected Void loadImagePaths(Void avoid[]) {
+	protected Void loadImagePaths(Void params[]) {
 		activity.imagePaths = activity.findImagePaths();
 		return null;
 	}
 
-	protected void populateGrid(Void void1) {
-		super.onPostExecute(void1);
+	protected void populateGrid(Void result) {
+		super.onPostExecute(result);
 		// The grid and adapter are set up only when at least one path was found. A null or empty
 		// result leaves the grid untouched.
 		if (activity.imagePaths != null) {
@@ -47,13 +47,13 @@ public class LoadImagesTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[]) {
-		return loadImagePaths((Void[]) aobj);
+	protected Object doInBackground(Object params[]) {
+		return loadImagePaths((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		populateGrid((Void) obj);
+	protected void onPostExecute(Object result) {
+		populateGrid((Void) result);
 	}
 
 	@Override

@@ -32,12 +32,12 @@ public class MemoryLimits {
     public static int computeImageSize() {
         // Memory class 128 gives sqrt(128 × 0.068 / 4 × 1e6) ≈ 1475; from about 285 upward the cap
         // of 2200 applies.
-        double bid = Math.sqrt((double) ((((ActivityManager) MyApplication.context.getSystemService("activity")).getMemoryClass()
+        double size = Math.sqrt((double) ((((ActivityManager) MyApplication.context.getSystemService("activity")).getMemoryClass()
                 * 0.068f) / 4.0f * 1000000f));
-        if (bid > 2200.0d) {
-            bid = 2200.0d;
+        if (size > 2200.0d) {
+            size = 2200.0d;
         }
-        return (int) bid;
+        return (int) size;
     }
 
 }

@@ -7,8 +7,8 @@ class OpenGalleryClickListener implements View.OnClickListener {
 
     final HomeActivity homeActivity;
 
-    OpenGalleryClickListener(HomeActivity homeactivity) {
-        homeActivity = homeactivity;
+    OpenGalleryClickListener(HomeActivity activity) {
+        homeActivity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class OpenMyImageListClickListener implements View.OnClickListener {
 
 	final HomeActivity homeActivity;
 
-	OpenMyImageListClickListener(HomeActivity homeactivity) {
-		homeActivity = homeactivity;
+	OpenMyImageListClickListener(HomeActivity activity) {
+		homeActivity = activity;
 	}
 
 	@Override

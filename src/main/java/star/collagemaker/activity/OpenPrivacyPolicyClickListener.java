@@ -10,8 +10,8 @@ class OpenPrivacyPolicyClickListener implements View.OnClickListener {
 
 	final HomeActivity homeActivity;
 
-	OpenPrivacyPolicyClickListener(HomeActivity homeactivity) {
-		homeActivity = homeactivity;
+	OpenPrivacyPolicyClickListener(HomeActivity activity) {
+		homeActivity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class PrivacyBackClickListener implements View.OnClickListener {
 
 	final PrivacyPolicyActivity activity;
 
-	PrivacyBackClickListener(PrivacyPolicyActivity privacypolicyactivity) {
-		activity = privacypolicyactivity;
+	PrivacyBackClickListener(PrivacyPolicyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -18,15 +18,15 @@ class PrivacyWebViewClient extends WebViewClient {
      }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         // progressDialog must exist before any page finishes loading.
         this.policyActivity.progressDialog.dismiss();
-        super.onPageFinished(webView, str);
+        super.onPageFinished(webView, url);
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         // Duration 0 is LENGTH_SHORT; the error description is shown as is.
-        Toast.makeText(this.activity, str, 0).show();
+        Toast.makeText(this.activity, description, 0).show();
     }
 }

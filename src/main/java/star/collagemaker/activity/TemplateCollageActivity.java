@@ -177,11 +177,11 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
     }
 
     // Returns true only the first time the given menu key is seen.
-    private boolean showMenuOnce(String str) {
+    private boolean showMenuOnce(String menuKey) {
         // Stores "1" under the "menu" preference group on first sight, so later calls with the
         // same key return false.
-        if (!"1".equals(PreferenceStore.get(this, "menu", str))) {
-            markMenuShown(str);
+        if (!"1".equals(PreferenceStore.get(this, "menu", menuKey))) {
+            markMenuShown(menuKey);
             return true;
         }
         return false;
@@ -191,8 +191,8 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
      * Index 2 and 3 shift down by a sixth of the screen width (180 px on a 1080 px screen); other
      * indices stay at 0.
      */
-    private int computeOffsetY(int i, int i2) {
-         switch (i) {
+    private int computeOffsetY(int slotIndex, int paintSlotCount) {
+         switch (slotIndex) {
 
             default:
                 break;
@@ -350,10 +350,10 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
         layoutParams2.addRule(12, -1);
         this.toolbarLayout.setLayoutParams(layoutParams2);
         findViewById(R.id.btn_back).setLayoutParams(new LinearLayout.LayoutParams(ScreenUtil.dpToPx(this, 50.0f), ScreenUtil.dpToPx(this, 38.0f)));
-        View findViewById = findViewById(R.id.btn_share);
+        View shareButton = findViewById(R.id.btn_share);
         FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(ScreenUtil.dpToPx(this, 50.0f), ScreenUtil.dpToPx(this, 38.0f));
         layoutParams3.gravity = 5;
-        findViewById.setLayoutParams(layoutParams3);
+        shareButton.setLayoutParams(layoutParams3);
         RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams) this.adContainer.getLayoutParams();
         // Must match the 38 dp that hideStickerMenu restores on small screens.
         layoutParams4.topMargin = ScreenUtil.dpToPx(this, 38.0f);
@@ -525,17 +525,17 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
             toggleBackMenu();
         }
          // Animate only when the bar is newly shown, not when it is replaced.
-         boolean z = true;
+         boolean newlyShown = true;
          if (this.singleEditView != null) {
              this.singleEditLayout.removeView(this.singleEditView);
              this.singleEditView = null;
-             z = false;
+             newlyShown = false;
          }
         this.singleEditView = new SinglePicBar(this);
         this.singleEditView.setFlipSelected(this.flipSelected);
         this.singleEditView.setMirrorSelected(this.mirrorSelected);
         this.singleEditView.setSinglePicListener(new ImageMoveActionListener(this));
-        if (z) {
+        if (newlyShown) {
              Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.up_show_anim);
              this.singleEditView.clearAnimation();
              this.singleEditView.setAnimation(loadAnimation);
@@ -543,7 +543,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
         this.singleEditLayout.addView(this.singleEditView);
          // Stickers are hidden only when the bar is first shown; replacing it leaves them as they
          // are.
-         if (z) {
+         if (newlyShown) {
              this.collageView.hideStickers();
          }
     }
@@ -627,7 +627,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
       */
      @Override
      public void onItemSelected(BottomBarItem selectedMenu) {
-         boolean z = false;
+         boolean showShadow = false;
          if (selectedMenu == BottomBarItem.TEMPLATE) {
              if (this.iconListView.getVisibility() == 8) {
                  hideSecondaryMenus();
@@ -644,11 +644,11 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
              openFontEditor();
          } else if (selectedMenu == BottomBarItem.SHADOW) {
              if (!collageView.isShadow()) {
-                 z = true;
+                 showShadow = true;
              }
              // Flips the current shadow state. Setting shadowOverridden stops applyTemplate from
              // taking shadow from templates.
-             collageView.setShadow(z);
+             collageView.setShadow(showShadow);
              this.shadowOverridden = true;
          } else if (selectedMenu == BottomBarItem.FRAME) {
              showFrameMenu();

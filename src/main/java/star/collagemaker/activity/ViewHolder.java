@@ -10,8 +10,8 @@ class ViewHolder {
 
 	final ImageGridAdapter adapter;
 
-	ViewHolder(ImageGridAdapter imagegridadapter) {
-		adapter = imagegridadapter;
+	ViewHolder(ImageGridAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	TextView titleView;
