@@ -125,17 +125,17 @@ public class ShareActivity extends BaseActivity {
     private String getMemoryInfo() {
         long totalMem = 0;
         try {
-            BufferedReader localBufferedReader = new BufferedReader(new FileReader("/proc/meminfo"), 8192);
-            String info = localBufferedReader.readLine();
-            String[] arrayOfString = info.split("\\s+");
+            BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"), 8192);
+            String info = reader.readLine();
+            String[] fields = info.split("\\s+");
 
-            for (String num : arrayOfString) {
+            for (String num : fields) {
                 Log.i(info, num + "\t");
             }
             // total Memory
-            totalMem = Integer.valueOf(arrayOfString[1]).intValue() * 1024L;
+            totalMem = Integer.valueOf(fields[1]).intValue() * 1024L;
 
-            localBufferedReader.close();
+            reader.close();
 
         } catch (Exception e) {
         }

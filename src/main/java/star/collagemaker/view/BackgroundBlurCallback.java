@@ -34,9 +34,9 @@ class BackgroundBlurCallback implements BitmapLoadListener {
       view.backgroundBitmap = null;
     }
 
-    Bitmap b;
+    Bitmap scaled;
 
-    b = BitmapScaler.scaleBitmap(bitmap, 400, 400);
+    scaled = BitmapScaler.scaleBitmap(bitmap, 400, 400);
     // The source is recycled straight after scaling, so the scaled result must be a separate
     // bitmap, or the blur gets a recycled one.
     if (bitmap != null && !bitmap.isRecycled()) {
@@ -44,7 +44,7 @@ class BackgroundBlurCallback implements BitmapLoadListener {
     }
 
     try {
-      view.backgroundBitmap = BlurFilter.blur(b, 18, true);
+      view.backgroundBitmap = BlurFilter.blur(scaled, 18, true);
     } catch (Exception e) {
       e.printStackTrace();
       view.backgroundBitmap = null;

@@ -520,10 +520,10 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
             backgroundCanvas.restore();
             Drawable maskDrawable = this.maskImage.getDrawable();
             if(maskDrawable instanceof BitmapDrawable) {
-                Bitmap bitmap1 = ((BitmapDrawable)maskDrawable).getBitmap();
-                if(bitmap1 != null && !bitmap1.isRecycled()) {
+                Bitmap maskBitmap = ((BitmapDrawable)maskDrawable).getBitmap();
+                if(maskBitmap != null && !maskBitmap.isRecycled()) {
                     // The mask is stretched to the whole output whatever its own pixel size.
-                    backgroundCanvas.drawBitmap(bitmap1, new Rect(0, 0, bitmap1.getWidth(), bitmap1.getHeight()), new Rect(0, 0, backgroundCanvas.getWidth(), backgroundCanvas.getHeight()), null);
+                    backgroundCanvas.drawBitmap(maskBitmap, new Rect(0, 0, maskBitmap.getWidth(), maskBitmap.getHeight()), new Rect(0, 0, backgroundCanvas.getWidth(), backgroundCanvas.getHeight()), null);
                 }
 
                 resultInfo.put("isMagazine", "YES");

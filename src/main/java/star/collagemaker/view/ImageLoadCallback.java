@@ -18,19 +18,19 @@ import star.collagemaker.lib.collage.layout.OvalLayout;
 class ImageLoadCallback implements BitmapLoadListener {
 
 	private final List currentUriList;
-	private final List photoFocusQueue;
-	private final int i;
-	private final int idx;
+	private final List layouts;
+	private final int layoutIndex;
+	private final int uriIndex;
 	private final BaseCollageView imageView;
 	final CollageOperationView owner;
 
-	ImageLoadCallback(CollageOperationView collageOperationView, BaseCollageView imageView, List currentUriList, int idx, int i, List photoFocusQueue) {
+	ImageLoadCallback(CollageOperationView collageOperationView, BaseCollageView imageView, List currentUriList, int uriIndex, int layoutIndex, List layouts) {
 		super();
 		this.owner = collageOperationView;
 		this.imageView = imageView;
-		this.photoFocusQueue = photoFocusQueue;
-		this.i = i;
-		this.idx = idx;
+		this.layouts = layouts;
+		this.layoutIndex = layoutIndex;
+		this.uriIndex = uriIndex;
 		this.currentUriList = currentUriList;
 	}
 
@@ -50,7 +50,7 @@ class ImageLoadCallback implements BitmapLoadListener {
 			if (mask.isFlipVertical()) {
 				photo = BitmapUtils.flipVertical(photo, true);
 			}
-			imageView.setOriImageUri((Uri) currentUriList.get(idx));
+			imageView.setOriImageUri((Uri) currentUriList.get(uriIndex));
 			imageView.setImageBitmap(photo);
 			// Oval cells fade in after 100 ms, other cells right away.
 			owner.handler.postDelayed(new FadeInRunnable(this, imageView), imageView instanceof OvalLayout ? 100 : 0);
@@ -59,12 +59,12 @@ class ImageLoadCallback implements BitmapLoadListener {
 		
 		int nextIndex;
 		// The URI index wraps around: with 3 URIs, index 2 is followed by 0.
-		if (idx < currentUriList.size() - 1) {
-			nextIndex = idx + 1;
+		if (uriIndex < currentUriList.size() - 1) {
+			nextIndex = uriIndex + 1;
 		} else {
 			nextIndex = 0;
 		}
-		owner.loadImages(i + 1, nextIndex, photoFocusQueue, currentUriList);
+		owner.loadImages(layoutIndex + 1, nextIndex, layouts, currentUriList);
 	}
 	
 }

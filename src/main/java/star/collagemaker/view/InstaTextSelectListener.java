@@ -6,5 +6,5 @@ import star.collagemaker.lib.instatextview.drawer.TextDrawer;
  * Notified with the text item the user picked.
  */
 public interface InstaTextSelectListener {
-  void onInstaTextSelected(TextDrawer instaTextView);
+  void onInstaTextSelected(TextDrawer instaTextInfo);
 }

@@ -31,14 +31,14 @@ class ThumbnailFilterCallback implements BitmapLoadListener {
       collageOperationView.backgroundBitmap.recycle();
       collageOperationView.backgroundBitmap = null;
     }
-    Bitmap b;
-    b = BitmapScaler.scaleBitmap(bitmap, 300, 300);
+    Bitmap scaled;
+    scaled = BitmapScaler.scaleBitmap(bitmap, 300, 300);
     // Recycled after scaling, so the scaled copy must be a distinct bitmap.
     if (bitmap != null && !bitmap.isRecycled()) {
       bitmap.recycle();
     }
 
-    collageOperationView.backgroundBitmap = BlurFilter.blur(b, 16, true);
+    collageOperationView.backgroundBitmap = BlurFilter.blur(scaled, 16, true);
 
     collageOperationView.bgImage.setImageBitmap(collageOperationView.backgroundBitmap);
   }
