@@ -70,15 +70,15 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
         findViewById(R.id.gallery_back).setOnClickListener(new GalleryCloseClickListener(this));
         nextButton = findViewById(R.id.gallery_next);
         bottomBar = findViewById(R.id.gallery_bottom_bar);
-        cameraButton = (FrameLayout) findViewById(R.id.btn_gallery_camera);
+        cameraButton = findViewById(R.id.btn_gallery_camera);
         cameraButton.setOnClickListener(new PickClickListener(this));
-        countText = (TextView) findViewById(R.id.gallery_num);
-        selectedText = (TextView) findViewById(R.id.tv_selected);
+        countText = findViewById(R.id.gallery_num);
+        selectedText = findViewById(R.id.tv_selected);
         countText.setTypeface(MyApplication.TextFont);
         selectedText.setTypeface(MyApplication.TextFont);
         ((TextView) findViewById(R.id.app_logo_txt)).setTypeface(MyApplication.TextFont);
-        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.indicator);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        tabStrip = findViewById(R.id.indicator);
+        viewPager = findViewById(R.id.pager);
         folders = loadFolders();
         // "all" goes in after loading, so it is always page 0 and a DCIM folder sits at index 1.
         folders.add(0, "all");
@@ -87,7 +87,7 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
         listeners = new ArrayList();
         viewPager.addOnPageChangeListener(new GalleryPageChangeListener(this));
         findViewById(R.id.gallery_delete).setOnClickListener(new AdapterSetupClickListener(this));
-        recyclerView = (RecyclerView) findViewById(R.id.gallery_recycler_view);
+        recyclerView = findViewById(R.id.gallery_recycler_view);
         layoutManager = new LinearLayoutManager(MyApplication.context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -312,7 +312,7 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
             this.viewPager.setLayoutParams(layoutParams);
         }
 
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdManager.loadBanner(adView);
     }
 

@@ -174,7 +174,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
      * layout.
      */
     private void initViews(View view) {
-        gridView = (GridView) view.findViewById(R.id.grid);
+        gridView = view.findViewById(R.id.grid);
         gridView.setOnItemClickListener(this);
         gridView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new GridLayoutListener(this));

@@ -19,7 +19,7 @@ public class HomeActivity extends BaseActivity {
     private ImageView collageButton;
 
     private void setupButtons() {
-        collageButton = (ImageView) findViewById(R.id.btn_collage);
+        collageButton = findViewById(R.id.btn_collage);
         collageButton.setOnClickListener(new OpenGalleryClickListener(this));
         findViewById(R.id.btn_creation).setOnClickListener(new OpenMyImageListClickListener(this));
         // Forwarding a VIEW launch to the gallery happens only if storage access is already
@@ -64,7 +64,7 @@ public class HomeActivity extends BaseActivity {
         // Must be read before setupButtons, which checks it.
         intentAction = getIntent().getAction();
         setupButtons();
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdManager.loadBanner(adView);
     }
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
@@ -66,9 +65,9 @@ public class ImageGridAdapter extends BaseAdapter {
             holder = new ViewHolder(this);
             convertView = inflater.inflate(R.layout.custom_gallery_grid,
                     null);
-            holder.titleView = (TextView) convertView
+            holder.titleView = convertView
                     .findViewById(R.id.title);
-            holder.imageView = (ImageView) convertView
+            holder.imageView = convertView
                     .findViewById(R.id.grid_item);
             holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             convertView.setTag(holder);

@@ -3,7 +3,6 @@ package star.collagemaker.activity;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
-import android.widget.GridView;
 
 import star.collagemaker.lovecollagemaker.R;
 
@@ -30,7 +29,7 @@ public class LoadImagesTask extends AsyncTask {
 		// result leaves the grid untouched.
 		if (activity.imagePaths != null) {
 			if (activity.imagePaths.size() >= 1) {
-				activity.gridView = (GridView) activity.findViewById(R.id.gridView1);
+				activity.gridView = activity.findViewById(R.id.gridView1);
 				activity.imageAdapter = new ImageGridAdapter(activity, activity.imagePaths);
 				activity.gridView.setAdapter(activity.imageAdapter);
 				activity.gridView.setOnItemClickListener(new ImageItemClickListener(

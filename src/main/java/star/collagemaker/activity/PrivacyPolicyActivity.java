@@ -20,7 +20,7 @@ public class PrivacyPolicyActivity extends Activity {
         setContentView(R.layout.activity_privacy_policy);
         findViewById(R.id.btn_back).setOnClickListener(new PrivacyBackClickListener(this));
         progressDialog = ProgressDialog.show(this, null, "Please Wait...", true, true);
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.setWebViewClient(new PrivacyWebViewClient(this, this));
         webView.loadUrl(getString(R.string.privacy_url));
     }

@@ -17,8 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.AdView;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -311,25 +309,25 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
      * stay null, and onStart stops early on the null list view.
      */
     private void bindViews() {
-        this.stickerLayout = (FrameLayout) findViewById(R.id.sticker);
-        this.rootLayout = (FrameLayout) findViewById(R.id.root_layout);
-        this.adContainer = (FrameLayout) findViewById(R.id.collage_ad);
+        this.stickerLayout = findViewById(R.id.sticker);
+        this.rootLayout = findViewById(R.id.root_layout);
+        this.adContainer = findViewById(R.id.collage_ad);
         this.adContainer.setOnClickListener(new EmptyClickListener(this));
-         this.collageView = (CollageOperationView) findViewById(R.id.collage_operation);
+         this.collageView = findViewById(R.id.collage_operation);
          this.collageView.setTextStickerInterface(this);
          this.collageView.setSelectedEditListener(new ToggleCallback(this));
          this.collageView.setCollageLoadingListener(new PanelStateListener(this));
-         this.toolbarLayout = (RelativeLayout) findViewById(R.id.toor_layout);
-         this.secondaryMenu = (RelativeLayout) findViewById(R.id.secondary_menu);
-         this.singleEditLayout = (RelativeLayout) findViewById(R.id.single_edit_layout);
+         this.toolbarLayout = findViewById(R.id.toor_layout);
+         this.secondaryMenu = findViewById(R.id.secondary_menu);
+         this.singleEditLayout = findViewById(R.id.single_edit_layout);
          this.bottomBar = new BottomBar(this);
          this.bottomBar.setBottomBarListener(this);
          this.toolbarLayout.addView(this.bottomBar);
         findViewById(R.id.btn_back).setOnClickListener(new ConfirmClickListener(this));
         findViewById(R.id.btn_share).setOnClickListener(new OpenOptionsClickListener(this));
-         this.appLogoText = (TextView) findViewById(R.id.app_logo_txt);
+         this.appLogoText = findViewById(R.id.app_logo_txt);
          this.appLogoText.setTypeface(MyApplication.TextFont);
-         this.iconListView = (RecyclerView) findViewById(R.id.icon_list_view);
+         this.iconListView = findViewById(R.id.icon_list_view);
          if (MemoryLimits.isSmallScreen()) {
              adjustSmallScreenLayout();
          }
@@ -734,7 +732,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
                 KeyboardResizer.attach(this);
             }
         }
-        AdManager.loadBanner((AdView) findViewById(R.id.adView));
+        AdManager.loadBanner(findViewById(R.id.adView));
         AdManager.load(this);
     }
 

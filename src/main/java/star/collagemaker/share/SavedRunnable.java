@@ -30,7 +30,7 @@ class SavedRunnable implements Runnable {
             Crouton.make(callback.activity, callback.activity.croutonView, R.id.root_layout).setConfiguration(new Configuration.Builder().setDuration(2000).build()).show();
 
             callback.activity.progressView.stopProgress();
-            TextView txView = (TextView) callback.activity.findViewById(R.id.save_text);
+            TextView txView = callback.activity.findViewById(R.id.save_text);
             txView.setTypeface(MyApplication.TextFont);
             txView.setText(callback.activity.getString(R.string.saved));
         }

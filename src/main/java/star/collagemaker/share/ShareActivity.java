@@ -96,8 +96,8 @@ public class ShareActivity extends BaseActivity {
 
     private void initCroutonView() {
         croutonView = LayoutInflater.from(this).inflate(R.layout.crouton_confirm_layout, null, true);
-        iconView = (ImageView) croutonView.findViewById(R.id.crouton_bg);
-        messageText = (TextView) croutonView.findViewById(R.id.crouton_text);
+        iconView = croutonView.findViewById(R.id.crouton_bg);
+        messageText = croutonView.findViewById(R.id.crouton_text);
         messageText.setTypeface(MyApplication.TextFont);
     }
 
@@ -237,7 +237,7 @@ public class ShareActivity extends BaseActivity {
             Crouton.make(this, croutonView, R.id.root_layout).setConfiguration(new Configuration.Builder().setDuration(800).build()).show();
         }
 
-        progressView = (PathView) findViewById(R.id.img_save_progressbar);
+        progressView = findViewById(R.id.img_save_progressbar);
 
         findViewById(R.id.btn_share_save).setOnClickListener(new SaveClickListener(this));
 
@@ -255,22 +255,22 @@ public class ShareActivity extends BaseActivity {
 
         findViewById(R.id.btn_share_more).setOnClickListener(new MoreClickListener(this));
 
-        ImageView imgView = (ImageView) findViewById(R.id.save_image);
+        ImageView imgView = findViewById(R.id.save_image);
         imgView.setImageBitmap(bitmap);
         imgView.setOnClickListener(new ViewImageClickListener(this));
 
         findViewById(R.id.save_back).setOnClickListener(new FinishClickListener(this));
 
         //Set font
-        TextView[] txView = {(TextView) findViewById(R.id.save_text), (TextView) findViewById(R.id.instagram_text), (TextView) findViewById(R.id.facebook_text),
-                (TextView) findViewById(R.id.twitter_text), (TextView) findViewById(R.id.mail_text), (TextView) findViewById(R.id.more_text),
-                (TextView) findViewById(R.id.whatsapp_text), (TextView) findViewById(R.id.message_text)};
+        TextView[] txView = {findViewById(R.id.save_text), findViewById(R.id.instagram_text), findViewById(R.id.facebook_text),
+                findViewById(R.id.twitter_text), findViewById(R.id.mail_text), findViewById(R.id.more_text),
+                findViewById(R.id.whatsapp_text), findViewById(R.id.message_text)};
 
         for (TextView tx : txView) {
             tx.setTypeface(MyApplication.TextFont);
         }
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdManager.loadBanner(adView);
 
         findViewById(R.id.share_home).setOnClickListener(new HomeClickListener(this));

@@ -108,14 +108,14 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
     private void initView() {
         LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_collage_operation, this, true);
-        this.collageView = (CollageView) this.findViewById(R.id.collage_view);
-        this.bgImage = (ImageView) this.findViewById(R.id.bg_image);
-        this.maskImage = (ImageView) this.findViewById(R.id.mask_image);
-        this.shadowview = (ShadowBackgroundView) this.findViewById(R.id.shadow_view);
-        this.frameImageView = (FrameImageView) this.findViewById(R.id.frame_view);
-        this.selectLayout = (RelativeLayout) this.findViewById(R.id.select_layout_can);
+        this.collageView = this.findViewById(R.id.collage_view);
+        this.bgImage = this.findViewById(R.id.bg_image);
+        this.maskImage = this.findViewById(R.id.mask_image);
+        this.shadowview = this.findViewById(R.id.shadow_view);
+        this.frameImageView = this.findViewById(R.id.frame_view);
+        this.selectLayout = this.findViewById(R.id.select_layout_can);
         this.collageView.setSelectedLayoutCan(this.selectLayout);
-        this.stickerCanvas = (StickerCanvasView) this.findViewById(R.id.surface_view);
+        this.stickerCanvas = this.findViewById(R.id.surface_view);
         this.stickerCanvas.init();
         this.stickerCanvas.setStickerCallBack(this);
         this.stickerCanvas.setVisibility(VISIBLE);
