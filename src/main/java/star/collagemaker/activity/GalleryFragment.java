@@ -13,7 +13,6 @@ import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -315,7 +314,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        Object item = ((Adapter)parent.getAdapter()).getItem(position);
+        Object item = parent.getAdapter().getItem(position);
 
         if (item instanceof Cursor) {
             Cursor cursor = (Cursor) item;
