@@ -1,5 +1,6 @@
 package star.collagemaker.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import star.collagemaker.imageloader.AdManager;
@@ -21,7 +22,7 @@ class CancelDialogClickListener implements View.OnClickListener {
      * shown after finish is requested.
      */
     public void onClick(View v) {
-        this.templateActivity.setResult(0);
+        this.templateActivity.setResult(Activity.RESULT_CANCELED);
         this.templateActivity.finish();
         this.dialog.dismiss();
         AdManager.show();

@@ -37,8 +37,8 @@ public class DotsProgressBar extends View {
     public DotsProgressBar(Context context) {
         super(context);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        selectedPaint = new Paint(1);
-        unselectedPaint = new Paint(1);
+        selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        unselectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         handler = new Handler();
         currentIndex = 0;
         dotSpacing = 7;
@@ -49,8 +49,8 @@ public class DotsProgressBar extends View {
 
     public DotsProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        selectedPaint = new Paint(1);
-        unselectedPaint = new Paint(1);
+        selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        unselectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         handler = new Handler();
         currentIndex = 0;
         dotSpacing = 7;
@@ -61,8 +61,8 @@ public class DotsProgressBar extends View {
 
     public DotsProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        selectedPaint = new Paint(1);
-        unselectedPaint = new Paint(1);
+        selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        unselectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         handler = new Handler();
         currentIndex = 0;
         dotSpacing = 7;

@@ -2,6 +2,7 @@ package star.collagemaker.activity;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -153,7 +154,7 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
         values.put("datetaken", Long.valueOf(System.currentTimeMillis()));
         this.cameraImageUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent.addFlags(3);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         if (this.cameraImageUri != null) {
             intent.putExtra("output", this.cameraImageUri);
             intent.putExtra("android.intent.extra.videoQuality", 1);
@@ -201,7 +202,7 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
                     MediaItem item = (MediaItem) pickedMedia.get(0);
                     if (item != null && item.getUri() != null) {
                         intent.putExtra("select_single_result_key", item.getUri().toString());
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 } else {
@@ -232,7 +233,7 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
      */
     public boolean ensurePermission(String permission) {
         boolean flag = true;
-        if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 ActivityCompat.requestPermissions(this, new String[]{permission}, 10);
                 flag = false;
@@ -262,7 +263,7 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK and 0 is RESULT_CANCELED. The captured URI is added only if the adapter
         // exists.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 6:
                     if (this.photoAdapter != null && this.cameraImageUri != null) {
@@ -275,7 +276,7 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
                     }
                 default:
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             switch (requestCode) {
                 case 6:
                     // Cancelling the capture removes the placeholder row inserted before launch.
@@ -334,7 +335,7 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key 4 is Back, which finishes. Every key returns false without reaching super.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
         }
 
@@ -352,7 +353,7 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
             case 10:
                 // An empty grant array counts as a denial and closes the screen. A grant opens the
                 // camera that asked for it.
-                if (grantResults.length <= 0 || grantResults[0] != 0) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     this.finish();
                 } else {
                     this.launchCamera();

@@ -1,6 +1,7 @@
 package star.collagemaker.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -43,7 +44,7 @@ public class HomeActivity extends BaseActivity {
      * onRequestPermissionsResult, and returns false.
      */
     public boolean checkStoragePermission() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
@@ -77,7 +78,7 @@ public class HomeActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = false;
         // Back (key 4) finishes and returns false. Other keys go to super.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         } else {
             finish();
@@ -95,7 +96,7 @@ public class HomeActivity extends BaseActivity {
         switch (requestCode) {
             case 10:
                 // An empty or denied result closes the activity.
-                if (grantResults.length <= 0 || grantResults[0] != 0) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     finish();
                 }
         }

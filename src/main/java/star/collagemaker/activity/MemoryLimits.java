@@ -1,6 +1,7 @@
 package star.collagemaker.activity;
 
 import android.app.ActivityManager;
+import android.content.Context;
 
 import star.collagemaker.application.MyApplication;
 import star.collagemaker.lib.util.ScreenUtil;
@@ -32,7 +33,7 @@ public class MemoryLimits {
     public static int computeImageSize() {
         // Memory class 128 gives sqrt(128 × 0.068 / 4 × 1e6) ≈ 1475; from about 285 upward the cap
         // of 2200 applies.
-        double size = Math.sqrt((double) ((((ActivityManager) MyApplication.context.getSystemService("activity")).getMemoryClass()
+        double size = Math.sqrt((double) ((((ActivityManager) MyApplication.context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass()
                 * 0.068f) / 4.0f * 1000000f));
         if (size > 2200.0d) {
             size = 2200.0d;

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -343,14 +344,14 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
         layoutParams.bottomMargin = ScreenUtil.dpToPx(this, 38.0f);
         this.secondaryMenu.setLayoutParams(layoutParams);
         findViewById(R.id.square_top_bar).setLayoutParams(
-                new RelativeLayout.LayoutParams(-1, ScreenUtil.dpToPx(this, 38.0f)));
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, ScreenUtil.dpToPx(this, 38.0f));
-        layoutParams2.addRule(12, -1);
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(this, 38.0f)));
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(this, 38.0f));
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         this.toolbarLayout.setLayoutParams(layoutParams2);
         findViewById(R.id.btn_back).setLayoutParams(new LinearLayout.LayoutParams(ScreenUtil.dpToPx(this, 50.0f), ScreenUtil.dpToPx(this, 38.0f)));
         View shareButton = findViewById(R.id.btn_share);
         FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(ScreenUtil.dpToPx(this, 50.0f), ScreenUtil.dpToPx(this, 38.0f));
-        layoutParams3.gravity = 5;
+        layoutParams3.gravity = Gravity.RIGHT;
         shareButton.setLayoutParams(layoutParams3);
         RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams) this.adContainer.getLayoutParams();
         // Must match the 38 dp that hideStickerMenu restores on small screens.
@@ -468,7 +469,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
                 Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.up_show_anim);
                 this.backMenu.clearAnimation();
                 this.backMenu.startAnimation(loadAnimation);
-                this.toolbarLayout.addView(this.backMenu, -1, -1);
+                this.toolbarLayout.addView(this.backMenu, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
        }
         else {
@@ -485,8 +486,8 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
      * build fresh ones.
      */
     private void hideSecondaryMenus() {
-         if (this.iconListView.getVisibility() == 0) {
-             this.iconListView.setVisibility(8);
+         if (this.iconListView.getVisibility() == View.VISIBLE) {
+             this.iconListView.setVisibility(View.GONE);
          }
         if (this.blurMenu != null) {
             Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.hide_bar_anim);
@@ -513,7 +514,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
         if (this.overlayView == null) {
                 this.overlayView = new View(this);
                 this.overlayView.setOnClickListener(new ResetCollageClickListener(this));
-                this.secondaryMenu.addView(this.overlayView, new RecyclerView.LayoutParams(-1, -1));
+                this.secondaryMenu.addView(this.overlayView, new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
         }
         // An open back bar is closed first, and the blur panel returns to its type selector.
         if (this.backMenu != null) {
@@ -627,12 +628,12 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
      public void onItemSelected(BottomBarItem selectedMenu) {
          boolean showShadow = false;
          if (selectedMenu == BottomBarItem.TEMPLATE) {
-             if (this.iconListView.getVisibility() == 8) {
+             if (this.iconListView.getVisibility() == View.GONE) {
                  hideSecondaryMenus();
                  Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.gallery_anim);
                  this.iconListView.clearAnimation();
                  this.iconListView.setAnimation(loadAnimation);
-                 this.iconListView.setVisibility(0);
+                 this.iconListView.setVisibility(View.VISIBLE);
              }
          } else if (selectedMenu == BottomBarItem.BLUR) {
              showBlurMenu();
@@ -680,7 +681,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
                         // computeImageSize.
                         BitmapLoader.load(this, resultUri, MemoryLimits.computeImageSize(), new BackgroundBitmapCallback(this));
                     } else {
-                        Toast.makeText(MyApplication.context, "The image does not exist!", 1).show();
+                        Toast.makeText(MyApplication.context, "The image does not exist!", Toast.LENGTH_LONG).show();
                     }
                 }
         // The sticker picker's picks (asset stickers and DIY cut-outs) take the way of a tap in the
@@ -763,7 +764,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
     public boolean onKeyDown(int keyCode, KeyEvent event) {
          // 4 is KEYCODE_BACK. Back never reaches super.onKeyDown, so each path here decides the
          // outcome itself.
-         if (keyCode != 4) {
+         if (keyCode != KeyEvent.KEYCODE_BACK) {
              return super.onKeyDown(keyCode, event);
          }
         // Closes in order: sticker bar, single-image bar, back bar, and text editors. With nothing
@@ -824,7 +825,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
                 return;
             }
             // Orientation 0 is HORIZONTAL.
-            iconListView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            iconListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             this.templateAdapter.setListener(this);
             iconListView.setAdapter(this.templateAdapter);
             BatchLoader.load(this, imageList, computeGridSize(this.imageSize, this.imageList.size()), new ListCallback(this));

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -224,7 +225,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
             Canvas canvas = new Canvas(paddedBitmap);
             // Flags 3 are Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG, for smooth edges when
             // drawing scaled.
-            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             canvas.drawBitmap(bitmap, (float)this.stickerPadding, (float)this.stickerPadding, null);
             if(bitmap != null && bitmap.isRecycled()) {
                 bitmap.recycle();
@@ -491,7 +492,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
             bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_4444);
         } else {
             Canvas backgroundCanvas = new Canvas(bitmap);
-            backgroundCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+            backgroundCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             backgroundCanvas.drawColor(Color.WHITE);
             Map resultInfo = new HashMap();
             if(this.backgroundBitmap != null && !this.backgroundBitmap.isRecycled()) {
