@@ -2,6 +2,7 @@ package star.collagemaker.activity;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -70,15 +71,15 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
         findViewById(R.id.gallery_back).setOnClickListener(new GalleryCloseClickListener(this));
         nextButton = findViewById(R.id.gallery_next);
         bottomBar = findViewById(R.id.gallery_bottom_bar);
-        cameraButton = (FrameLayout) findViewById(R.id.btn_gallery_camera);
+        cameraButton = findViewById(R.id.btn_gallery_camera);
         cameraButton.setOnClickListener(new PickClickListener(this));
-        countText = (TextView) findViewById(R.id.gallery_num);
-        selectedText = (TextView) findViewById(R.id.tv_selected);
+        countText = findViewById(R.id.gallery_num);
+        selectedText = findViewById(R.id.tv_selected);
         countText.setTypeface(MyApplication.TextFont);
         selectedText.setTypeface(MyApplication.TextFont);
         ((TextView) findViewById(R.id.app_logo_txt)).setTypeface(MyApplication.TextFont);
-        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.indicator);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        tabStrip = findViewById(R.id.indicator);
+        viewPager = findViewById(R.id.pager);
         folders = loadFolders();
         // "all" goes in after loading, so it is always page 0 and a DCIM folder sits at index 1.
         folders.add(0, "all");
@@ -87,7 +88,7 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
         listeners = new ArrayList();
         viewPager.addOnPageChangeListener(new GalleryPageChangeListener(this));
         findViewById(R.id.gallery_delete).setOnClickListener(new AdapterSetupClickListener(this));
-        recyclerView = (RecyclerView) findViewById(R.id.gallery_recycler_view);
+        recyclerView = findViewById(R.id.gallery_recycler_view);
         layoutManager = new LinearLayoutManager(MyApplication.context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -153,7 +154,7 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
         values.put("datetaken", Long.valueOf(System.currentTimeMillis()));
         this.cameraImageUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        intent.addFlags(3);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         if (this.cameraImageUri != null) {
             intent.putExtra("output", this.cameraImageUri);
             intent.putExtra("android.intent.extra.videoQuality", 1);
@@ -201,7 +202,7 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
                     MediaItem item = (MediaItem) pickedMedia.get(0);
                     if (item != null && item.getUri() != null) {
                         intent.putExtra("select_single_result_key", item.getUri().toString());
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 } else {
@@ -232,7 +233,7 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
      */
     public boolean ensurePermission(String permission) {
         boolean flag = true;
-        if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 ActivityCompat.requestPermissions(this, new String[]{permission}, 10);
                 flag = false;
@@ -262,7 +263,7 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK and 0 is RESULT_CANCELED. The captured URI is added only if the adapter
         // exists.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 6:
                     if (this.photoAdapter != null && this.cameraImageUri != null) {
@@ -275,7 +276,7 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
                     }
                 default:
             }
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             switch (requestCode) {
                 case 6:
                     // Cancelling the capture removes the placeholder row inserted before launch.
@@ -312,7 +313,7 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
             this.viewPager.setLayoutParams(layoutParams);
         }
 
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdManager.loadBanner(adView);
     }
 
@@ -334,7 +335,7 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key 4 is Back, which finishes. Every key returns false without reaching super.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
         }
 
@@ -352,7 +353,7 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
             case 10:
                 // An empty grant array counts as a denial and closes the screen. A grant opens the
                 // camera that asked for it.
-                if (grantResults.length <= 0 || grantResults[0] != 0) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     this.finish();
                 } else {
                     this.launchCamera();

@@ -13,7 +13,6 @@ import android.support.v4.content.Loader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -174,7 +173,7 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
      * layout.
      */
     private void initViews(View view) {
-        gridView = (GridView) view.findViewById(R.id.grid);
+        gridView = view.findViewById(R.id.grid);
         gridView.setOnItemClickListener(this);
         gridView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new GridLayoutListener(this));
@@ -264,8 +263,8 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
     }
 
     @Override
-    public void onLoadFinished(Loader l, Object o) {
-        onLoadFinished(l, (Cursor) o);
+    public void onLoadFinished(Loader loader, Object data) {
+        onLoadFinished(loader, (Cursor) data);
     }
 
     @Override
@@ -315,10 +314,10 @@ public class GalleryFragment extends Fragment implements LoaderManager.LoaderCal
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        Object obj = ((Adapter)parent.getAdapter()).getItem(position);
+        Object item = parent.getAdapter().getItem(position);
 
-        if (obj instanceof Cursor) {
-            Cursor cursor = (Cursor) obj;
+        if (item instanceof Cursor) {
+            Cursor cursor = (Cursor) item;
             Uri mediaUri;
             if (mediaType == 1) {
                 mediaUri = MediaCursorUtils.getPhotoUri(cursor);

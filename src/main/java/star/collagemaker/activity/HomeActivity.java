@@ -1,6 +1,7 @@
 package star.collagemaker.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -19,7 +20,7 @@ public class HomeActivity extends BaseActivity {
     private ImageView collageButton;
 
     private void setupButtons() {
-        collageButton = (ImageView) findViewById(R.id.btn_collage);
+        collageButton = findViewById(R.id.btn_collage);
         collageButton.setOnClickListener(new OpenGalleryClickListener(this));
         findViewById(R.id.btn_creation).setOnClickListener(new OpenMyImageListClickListener(this));
         // Forwarding a VIEW launch to the gallery happens only if storage access is already
@@ -43,7 +44,7 @@ public class HomeActivity extends BaseActivity {
      * onRequestPermissionsResult, and returns false.
      */
     public boolean checkStoragePermission() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
@@ -64,7 +65,7 @@ public class HomeActivity extends BaseActivity {
         // Must be read before setupButtons, which checks it.
         intentAction = getIntent().getAction();
         setupButtons();
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdManager.loadBanner(adView);
     }
 
@@ -77,7 +78,7 @@ public class HomeActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = false;
         // Back (key 4) finishes and returns false. Other keys go to super.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         } else {
             finish();
@@ -95,7 +96,7 @@ public class HomeActivity extends BaseActivity {
         switch (requestCode) {
             case 10:
                 // An empty or denied result closes the activity.
-                if (grantResults.length <= 0 || grantResults[0] != 0) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     finish();
                 }
         }

@@ -3,7 +3,6 @@ package star.collagemaker.activity;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
-import android.widget.GridView;
 
 import star.collagemaker.lovecollagemaker.R;
 
@@ -15,22 +14,22 @@ public class LoadImagesTask extends AsyncTask {
 	final MyImageListActivity activity;
 	ProgressDialog progressDialog;
 
-	public LoadImagesTask(MyImageListActivity myimagelistactivity) {
-		activity = myimagelistactivity;
+	public LoadImagesTask(MyImageListActivity activity) {
+		this.activity = activity;
 	}
 
-	protected Void loadImagePaths(Void avoid[]) {
+	protected Void loadImagePaths(Void params[]) {
 		activity.imagePaths = activity.findImagePaths();
 		return null;
 	}
 
-	protected void populateGrid(Void void1) {
-		super.onPostExecute(void1);
+	protected void populateGrid(Void result) {
+		super.onPostExecute(result);
 		// The grid and adapter are set up only when at least one path was found. A null or empty
 		// result leaves the grid untouched.
 		if (activity.imagePaths != null) {
 			if (activity.imagePaths.size() >= 1) {
-				activity.gridView = (GridView) activity.findViewById(R.id.gridView1);
+				activity.gridView = activity.findViewById(R.id.gridView1);
 				activity.imageAdapter = new ImageGridAdapter(activity, activity.imagePaths);
 				activity.gridView.setAdapter(activity.imageAdapter);
 				activity.gridView.setOnItemClickListener(new ImageItemClickListener(
@@ -47,13 +46,13 @@ public class LoadImagesTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[]) {
-		return loadImagePaths((Void[]) aobj);
+	protected Object doInBackground(Object params[]) {
+		return loadImagePaths((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj) {
-		populateGrid((Void) obj);
+	protected void onPostExecute(Object result) {
+		populateGrid((Void) result);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -16,8 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,11 +176,11 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
     }
 
     // Returns true only the first time the given menu key is seen.
-    private boolean showMenuOnce(String str) {
+    private boolean showMenuOnce(String menuKey) {
         // Stores "1" under the "menu" preference group on first sight, so later calls with the
         // same key return false.
-        if (!"1".equals(PreferenceStore.get(this, "menu", str))) {
-            markMenuShown(str);
+        if (!"1".equals(PreferenceStore.get(this, "menu", menuKey))) {
+            markMenuShown(menuKey);
             return true;
         }
         return false;
@@ -191,8 +190,8 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
      * Index 2 and 3 shift down by a sixth of the screen width (180 px on a 1080 px screen); other
      * indices stay at 0.
      */
-    private int computeOffsetY(int i, int i2) {
-         switch (i) {
+    private int computeOffsetY(int slotIndex, int paintSlotCount) {
+         switch (slotIndex) {
 
             default:
                 break;
@@ -311,25 +310,25 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
      * stay null, and onStart stops early on the null list view.
      */
     private void bindViews() {
-        this.stickerLayout = (FrameLayout) findViewById(R.id.sticker);
-        this.rootLayout = (FrameLayout) findViewById(R.id.root_layout);
-        this.adContainer = (FrameLayout) findViewById(R.id.collage_ad);
+        this.stickerLayout = findViewById(R.id.sticker);
+        this.rootLayout = findViewById(R.id.root_layout);
+        this.adContainer = findViewById(R.id.collage_ad);
         this.adContainer.setOnClickListener(new EmptyClickListener(this));
-         this.collageView = (CollageOperationView) findViewById(R.id.collage_operation);
+         this.collageView = findViewById(R.id.collage_operation);
          this.collageView.setTextStickerInterface(this);
          this.collageView.setSelectedEditListener(new ToggleCallback(this));
          this.collageView.setCollageLoadingListener(new PanelStateListener(this));
-         this.toolbarLayout = (RelativeLayout) findViewById(R.id.toor_layout);
-         this.secondaryMenu = (RelativeLayout) findViewById(R.id.secondary_menu);
-         this.singleEditLayout = (RelativeLayout) findViewById(R.id.single_edit_layout);
+         this.toolbarLayout = findViewById(R.id.toor_layout);
+         this.secondaryMenu = findViewById(R.id.secondary_menu);
+         this.singleEditLayout = findViewById(R.id.single_edit_layout);
          this.bottomBar = new BottomBar(this);
          this.bottomBar.setBottomBarListener(this);
          this.toolbarLayout.addView(this.bottomBar);
         findViewById(R.id.btn_back).setOnClickListener(new ConfirmClickListener(this));
         findViewById(R.id.btn_share).setOnClickListener(new OpenOptionsClickListener(this));
-         this.appLogoText = (TextView) findViewById(R.id.app_logo_txt);
+         this.appLogoText = findViewById(R.id.app_logo_txt);
          this.appLogoText.setTypeface(MyApplication.TextFont);
-         this.iconListView = (RecyclerView) findViewById(R.id.icon_list_view);
+         this.iconListView = findViewById(R.id.icon_list_view);
          if (MemoryLimits.isSmallScreen()) {
              adjustSmallScreenLayout();
          }
@@ -345,15 +344,15 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
         layoutParams.bottomMargin = ScreenUtil.dpToPx(this, 38.0f);
         this.secondaryMenu.setLayoutParams(layoutParams);
         findViewById(R.id.square_top_bar).setLayoutParams(
-                new RelativeLayout.LayoutParams(-1, ScreenUtil.dpToPx(this, 38.0f)));
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, ScreenUtil.dpToPx(this, 38.0f));
-        layoutParams2.addRule(12, -1);
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(this, 38.0f)));
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(this, 38.0f));
+        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         this.toolbarLayout.setLayoutParams(layoutParams2);
         findViewById(R.id.btn_back).setLayoutParams(new LinearLayout.LayoutParams(ScreenUtil.dpToPx(this, 50.0f), ScreenUtil.dpToPx(this, 38.0f)));
-        View findViewById = findViewById(R.id.btn_share);
+        View shareButton = findViewById(R.id.btn_share);
         FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(ScreenUtil.dpToPx(this, 50.0f), ScreenUtil.dpToPx(this, 38.0f));
-        layoutParams3.gravity = 5;
-        findViewById.setLayoutParams(layoutParams3);
+        layoutParams3.gravity = Gravity.RIGHT;
+        shareButton.setLayoutParams(layoutParams3);
         RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams) this.adContainer.getLayoutParams();
         // Must match the 38 dp that hideStickerMenu restores on small screens.
         layoutParams4.topMargin = ScreenUtil.dpToPx(this, 38.0f);
@@ -470,7 +469,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
                 Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.up_show_anim);
                 this.backMenu.clearAnimation();
                 this.backMenu.startAnimation(loadAnimation);
-                this.toolbarLayout.addView(this.backMenu, -1, -1);
+                this.toolbarLayout.addView(this.backMenu, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
        }
         else {
@@ -487,8 +486,8 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
      * build fresh ones.
      */
     private void hideSecondaryMenus() {
-         if (this.iconListView.getVisibility() == 0) {
-             this.iconListView.setVisibility(8);
+         if (this.iconListView.getVisibility() == View.VISIBLE) {
+             this.iconListView.setVisibility(View.GONE);
          }
         if (this.blurMenu != null) {
             Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.hide_bar_anim);
@@ -515,7 +514,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
         if (this.overlayView == null) {
                 this.overlayView = new View(this);
                 this.overlayView.setOnClickListener(new ResetCollageClickListener(this));
-                this.secondaryMenu.addView(this.overlayView, new RecyclerView.LayoutParams(-1, -1));
+                this.secondaryMenu.addView(this.overlayView, new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
         }
         // An open back bar is closed first, and the blur panel returns to its type selector.
         if (this.backMenu != null) {
@@ -525,17 +524,17 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
             toggleBackMenu();
         }
          // Animate only when the bar is newly shown, not when it is replaced.
-         boolean z = true;
+         boolean newlyShown = true;
          if (this.singleEditView != null) {
              this.singleEditLayout.removeView(this.singleEditView);
              this.singleEditView = null;
-             z = false;
+             newlyShown = false;
          }
         this.singleEditView = new SinglePicBar(this);
         this.singleEditView.setFlipSelected(this.flipSelected);
         this.singleEditView.setMirrorSelected(this.mirrorSelected);
         this.singleEditView.setSinglePicListener(new ImageMoveActionListener(this));
-        if (z) {
+        if (newlyShown) {
              Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.up_show_anim);
              this.singleEditView.clearAnimation();
              this.singleEditView.setAnimation(loadAnimation);
@@ -543,7 +542,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
         this.singleEditLayout.addView(this.singleEditView);
          // Stickers are hidden only when the bar is first shown; replacing it leaves them as they
          // are.
-         if (z) {
+         if (newlyShown) {
              this.collageView.hideStickers();
          }
     }
@@ -627,14 +626,14 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
       */
      @Override
      public void onItemSelected(BottomBarItem selectedMenu) {
-         boolean z = false;
+         boolean showShadow = false;
          if (selectedMenu == BottomBarItem.TEMPLATE) {
-             if (this.iconListView.getVisibility() == 8) {
+             if (this.iconListView.getVisibility() == View.GONE) {
                  hideSecondaryMenus();
                  Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.gallery_anim);
                  this.iconListView.clearAnimation();
                  this.iconListView.setAnimation(loadAnimation);
-                 this.iconListView.setVisibility(0);
+                 this.iconListView.setVisibility(View.VISIBLE);
              }
          } else if (selectedMenu == BottomBarItem.BLUR) {
              showBlurMenu();
@@ -644,11 +643,11 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
              openFontEditor();
          } else if (selectedMenu == BottomBarItem.SHADOW) {
              if (!collageView.isShadow()) {
-                 z = true;
+                 showShadow = true;
              }
              // Flips the current shadow state. Setting shadowOverridden stops applyTemplate from
              // taking shadow from templates.
-             collageView.setShadow(z);
+             collageView.setShadow(showShadow);
              this.shadowOverridden = true;
          } else if (selectedMenu == BottomBarItem.FRAME) {
              showFrameMenu();
@@ -682,7 +681,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
                         // computeImageSize.
                         BitmapLoader.load(this, resultUri, MemoryLimits.computeImageSize(), new BackgroundBitmapCallback(this));
                     } else {
-                        Toast.makeText(MyApplication.context, "The image does not exist!", 1).show();
+                        Toast.makeText(MyApplication.context, "The image does not exist!", Toast.LENGTH_LONG).show();
                     }
                 }
         // The sticker picker's picks (asset stickers and DIY cut-outs) take the way of a tap in the
@@ -734,7 +733,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
                 KeyboardResizer.attach(this);
             }
         }
-        AdManager.loadBanner((AdView) findViewById(R.id.adView));
+        AdManager.loadBanner(findViewById(R.id.adView));
         AdManager.load(this);
     }
 
@@ -765,7 +764,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
     public boolean onKeyDown(int keyCode, KeyEvent event) {
          // 4 is KEYCODE_BACK. Back never reaches super.onKeyDown, so each path here decides the
          // outcome itself.
-         if (keyCode != 4) {
+         if (keyCode != KeyEvent.KEYCODE_BACK) {
              return super.onKeyDown(keyCode, event);
          }
         // Closes in order: sticker bar, single-image bar, back bar, and text editors. With nothing
@@ -826,7 +825,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
                 return;
             }
             // Orientation 0 is HORIZONTAL.
-            iconListView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+            iconListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             this.templateAdapter.setListener(this);
             iconListView.setAdapter(this.templateAdapter);
             BatchLoader.load(this, imageList, computeGridSize(this.imageSize, this.imageList.size()), new ListCallback(this));

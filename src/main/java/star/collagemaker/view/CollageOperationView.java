@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -108,14 +109,14 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
     private void initView() {
         LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_collage_operation, this, true);
-        this.collageView = (CollageView) this.findViewById(R.id.collage_view);
-        this.bgImage = (ImageView) this.findViewById(R.id.bg_image);
-        this.maskImage = (ImageView) this.findViewById(R.id.mask_image);
-        this.shadowview = (ShadowBackgroundView) this.findViewById(R.id.shadow_view);
-        this.frameImageView = (FrameImageView) this.findViewById(R.id.frame_view);
-        this.selectLayout = (RelativeLayout) this.findViewById(R.id.select_layout_can);
+        this.collageView = this.findViewById(R.id.collage_view);
+        this.bgImage = this.findViewById(R.id.bg_image);
+        this.maskImage = this.findViewById(R.id.mask_image);
+        this.shadowview = this.findViewById(R.id.shadow_view);
+        this.frameImageView = this.findViewById(R.id.frame_view);
+        this.selectLayout = this.findViewById(R.id.select_layout_can);
         this.collageView.setSelectedLayoutCan(this.selectLayout);
-        this.stickerCanvas = (StickerCanvasView) this.findViewById(R.id.surface_view);
+        this.stickerCanvas = this.findViewById(R.id.surface_view);
         this.stickerCanvas.init();
         this.stickerCanvas.setStickerCallBack(this);
         this.stickerCanvas.setVisibility(VISIBLE);
@@ -224,7 +225,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
             Canvas canvas = new Canvas(paddedBitmap);
             // Flags 3 are Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG, for smooth edges when
             // drawing scaled.
-            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+            canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             canvas.drawBitmap(bitmap, (float)this.stickerPadding, (float)this.stickerPadding, null);
             if(bitmap != null && bitmap.isRecycled()) {
                 bitmap.recycle();
@@ -491,7 +492,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
             bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_4444);
         } else {
             Canvas backgroundCanvas = new Canvas(bitmap);
-            backgroundCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+            backgroundCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             backgroundCanvas.drawColor(Color.WHITE);
             Map resultInfo = new HashMap();
             if(this.backgroundBitmap != null && !this.backgroundBitmap.isRecycled()) {
@@ -520,10 +521,10 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
             backgroundCanvas.restore();
             Drawable maskDrawable = this.maskImage.getDrawable();
             if(maskDrawable instanceof BitmapDrawable) {
-                Bitmap bitmap1 = ((BitmapDrawable)maskDrawable).getBitmap();
-                if(bitmap1 != null && !bitmap1.isRecycled()) {
+                Bitmap maskBitmap = ((BitmapDrawable)maskDrawable).getBitmap();
+                if(maskBitmap != null && !maskBitmap.isRecycled()) {
                     // The mask is stretched to the whole output whatever its own pixel size.
-                    backgroundCanvas.drawBitmap(bitmap1, new Rect(0, 0, bitmap1.getWidth(), bitmap1.getHeight()), new Rect(0, 0, backgroundCanvas.getWidth(), backgroundCanvas.getHeight()), null);
+                    backgroundCanvas.drawBitmap(maskBitmap, new Rect(0, 0, maskBitmap.getWidth(), maskBitmap.getHeight()), new Rect(0, 0, backgroundCanvas.getWidth(), backgroundCanvas.getHeight()), null);
                 }
 
                 resultInfo.put("isMagazine", "YES");
