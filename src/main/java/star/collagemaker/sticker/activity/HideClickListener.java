@@ -3,7 +3,7 @@ package star.collagemaker.sticker.activity;
 import android.view.View;
 
 /**
- * On click, hides the cutout content entirely (8 is GONE).
+ * On click, hides the cutout content entirely.
  */
 class HideClickListener implements View.OnClickListener {
 
@@ -14,6 +14,6 @@ class HideClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.cutoutContent.setVisibility(8);
+        activity.cutoutContent.setVisibility(View.GONE);
     }
 }

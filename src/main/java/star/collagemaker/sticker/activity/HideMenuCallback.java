@@ -1,5 +1,6 @@
 package star.collagemaker.sticker.activity;
 
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 import star.collagemaker.cutoutlayout.view.OnPointerMoveListener;
@@ -13,15 +14,15 @@ class HideMenuCallback implements OnPointerMoveListener {
     }
 
     /**
-     * On pointer movement, a visible preview slides down over 200 ms and becomes INVISIBLE (4). It
+     * On pointer movement, a visible preview slides down over 200 ms and becomes INVISIBLE. It
      * keeps its layout space, so ShowMenuTask can slide it back.
      */
     public void onPointerMove() {
-        if (activity.cutoutPreview != null && activity.cutoutPreview.getVisibility() == 0) {
+        if (activity.cutoutPreview != null && activity.cutoutPreview.getVisibility() == View.VISIBLE) {
             TranslateAnimation translateAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, activity.cutoutPreview.getHeight());
             translateAnimation.setDuration(200L);
             activity.cutoutPreview.startAnimation(translateAnimation);
-            activity.cutoutPreview.setVisibility(4);
+            activity.cutoutPreview.setVisibility(View.INVISIBLE);
         }
     }
 }

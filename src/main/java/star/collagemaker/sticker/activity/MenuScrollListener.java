@@ -1,6 +1,7 @@
 package star.collagemaker.sticker.activity;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
  * Rechecks the back-to-top button whenever the menu list stops scrolling.
@@ -20,10 +21,10 @@ class MenuScrollListener extends RecyclerView.OnScrollListener {
         // 0 is SCROLL_STATE_IDLE, so the check runs once per scroll and not on every frame.
         if(newState == 0) {
             if(activity.shouldShowTopButton(recyclerView)) {
-                activity.topButton.setVisibility(0);
+                activity.topButton.setVisibility(View.VISIBLE);
             }
             else {
-                activity.topButton.setVisibility(4);
+                activity.topButton.setVisibility(View.INVISIBLE);
             }
         }
     }

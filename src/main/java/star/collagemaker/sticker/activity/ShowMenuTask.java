@@ -1,5 +1,6 @@
 package star.collagemaker.sticker.activity;
 
+import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 class ShowMenuTask implements Runnable {
@@ -18,6 +19,6 @@ class ShowMenuTask implements Runnable {
                 activity.cutoutPreview.getHeight(), 0.0F);
         translateAnimation.setDuration(200L);
         activity.cutoutPreview.startAnimation(translateAnimation);
-        activity.cutoutPreview.setVisibility(0);
+        activity.cutoutPreview.setVisibility(View.VISIBLE);
     }
 }

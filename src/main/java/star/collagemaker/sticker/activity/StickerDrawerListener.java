@@ -27,20 +27,20 @@ class StickerDrawerListener implements DrawerLayout.DrawerListener {
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        // Slides the button left by its own width, then hides it. 4 is INVISIBLE, so the button
+        // Slides the button left by its own width, then makes it INVISIBLE, so the button
         // keeps its layout space.
         TranslateAnimation animation = new TranslateAnimation(0f, -activity.openMenuButton.getWidth(),
                 0f, 0f);
         animation.setDuration(200);
         activity.openMenuButton.startAnimation(animation);
-        activity.openMenuButton.setVisibility(4);
+        activity.openMenuButton.setVisibility(View.INVISIBLE);
         // Rebinds every menu row before the top button is checked against the menu list.
         activity.menuAdapter.refresh();
         if(activity.shouldShowTopButton(activity.menuList)) {
-            activity.topButton.setVisibility(0);
+            activity.topButton.setVisibility(View.VISIBLE);
         }
         else {
-            activity.topButton.setVisibility(4);
+            activity.topButton.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -52,36 +52,36 @@ class StickerDrawerListener implements DrawerLayout.DrawerListener {
     public void onDrawerClosed(View drawerView) {
         // Shown first so that the slide-in from the left, the reverse of the open animation, is
         // visible.
-        activity.openMenuButton.setVisibility(0);
+        activity.openMenuButton.setVisibility(View.VISIBLE);
         TranslateAnimation animation = new TranslateAnimation(-activity.openMenuButton.getWidth(), 0f, 0f,
                 0f);
         animation.setDuration(200);
         activity.openMenuButton.startAnimation(animation);
-        activity.topButton.setVisibility(4);
+        activity.topButton.setVisibility(View.INVISIBLE);
         // Only WEDDING and HALLOWEEN can show the ad strip, and only while their path is not
-        // unlocked. Every other category hides it (8 is GONE).
+        // unlocked. Every other category hides it.
         if(activity.stickerType == StickerCategory.WEDDING ||
                 activity.stickerType == StickerCategory.HALLOWEEN) {
             if(activity.isFlagSet(activity.stickerType.getPath())) {
-                activity.adLayout.setVisibility(8);
+                activity.adLayout.setVisibility(View.GONE);
             }
             else {
-                activity.adLayout.setVisibility(0);
+                activity.adLayout.setVisibility(View.VISIBLE);
             }
         }
         else {
-            activity.adLayout.setVisibility(8);
+            activity.adLayout.setVisibility(View.GONE);
         }
 
         // Each time the drawer closes, the grid starts again from the top.
         activity.stickerGrid.smoothScrollToPosition(0);
         if(activity.stickerType == StickerCategory.DIY) {
-            activity.addDiyButton.setVisibility(0);
-            activity.deleteButton.setVisibility(0);
+            activity.addDiyButton.setVisibility(View.VISIBLE);
+            activity.deleteButton.setVisibility(View.VISIBLE);
         }
         else {
-            activity.addDiyButton.setVisibility(8);
-            activity.deleteButton.setVisibility(8);
+            activity.addDiyButton.setVisibility(View.GONE);
+            activity.deleteButton.setVisibility(View.GONE);
         }
 
         // HISTORY gets a darker frame. TEXT gets three columns and every other category four.

@@ -10,6 +10,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -239,13 +240,13 @@ public class StickerMenuActivity extends BaseActivity {
             stickerIndex = 1;
         }
         initViews();
-        // 8 is GONE and 0 is VISIBLE. For categories other than Halloween and wedding, the flag
-        // was just set above, so the ad layout ends up hidden.
+        // For categories other than Halloween and wedding, the flag was just set above, so the ad
+        // layout ends up hidden.
         if (isFlagSet(stickerType.getPath())) {
-            adLayout.setVisibility(8);
+            adLayout.setVisibility(View.GONE);
             return;
         }
-        adLayout.setVisibility(0);
+        adLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -304,11 +305,11 @@ public class StickerMenuActivity extends BaseActivity {
         // Runs in onStart, so visibility is applied again on each restart. Only the DIY category
         // shows the add and delete buttons.
         if (stickerType == StickerCategory.DIY) {
-            addDiyButton.setVisibility(0);
-            deleteButton.setVisibility(0);
+            addDiyButton.setVisibility(View.VISIBLE);
+            deleteButton.setVisibility(View.VISIBLE);
             return;
         }
-        addDiyButton.setVisibility(8);
-        deleteButton.setVisibility(8);
+        addDiyButton.setVisibility(View.GONE);
+        deleteButton.setVisibility(View.GONE);
     }
 }

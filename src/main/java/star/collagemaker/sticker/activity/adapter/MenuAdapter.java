@@ -3,6 +3,7 @@ package star.collagemaker.sticker.activity.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -85,10 +86,10 @@ public class MenuAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new MenuItemClickListener(this, holder, position));
 
         if(this.selectedIndex == position) {
-            holder.selectedView.setVisibility(0);
+            holder.selectedView.setVisibility(View.VISIBLE);
         }
         else {
-            holder.selectedView.setVisibility(4);
+            holder.selectedView.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -162,19 +162,19 @@ public class StickerGridAdapter extends ArrayAdapter {
         Sticker sticker = (Sticker)this.dataSource.getItem(position);
         this.holder.iconView.setImageBitmap(sticker.getIconBitmap());
         if(this.editMode) {
-            this.holder.deleteView.setVisibility(0);
+            this.holder.deleteView.setVisibility(View.VISIBLE);
             this.holder.deleteView.setOnClickListener(new GridItemClickListener(this, sticker, position));
         }
         else {
-            this.holder.deleteView.setVisibility(8);
+            this.holder.deleteView.setVisibility(View.GONE);
         }
 
         // Ticks are read only for the current tabIndex.
         if(this.selected[this.tabIndex][position]) {
-            this.holder.selectedView.setVisibility(0);
+            this.holder.selectedView.setVisibility(View.VISIBLE);
         }
         else {
-            this.holder.selectedView.setVisibility(4);
+            this.holder.selectedView.setVisibility(View.INVISIBLE);
         }
 
         return itemView;
