@@ -50,7 +50,7 @@ public class CutoutActivity extends BaseActivity {
     Bitmap bitmap;
 
     private void initViews() {
-        cutoutContent = (FrameLayout) findViewById(R.id.cutout_content);
+        cutoutContent = findViewById(R.id.cutout_content);
 
         // isFirstLaunch stores its flag right away, so the guide overlay appears only once while
         // that preference stays set.
@@ -58,12 +58,12 @@ public class CutoutActivity extends BaseActivity {
             showGuide();
         }
 
-        cutoutLayout = (CutoutLayout) findViewById(R.id.layout_cutout);
+        cutoutLayout = findViewById(R.id.layout_cutout);
 
-        FrameLayout btnCutoutBack = (FrameLayout) findViewById(R.id.btn_cutoutback);
-        FrameLayout btnCutout = (FrameLayout) findViewById(R.id.btn_cutout);
-        btnDraw = (FrameLayout) findViewById(R.id.btn_draw);
-        btnShape = (FrameLayout) findViewById(R.id.btn_shape);
+        FrameLayout btnCutoutBack = findViewById(R.id.btn_cutoutback);
+        FrameLayout btnCutout = findViewById(R.id.btn_cutout);
+        btnDraw = findViewById(R.id.btn_draw);
+        btnShape = findViewById(R.id.btn_shape);
 
         // Ripple backgrounds only on API 21 and later.
         if (Build.VERSION.SDK_INT >= 21) {

@@ -63,14 +63,14 @@ public class StickerActivity extends BaseActivity {
 
     private void initViews() {
 
-        adLayout = (FrameLayout) findViewById(R.id.ad_video_layout);
-        LinearLayout videoAd = (LinearLayout) findViewById(R.id.video_ad);
-        GridView stickerGrid = (GridView) findViewById(R.id.sticker_grid);
+        adLayout = findViewById(R.id.ad_video_layout);
+        LinearLayout videoAd = findViewById(R.id.video_ad);
+        GridView stickerGrid = findViewById(R.id.sticker_grid);
 
-        FrameLayout backBtn = (FrameLayout) findViewById(R.id.btn_back_menu);
-        FrameLayout selectBtn = (FrameLayout) findViewById(R.id.btn_selected);
+        FrameLayout backBtn = findViewById(R.id.btn_back_menu);
+        FrameLayout selectBtn = findViewById(R.id.btn_selected);
 
-        selectedCountView = (TextView) findViewById(R.id.txt_selected_number);
+        selectedCountView = findViewById(R.id.txt_selected_number);
 
         stickerAdapter = new StickerGridAdapter(this, stickerType);
 
@@ -87,7 +87,7 @@ public class StickerActivity extends BaseActivity {
         backBtn.setOnClickListener(new CloseStickerClickListener(this));
         // 中文版特别处理
         if ("zh".equals(language)) {
-            TextView adText = (TextView) findViewById(R.id.txt_ad_messenge);
+            TextView adText = findViewById(R.id.txt_ad_messenge);
             FrameLayout.LayoutParams ll = (FrameLayout.LayoutParams) adText.getLayoutParams();
             ll.leftMargin = ScreenUtil.dip2px(this, 10);
             adText.setLayoutParams(ll);

@@ -100,17 +100,17 @@ public class StickerMenuActivity extends BaseActivity {
     }
 
     private void initViews() {
-        topButton = (FrameLayout) findViewById(R.id.btn_top);
-        adLayout = (FrameLayout) findViewById(R.id.ad_video_layout);
-        drawerLayout = (DrawerLayout) findViewById(R.id.contentDrawer);
-        stickerGrid = (GridView) findViewById(R.id.sticker_grid);
-        FrameLayout backMenuButton = (FrameLayout) findViewById(R.id.btn_back_menu);
-        FrameLayout selectedButton = (FrameLayout) findViewById(R.id.btn_selected);
-        selectedCountView = (TextView) findViewById(R.id.txt_selected_number);
-        menuList = (RecyclerView) findViewById(R.id.menu_list);
-        openMenuButton = (FrameLayout) findViewById(R.id.btn_open_menu);
-        addDiyButton = (FrameLayout) findViewById(R.id.btn_add_diy);
-        deleteButton = (FrameLayout) findViewById(R.id.btn_delete);
+        topButton = findViewById(R.id.btn_top);
+        adLayout = findViewById(R.id.ad_video_layout);
+        drawerLayout = findViewById(R.id.contentDrawer);
+        stickerGrid = findViewById(R.id.sticker_grid);
+        FrameLayout backMenuButton = findViewById(R.id.btn_back_menu);
+        FrameLayout selectedButton = findViewById(R.id.btn_selected);
+        selectedCountView = findViewById(R.id.txt_selected_number);
+        menuList = findViewById(R.id.menu_list);
+        openMenuButton = findViewById(R.id.btn_open_menu);
+        addDiyButton = findViewById(R.id.btn_add_diy);
+        deleteButton = findViewById(R.id.btn_delete);
 
         // Text gets three columns. History gets a darker background. Every other category gets
         // four columns on light grey. With no category, the grid keeps its layout defaults.
@@ -165,7 +165,7 @@ public class StickerMenuActivity extends BaseActivity {
         backMenuButton.setOnClickListener(new BackClickListener(this));
         // In a Chinese locale, the ad message is moved 10 dp from the left edge.
         if ("zh".equals(language)) {
-            TextView messageView = (TextView) findViewById(R.id.txt_ad_messenge);
+            TextView messageView = findViewById(R.id.txt_ad_messenge);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) messageView.getLayoutParams();
             layoutParams.leftMargin = ScreenUtil.dpToPx(this, 10F);
             messageView.setLayoutParams(layoutParams);

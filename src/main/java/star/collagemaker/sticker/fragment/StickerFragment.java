@@ -41,7 +41,7 @@ public class StickerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_sticker, null, true);
 
-        stickerList = (RecyclerView) contentView.findViewById(R.id.sticker_content);
+        stickerList = contentView.findViewById(R.id.sticker_content);
         // vertical grid with spanCount columns
         stickerList.setLayoutManager(new GridLayoutManager(getContext(), spanCount, GridLayoutManager.VERTICAL, false));
         // The adapter gets the same column count as the layout, so item sizing follows it.

@@ -18,8 +18,8 @@ class GridViewHolder {
 	public GridViewHolder(StickerGridAdapter stickerGridAdapter, View view) {
 		super();
 		adapter = stickerGridAdapter;
-		this.iconView = (ImageView)view.findViewById(R.id.item_icon);
-		this.selectedView = (ImageView)view.findViewById(R.id.item_selected);
-		this.deleteView = (ImageView)view.findViewById(R.id.item_delete);
+		this.iconView = view.findViewById(R.id.item_icon);
+		this.selectedView = view.findViewById(R.id.item_selected);
+		this.deleteView = view.findViewById(R.id.item_delete);
 	}
 }

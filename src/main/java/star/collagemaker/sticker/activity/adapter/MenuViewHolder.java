@@ -18,7 +18,7 @@ class MenuViewHolder extends RecyclerView.ViewHolder {
     public MenuViewHolder(MenuAdapter menuAdapter, View view) {
         super(view);
         adapter = menuAdapter;
-        this.iconView = (ImageView)view.findViewById(R.id.menu_item);
-        this.selectedView = (ImageView)view.findViewById(R.id.menu_item_selected);
+        this.iconView = view.findViewById(R.id.menu_item);
+        this.selectedView = view.findViewById(R.id.menu_item_selected);
     }
 }
