@@ -18,8 +18,8 @@ class MenuScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // 0 is SCROLL_STATE_IDLE, so the check runs once per scroll and not on every frame.
-        if(newState == 0) {
+        // The check runs once per scroll and not on every frame.
+        if(newState == RecyclerView.SCROLL_STATE_IDLE) {
             if(activity.shouldShowTopButton(recyclerView)) {
                 activity.topButton.setVisibility(View.VISIBLE);
             }

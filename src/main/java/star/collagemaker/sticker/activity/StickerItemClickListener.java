@@ -28,7 +28,7 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
             activity.selectedMap.put(sticker.getImageFileName(), sticker);
             activity.stickerAdapter.toggleSelected(activity.stickerIndex, i);
         } else {
-            Toast.makeText(activity, activity.getResources().getString(R.string.sticker_dialog_choose), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.sticker_dialog_choose), Toast.LENGTH_LONG).show();
         }
         activity.selectedCountView.setText(String.valueOf(activity.selectedList.size()));
     }

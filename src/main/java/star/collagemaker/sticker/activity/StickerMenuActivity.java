@@ -138,7 +138,7 @@ public class StickerMenuActivity extends BaseActivity {
         stickerAdapter = new StickerGridAdapter(this, stickerType);
         stickerGrid.setAdapter(stickerAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         menuList.setLayoutManager(layoutManager);
         // removeMode must already hold its final value here, because the adapter receives it only
         // once.

@@ -45,9 +45,8 @@ class PagerTabChangeForwarder implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int position) {
-        // Scrolls to the pager's current item with no offset, but only when the value passed in is
-        // 0.
-        if (position == 0) {
+        // Scrolls to the pager's current item with no offset, but only once the scroll is idle.
+        if (position == ViewPager.SCROLL_STATE_IDLE) {
             strip.scrollToChild(strip.pager.getCurrentItem(), 0);
         }
 

@@ -95,7 +95,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
     public MenuViewHolder createHolder(ViewGroup parent, int viewType) {
         MenuViewHolder holder = new MenuViewHolder(this, ((LayoutInflater)this.context.getSystemService(
-                "layout_inflater")).inflate(R.layout.layout_menu_ite, null, true));
+                Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_menu_ite, null, true));
         // Kept so recycleImages can release every icon.
         this.holders.add(holder);
         return holder;

@@ -145,7 +145,7 @@ public class StickerGridAdapter extends ArrayAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View itemView;
         if(convertView == null) {
-            itemView = ((LayoutInflater)this.getContext().getSystemService("layout_inflater")).inflate(R
+            itemView = ((LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R
                     .layout.layout_grid_item, null, true);
         }
         else {
