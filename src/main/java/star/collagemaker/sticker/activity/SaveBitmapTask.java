@@ -17,8 +17,8 @@ class SaveBitmapTask implements Runnable {
 
     final SaveClickListener clickListener;
 
-    SaveBitmapTask(SaveClickListener clickListener1) {
-        clickListener = clickListener1;
+    SaveBitmapTask(SaveClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     public void run() {
@@ -33,15 +33,15 @@ class SaveBitmapTask implements Runnable {
         clickListener.activity.bitmap = clickListener.activity.cutoutLayout.getResultBitmap();
         // The target is the external storage root plus this package's folder name. mkdir creates
         // only that last level.
-        String s = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/").append(PackageNames.getFolderName(clickListener.activity.getApplicationContext().getPackageName())).toString();
-        java.io.File file = new File(s);
+        String folderPath = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/").append(PackageNames.getFolderName(clickListener.activity.getApplicationContext().getPackageName())).toString();
+        java.io.File file = new File(folderPath);
         if (!file.exists()) {
             file.mkdir();
         }
         // The file name is "diy_" plus the current millisecond timestamp, so repeated saves get
         // distinct names.
         String file_name = new StringBuilder("diy_").append(System.currentTimeMillis()).append(".png").toString();
-        clickListener.activity.label = (new StringBuilder(String.valueOf(s))).append("/").append(file_name).toString();
+        clickListener.activity.label = (new StringBuilder(String.valueOf(folderPath))).append("/").append(file_name).toString();
         ImageSaver.saveBitmap(clickListener.activity.label, clickListener.activity.bitmap);
         // The cached sticker's path and thumbnail both point at the saved file.
         Sticker sticker = new Sticker();

@@ -19,14 +19,14 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
      * and a toast shows when 20 are. Removing a path leaves its map entry, and the count shows the
      * list size.
      */
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        Sticker sticker = (Sticker) activity.stickerAdapter.getDataSource().getItem(i);
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        Sticker sticker = (Sticker) activity.stickerAdapter.getDataSource().getItem(position);
         if (activity.selectedList.remove(sticker.getImageFileName())) {
-            activity.stickerAdapter.toggleSelected(activity.stickerIndex, i);
+            activity.stickerAdapter.toggleSelected(activity.stickerIndex, position);
         } else if (activity.selectedList.size() < 20) {
             activity.selectedList.add(sticker.getImageFileName());
             activity.selectedMap.put(sticker.getImageFileName(), sticker);
-            activity.stickerAdapter.toggleSelected(activity.stickerIndex, i);
+            activity.stickerAdapter.toggleSelected(activity.stickerIndex, position);
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.sticker_dialog_choose), Toast.LENGTH_LONG).show();
         }

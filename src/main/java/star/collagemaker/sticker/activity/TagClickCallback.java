@@ -13,9 +13,9 @@ class TagClickCallback implements OnItemClickCallback {
         activity = toActivity;
     }
 
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         // The view's tag must be a BackgroundProvider. The shape number is the position plus one,
         // so position 0 gives 1.
-        activity.cutoutLayout.setShape(((BackgroundProvider) view.getTag()).getImageBitmap(), i + 1);
+        activity.cutoutLayout.setShape(((BackgroundProvider) view.getTag()).getImageBitmap(), position + 1);
     }
 }

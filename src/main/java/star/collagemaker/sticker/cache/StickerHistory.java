@@ -46,8 +46,8 @@ public class StickerHistory {
 				try {
 					JSONObject jObject = new JSONObject(key);
 					String path = jObject.getString("imagePath");
-					String jString = jObject.getString("locationType");
-					if (!jString.equals("CACHE")) {
+					String locationType = jObject.getString("locationType");
+					if (!locationType.equals("CACHE")) {
 						Log.i("MyData", " popular image " + path);
 						// "stickers/popular" is 16 characters. Popular paths are kept only for
 						// group entries; other single popular entries are dropped.
@@ -130,7 +130,7 @@ public class StickerHistory {
 		}
 		Collections.sort(sortedList, new EntryCountComparator(this));
 		List total = new ArrayList();
-		int path = 0;
+		int examined = 0;
 		for (Map.Entry entry : (List<Map.Entry>) sortedList) {
 			try {
 				JSONObject jObject = new JSONObject((String) entry.getKey());
@@ -170,10 +170,10 @@ public class StickerHistory {
 								imagePath).exists()))) {
 					total.add(item);
 				}
-				// path counts examined entries: with limit 30 the loop stops after the 30th.
+				// examined counts entries: with limit 30 the loop stops after the 30th.
 				// Entries with unparseable JSON do not count.
-				if (path != limit - 1) {
-					path++;
+				if (examined != limit - 1) {
+					examined++;
 				} else {
 					break;
 				}

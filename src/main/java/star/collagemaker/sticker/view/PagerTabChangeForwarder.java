@@ -16,9 +16,9 @@ class PagerTabChangeForwarder implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int state) {
+    public void onPageSelected(int position) {
         if (strip.delegatePageListener != null) {
-            strip.delegatePageListener.onPageSelected(state);
+            strip.delegatePageListener.onPageSelected(position);
         }
     }
 
@@ -44,14 +44,14 @@ class PagerTabChangeForwarder implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
         // Scrolls to the pager's current item with no offset, but only once the scroll is idle.
-        if (position == ViewPager.SCROLL_STATE_IDLE) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             strip.scrollToChild(strip.pager.getCurrentItem(), 0);
         }
 
         if (strip.delegatePageListener != null) {
-            strip.delegatePageListener.onPageScrollStateChanged(position);
+            strip.delegatePageListener.onPageScrollStateChanged(state);
         }
     }
 }
