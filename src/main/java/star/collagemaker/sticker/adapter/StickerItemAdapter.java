@@ -109,9 +109,9 @@ public class StickerItemAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Despite the parameter name, the value is subtracted from both width and height.
+     * The value is subtracted from both width and height.
      */
-    public void setItemPadding(int leftPadding) {
-        this.itemPadding = leftPadding;
+    public void setItemPadding(int padding) {
+        this.itemPadding = padding;
     }
 }

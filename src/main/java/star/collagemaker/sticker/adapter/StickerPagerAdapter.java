@@ -33,16 +33,16 @@ public class StickerPagerAdapter extends FragmentPagerBase implements StickerVie
 
     @Override
     public Fragment getItem(int position) {
-        PackStickerProvider adapter = new PackStickerProvider(context,
+        PackStickerProvider provider = new PackStickerProvider(context,
                 ((StickerLoader) dataSource.getItem(position)).getCategory());
 
         StickerFragment fragment = new StickerFragment();
         // Only the newest fragment is tracked. Earlier pages keep the listener they were created
         // with and are not reached by release().
         currentFragment = fragment;
-        fragment.setStickerGroup(adapter, adapter.getSpanCount());
+        fragment.setStickerGroup(provider, provider.getSpanCount());
         // Ends up in StickerItemAdapter.setItemPadding, replacing its default of 30.
-        fragment.setInitialIndex(50);
+        fragment.setItemPadding(50);
         fragment.setListener(listener);
         return fragment;
     }

@@ -31,7 +31,7 @@ public class StickerFragment extends Fragment {
      * -1 means unset. Any other value is passed to the adapter's setItemPadding when the views are
      * built.
      */
-    private int initialIndex = -1;
+    private int itemPadding = -1;
 
     public StickerFragment() {
         super();
@@ -47,8 +47,8 @@ public class StickerFragment extends Fragment {
         // The adapter gets the same column count as the layout, so item sizing follows it.
         adapter = new StickerItemAdapter(getContext(), spanCount);
         adapter.setStickerGroup(stickerGroup);
-        if (initialIndex != -1) {
-            adapter.setItemPadding(initialIndex);
+        if (itemPadding != -1) {
+            adapter.setItemPadding(itemPadding);
         }
         // Clicks read this fragment's listener field at click time, so setListener still applies
         // after the views exist.
@@ -68,8 +68,8 @@ public class StickerFragment extends Fragment {
         stickerList = null;
     }
 
-    public void setInitialIndex(int index) {
-        initialIndex = index;
+    public void setItemPadding(int padding) {
+        itemPadding = padding;
     }
 
     public void setListener(OnStickerSelectedListener listener) {
