@@ -153,9 +153,9 @@ public class StickerMenuActivity extends BaseActivity {
             menuList.scrollToPosition(stickerIndex);
         }
         menuList.addOnScrollListener(new MenuScrollListener(this));
-        topButton.setOnClickListener(new TabClickListener(this));
+        topButton.setOnClickListener(new ScrollTopClickListener(this));
         menuAdapter.setOnMenuItemClickListener(new StickerItemSelectListener(this));
-        openMenuButton.setOnClickListener(new ReloadClickListener(this));
+        openMenuButton.setOnClickListener(new OpenDrawerClickListener(this));
         drawerLayout.setDrawerListener(new StickerDrawerListener(this));
         stickerGrid.setOnItemClickListener(new StickerItemToggleListener(this));
         addDiyButton.setOnClickListener(new AddDiyClickListener(this));
@@ -286,8 +286,8 @@ public class StickerMenuActivity extends BaseActivity {
         // Runs only on the first resume ever: the drawer opens after 600 ms and closes again after
         // 1600 ms.
         if (claimFlag("first")) {
-            handler.postDelayed(new RefreshRunnable(this), 600L);
-            handler.postDelayed(new DrawerOpenTask(this), 1600L);
+            handler.postDelayed(new OpenDrawerTask(this), 600L);
+            handler.postDelayed(new CloseDrawerTask(this), 1600L);
         }
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Scrolls the menu list back to its first row. The clicked view is not read.
  */
-class TabClickListener implements View.OnClickListener {
+class ScrollTopClickListener implements View.OnClickListener {
 
     final StickerMenuActivity activity;
 
-    TabClickListener(StickerMenuActivity stickerMenuActivity) {
+    ScrollTopClickListener(StickerMenuActivity stickerMenuActivity) {
         super();
         activity = stickerMenuActivity;
     }

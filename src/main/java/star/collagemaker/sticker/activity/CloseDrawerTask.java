@@ -3,11 +3,11 @@ package star.collagemaker.sticker.activity;
 /**
  * Posted from StickerMenuActivity.onResume with a 1600 ms delay, on the first resume only.
  */
-class DrawerOpenTask implements Runnable {
+class CloseDrawerTask implements Runnable {
 
     final StickerMenuActivity activity;
 
-    DrawerOpenTask(StickerMenuActivity toActivity) {
+    CloseDrawerTask(StickerMenuActivity toActivity) {
         activity = toActivity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the drawer's menu list on click. The clicked view is ignored.
  */
-class ReloadClickListener implements View.OnClickListener {
+class OpenDrawerClickListener implements View.OnClickListener {
 
     final StickerMenuActivity activity;
 
-    ReloadClickListener(StickerMenuActivity stickerMenuActivity) {
+    OpenDrawerClickListener(StickerMenuActivity stickerMenuActivity) {
         super();
         activity = stickerMenuActivity;
     }

@@ -1,13 +1,13 @@
 package star.collagemaker.sticker.activity;
 
 /**
- * Makes the same drawer call as ReloadClickListener, in a form that can be posted as a Runnable.
+ * Makes the same drawer call as OpenDrawerClickListener, in a form that can be posted as a Runnable.
  */
-class RefreshRunnable implements Runnable {
+class OpenDrawerTask implements Runnable {
 
     final StickerMenuActivity activity;
 
-    RefreshRunnable(StickerMenuActivity stickerMenuActivity) {
+    OpenDrawerTask(StickerMenuActivity stickerMenuActivity) {
         super();
         activity = stickerMenuActivity;
     }
