@@ -181,7 +181,7 @@ public class CutoutView extends ImageView {
     /**
      * Crops in free-draw mode.
      */
-    private Bitmap cropByFreehand(Bitmap b, Matrix refMatrix, int w, int h) {
+    private Bitmap cropByFreehand(Bitmap photo, Matrix refMatrix, int w, int h) {
         Bitmap outputBitmap = null;
         Paint paint = new Paint();
         paint.setAntiAlias(true);
@@ -224,11 +224,11 @@ public class CutoutView extends ImageView {
         // Path.op exists from API 19. Intersecting with the buffer rectangle keeps the measured
         // bounds inside it; below API 19 the path is measured unclipped.
         if (Build.VERSION.SDK_INT >= 19) {
-            Path path2 = new Path();
-            path2.addRect(0, 0, w, h, Path.Direction.CCW);
-            Path path3 = new Path();
-            path3.op(path2, maskPath, Path.Op.INTERSECT);
-            maskPath = path3;
+            Path maxPathRect = new Path();
+            maxPathRect.addRect(0, 0, w, h, Path.Direction.CCW);
+            Path rectPathIntersect = new Path();
+            rectPathIntersect.op(maxPathRect, maskPath, Path.Op.INTERSECT);
+            maskPath = rectPathIntersect;
         }
         // Samples the outline every 1 px of its length to find the bounding box; a 400 px outline
         // gives 400 samples.
@@ -275,7 +275,7 @@ public class CutoutView extends ImageView {
         setPath(maskPath);
 
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(b, refMatrix, paint);
+        canvas.drawBitmap(photo, refMatrix, paint);
         canvas.restoreToCount(sCount);
 
         Bitmap croppedBitmap = null;
@@ -289,7 +289,7 @@ public class CutoutView extends ImageView {
             croppedBitmap = Bitmap.createBitmap(outputBitmap, (int) postLeft, (int) posTop, width, height);
         }
         // The caller's bitmap is recycled here even when no crop was made.
-        b.recycle();
+        photo.recycle();
 
         return croppedBitmap == null ? outputBitmap : croppedBitmap;
     }
@@ -408,7 +408,7 @@ public class CutoutView extends ImageView {
     /**
      * Crops a bitmap by a path.
      */
-    private Bitmap cropByPath(Bitmap b, Matrix refMatrix, int w, int h) {
+    private Bitmap cropByPath(Bitmap photo, Matrix refMatrix, int w, int h) {
         Bitmap outputBitmap = null;
         Paint paint = new Paint();
         paint.setAntiAlias(true);
@@ -448,12 +448,12 @@ public class CutoutView extends ImageView {
             //fill it in canvas
             Path path = parser.parse(sample);
             path.transform(matrix);
-            Paint paint1 = new Paint();
-            paint1.setStyle(Paint.Style.FILL);
+            Paint fillPaint = new Paint();
+            fillPaint.setStyle(Paint.Style.FILL);
             // The colour is irrelevant: SRC_IN keeps only the coverage and fills it with source
             // pixels.
-            paint1.setColor(Color.BLUE);
-            canvas.drawPath(path, paint1);
+            fillPaint.setColor(Color.BLUE);
+            canvas.drawPath(path, fillPaint);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -507,7 +507,7 @@ public class CutoutView extends ImageView {
         setPath(cutPath);
 
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        canvas.drawBitmap(b, refMatrix, paint);
+        canvas.drawBitmap(photo, refMatrix, paint);
         canvas.restoreToCount(sc);
 
         Bitmap croppedBitmap = null;
@@ -517,7 +517,7 @@ public class CutoutView extends ImageView {
         if (width > 0 && height > 0) {
             croppedBitmap = Bitmap.createBitmap(outputBitmap, (int) postLeft, (int) posTop, (int) width, (int) height);
         }
-        b.recycle();
+        photo.recycle();
 
         return croppedBitmap == null ? outputBitmap : croppedBitmap;
     }
@@ -653,10 +653,10 @@ public class CutoutView extends ImageView {
     }
 
     /**
-     * Picks the crop by mode; b is recycled either way.
+     * Picks the crop by mode; photo is recycled either way.
      */
-    public Bitmap crop(Bitmap b, Matrix refMatrix, int w, int h) {
-        return drawMode ? cropByFreehand(b, refMatrix, w, h) : cropByPath(b, refMatrix, w, h);
+    public Bitmap crop(Bitmap photo, Matrix refMatrix, int w, int h) {
+        return drawMode ? cropByFreehand(photo, refMatrix, w, h) : cropByPath(photo, refMatrix, w, h);
     }
 
     /**
@@ -673,14 +673,14 @@ public class CutoutView extends ImageView {
     }
 
     /**
-     * Recycles the previous mask bitmap and keeps b. pathIndex must name an asset under
+     * Recycles the previous mask bitmap and keeps bitmap. pathIndex must name an asset under
      * shape/path/.
      */
-    public void setShapeBitmap(Bitmap b, int pathIndex) {
+    public void setShapeBitmap(Bitmap bitmap, int pathIndex) {
         if (maskBitmap != null && !maskBitmap.isRecycled()) {
             maskBitmap.recycle();
         }
-        maskBitmap = b;
+        maskBitmap = bitmap;
         this.pathIndex = pathIndex;
         invalidate();
     }
@@ -954,12 +954,12 @@ public class CutoutView extends ImageView {
     /**
      * Sets the shape bitmap.
      */
-    public void setMaskBitmap(Bitmap b) {
+    public void setMaskBitmap(Bitmap bitmap) {
         // Unlike setShapeBitmap, leaves pathIndex unchanged.
         if (maskBitmap != null && !maskBitmap.isRecycled()) {
             maskBitmap.recycle();
         }
-        maskBitmap = b;
+        maskBitmap = bitmap;
         invalidate();
     }
 
