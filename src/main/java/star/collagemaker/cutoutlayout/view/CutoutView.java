@@ -90,7 +90,7 @@ public class CutoutView extends ImageView {
      */
     private List touchPoints;
     private Drawable zoomDrawable;
-    private Drawable redDrawable;
+    private Drawable handleDrawable;
     private Drawable greenDrawable;
 
     private RectF thumbRect;
@@ -125,7 +125,7 @@ public class CutoutView extends ImageView {
         // each is 360 px.
         handleSize = ScreenUtil.getScreenWidth(getContext()) / 3;
         zoomDrawable = getResources().getDrawable(R.drawable.sticker_zoom);
-        redDrawable = getResources().getDrawable(R.drawable.shape_oval_red);
+        handleDrawable = getResources().getDrawable(R.drawable.shape_oval_red);
         greenDrawable = getResources().getDrawable(R.drawable.shape_oval_green);
 
         // A software layer lets the DST_OUT draws in onDraw and drawMaskOverlay clear pixels of
@@ -299,8 +299,8 @@ public class CutoutView extends ImageView {
      */
     private void drawStartHandle(Canvas canvas) {
         if (startPoint != null) {
-            redDrawable.setBounds((int) (startPoint.x - handleRadius), (int) (startPoint.y - handleRadius), (int) (startPoint.x + handleRadius), (int) (startPoint.y + handleRadius));
-            redDrawable.draw(canvas);
+            handleDrawable.setBounds((int) (startPoint.x - handleRadius), (int) (startPoint.y - handleRadius), (int) (startPoint.x + handleRadius), (int) (startPoint.y + handleRadius));
+            handleDrawable.draw(canvas);
         }
     }
 
@@ -856,7 +856,7 @@ public class CutoutView extends ImageView {
                     } else
                         zooming = false;
                 } else {
-                    redDrawable = getResources().getDrawable(R.drawable.shape_oval_red);
+                    handleDrawable = getResources().getDrawable(R.drawable.shape_oval_red);
                     setBackgroundColor(Color.parseColor("#00000000"));
                     closed = false;
                 }
@@ -892,7 +892,7 @@ public class CutoutView extends ImageView {
                     maskPath.close();
                     closed = true;
                     // The green handle and the dim background show that the outline is closed.
-                    redDrawable = getResources().getDrawable(R.drawable.shape_oval_green);
+                    handleDrawable = getResources().getDrawable(R.drawable.shape_oval_green);
                     setBackgroundColor(Color.parseColor("#bb000000"));
                     currentPoint = null;
                 }
