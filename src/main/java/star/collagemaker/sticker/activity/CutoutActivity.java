@@ -45,7 +45,7 @@ public class CutoutActivity extends BaseActivity {
     Handler handler = new CutoutMessageHandler(this);
 
     Map dataMap = new HashMap<>();
-    String label;
+    String savedPath;
     private Uri imageUri;
     Bitmap bitmap;
 

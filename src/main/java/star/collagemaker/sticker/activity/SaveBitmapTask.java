@@ -41,15 +41,15 @@ class SaveBitmapTask implements Runnable {
         // The file name is "diy_" plus the current millisecond timestamp, so repeated saves get
         // distinct names.
         String file_name = new StringBuilder("diy_").append(System.currentTimeMillis()).append(".png").toString();
-        clickListener.activity.label = (new StringBuilder(String.valueOf(folderPath))).append("/").append(file_name).toString();
-        ImageSaver.saveBitmap(clickListener.activity.label, clickListener.activity.bitmap);
+        clickListener.activity.savedPath = (new StringBuilder(String.valueOf(folderPath))).append("/").append(file_name).toString();
+        ImageSaver.saveBitmap(clickListener.activity.savedPath, clickListener.activity.bitmap);
         // The cached sticker's path and thumbnail both point at the saved file.
         Sticker sticker = new Sticker();
         sticker.setName(file_name);
         sticker.setIconType(ItemFlag.CACHE);
         sticker.setImageType(ItemFlag.CACHE);
-        sticker.setImageFileName(clickListener.activity.label);
-        sticker.setIconFileName(clickListener.activity.label);
+        sticker.setImageFileName(clickListener.activity.savedPath);
+        sticker.setIconFileName(clickListener.activity.savedPath);
         // The path, the selection key, is added before message 1 is sent, so the handler returns it.
         clickListener.activity.selectedItems.add(sticker.getImageFileName());
         clickListener.activity.dataMap.put(sticker.getImageFileName(), sticker);
