@@ -88,9 +88,9 @@ public class StickerActivity extends BaseActivity {
         // 中文版特别处理
         if ("zh".equals(language)) {
             TextView adText = findViewById(R.id.txt_ad_messenge);
-            FrameLayout.LayoutParams ll = (FrameLayout.LayoutParams) adText.getLayoutParams();
-            ll.leftMargin = ScreenUtil.dip2px(this, 10);
-            adText.setLayoutParams(ll);
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) adText.getLayoutParams();
+            layoutParams.leftMargin = ScreenUtil.dip2px(this, 10);
+            adText.setLayoutParams(layoutParams);
         }
 
         // HISTORY keeps the layout's column count. Every other category forces 4 columns.
