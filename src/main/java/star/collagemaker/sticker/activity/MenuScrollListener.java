@@ -1,6 +1,7 @@
 package star.collagemaker.sticker.activity;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
  * Rechecks the back-to-top button whenever the menu list stops scrolling.
@@ -17,13 +18,13 @@ class MenuScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // 0 is SCROLL_STATE_IDLE, so the check runs once per scroll and not on every frame.
-        if(newState == 0) {
+        // The check runs once per scroll and not on every frame.
+        if(newState == RecyclerView.SCROLL_STATE_IDLE) {
             if(activity.shouldShowTopButton(recyclerView)) {
-                activity.topButton.setVisibility(0);
+                activity.topButton.setVisibility(View.VISIBLE);
             }
             else {
-                activity.topButton.setVisibility(4);
+                activity.topButton.setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -10,6 +10,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -99,17 +100,17 @@ public class StickerMenuActivity extends BaseActivity {
     }
 
     private void initViews() {
-        topButton = (FrameLayout) findViewById(R.id.btn_top);
-        adLayout = (FrameLayout) findViewById(R.id.ad_video_layout);
-        drawerLayout = (DrawerLayout) findViewById(R.id.contentDrawer);
-        stickerGrid = (GridView) findViewById(R.id.sticker_grid);
-        FrameLayout backMenuButton = (FrameLayout) findViewById(R.id.btn_back_menu);
-        FrameLayout selectedButton = (FrameLayout) findViewById(R.id.btn_selected);
-        selectedCountView = (TextView) findViewById(R.id.txt_selected_number);
-        menuList = (RecyclerView) findViewById(R.id.menu_list);
-        openMenuButton = (FrameLayout) findViewById(R.id.btn_open_menu);
-        addDiyButton = (FrameLayout) findViewById(R.id.btn_add_diy);
-        deleteButton = (FrameLayout) findViewById(R.id.btn_delete);
+        topButton = findViewById(R.id.btn_top);
+        adLayout = findViewById(R.id.ad_video_layout);
+        drawerLayout = findViewById(R.id.contentDrawer);
+        stickerGrid = findViewById(R.id.sticker_grid);
+        FrameLayout backMenuButton = findViewById(R.id.btn_back_menu);
+        FrameLayout selectedButton = findViewById(R.id.btn_selected);
+        selectedCountView = findViewById(R.id.txt_selected_number);
+        menuList = findViewById(R.id.menu_list);
+        openMenuButton = findViewById(R.id.btn_open_menu);
+        addDiyButton = findViewById(R.id.btn_add_diy);
+        deleteButton = findViewById(R.id.btn_delete);
 
         // Text gets three columns. History gets a darker background. Every other category gets
         // four columns on light grey. With no category, the grid keeps its layout defaults.
@@ -137,7 +138,7 @@ public class StickerMenuActivity extends BaseActivity {
         stickerAdapter = new StickerGridAdapter(this, stickerType);
         stickerGrid.setAdapter(stickerAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         menuList.setLayoutManager(layoutManager);
         // removeMode must already hold its final value here, because the adapter receives it only
         // once.
@@ -152,9 +153,9 @@ public class StickerMenuActivity extends BaseActivity {
             menuList.scrollToPosition(stickerIndex);
         }
         menuList.addOnScrollListener(new MenuScrollListener(this));
-        topButton.setOnClickListener(new TabClickListener(this));
+        topButton.setOnClickListener(new ScrollTopClickListener(this));
         menuAdapter.setOnMenuItemClickListener(new StickerItemSelectListener(this));
-        openMenuButton.setOnClickListener(new ReloadClickListener(this));
+        openMenuButton.setOnClickListener(new OpenDrawerClickListener(this));
         drawerLayout.setDrawerListener(new StickerDrawerListener(this));
         stickerGrid.setOnItemClickListener(new StickerItemToggleListener(this));
         addDiyButton.setOnClickListener(new AddDiyClickListener(this));
@@ -164,7 +165,7 @@ public class StickerMenuActivity extends BaseActivity {
         backMenuButton.setOnClickListener(new BackClickListener(this));
         // In a Chinese locale, the ad message is moved 10 dp from the left edge.
         if ("zh".equals(language)) {
-            TextView messageView = (TextView) findViewById(R.id.txt_ad_messenge);
+            TextView messageView = findViewById(R.id.txt_ad_messenge);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) messageView.getLayoutParams();
             layoutParams.leftMargin = ScreenUtil.dpToPx(this, 10F);
             messageView.setLayoutParams(layoutParams);
@@ -239,13 +240,13 @@ public class StickerMenuActivity extends BaseActivity {
             stickerIndex = 1;
         }
         initViews();
-        // 8 is GONE and 0 is VISIBLE. For categories other than Halloween and wedding, the flag
-        // was just set above, so the ad layout ends up hidden.
+        // For categories other than Halloween and wedding, the flag was just set above, so the ad
+        // layout ends up hidden.
         if (isFlagSet(stickerType.getPath())) {
-            adLayout.setVisibility(8);
+            adLayout.setVisibility(View.GONE);
             return;
         }
-        adLayout.setVisibility(0);
+        adLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -285,8 +286,8 @@ public class StickerMenuActivity extends BaseActivity {
         // Runs only on the first resume ever: the drawer opens after 600 ms and closes again after
         // 1600 ms.
         if (claimFlag("first")) {
-            handler.postDelayed(new RefreshRunnable(this), 600L);
-            handler.postDelayed(new DrawerOpenTask(this), 1600L);
+            handler.postDelayed(new OpenDrawerTask(this), 600L);
+            handler.postDelayed(new CloseDrawerTask(this), 1600L);
         }
     }
 
@@ -304,11 +305,11 @@ public class StickerMenuActivity extends BaseActivity {
         // Runs in onStart, so visibility is applied again on each restart. Only the DIY category
         // shows the add and delete buttons.
         if (stickerType == StickerCategory.DIY) {
-            addDiyButton.setVisibility(0);
-            deleteButton.setVisibility(0);
+            addDiyButton.setVisibility(View.VISIBLE);
+            deleteButton.setVisibility(View.VISIBLE);
             return;
         }
-        addDiyButton.setVisibility(8);
-        deleteButton.setVisibility(8);
+        addDiyButton.setVisibility(View.GONE);
+        deleteButton.setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package star.collagemaker.sticker.activity.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -85,16 +86,16 @@ public class MenuAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new MenuItemClickListener(this, holder, position));
 
         if(this.selectedIndex == position) {
-            holder.selectedView.setVisibility(0);
+            holder.selectedView.setVisibility(View.VISIBLE);
         }
         else {
-            holder.selectedView.setVisibility(4);
+            holder.selectedView.setVisibility(View.INVISIBLE);
         }
     }
 
     public MenuViewHolder createHolder(ViewGroup parent, int viewType) {
         MenuViewHolder holder = new MenuViewHolder(this, ((LayoutInflater)this.context.getSystemService(
-                "layout_inflater")).inflate(R.layout.layout_menu_ite, null, true));
+                Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_menu_ite, null, true));
         // Kept so recycleImages can release every icon.
         this.holders.add(holder);
         return holder;
