@@ -93,7 +93,7 @@ public class BgImageListView extends FrameLayout {
         // The bar runs to its far end and back once, to show that it scrolls.
         post(new ResizeRunnable(this));
         postDelayed(new ScrollRunnable(this), 300);
-        postDelayed(new ScrollRunnable2(this), 1300);
+        postDelayed(new ScrollBackRunnable(this), 1300);
     }
 
     private View button(int id, View.OnClickListener listener) {

@@ -2,10 +2,10 @@ package star.collagemaker.widget;
 
 import star.collagemaker.lib.util.ScreenUtil;
 
-class ScrollRunnable2 implements Runnable {
+class ScrollBackRunnable implements Runnable {
     final BgImageListView owner;
 
-    ScrollRunnable2(BgImageListView imageListView) {
+    ScrollBackRunnable(BgImageListView imageListView) {
         this.owner = imageListView;
     }
 
