@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import star.collagemaker.bitmapsource.NamedBitmapSource;
 import star.collagemaker.lovecollagemaker.R;
-import star.collagemaker.widget.adapter.BgImageAdapter2;
+import star.collagemaker.widget.adapter.FrameAdapter;
 import star.collagemaker.widget.adapter.BgSelectListener;
 
 /**
@@ -18,7 +18,7 @@ public class FrameBar extends FrameLayout {
 
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
-    private BgImageAdapter2 adapter;
+    private FrameAdapter adapter;
 
     public FrameBar(final Context context){
         super(context);
@@ -36,7 +36,7 @@ public class FrameBar extends FrameLayout {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new BgImageAdapter2(getContext());
+        adapter = new FrameAdapter(getContext());
         recyclerView.setAdapter(adapter);
     }
 

@@ -12,9 +12,9 @@ class BgItemClickListener
 {
     private final int position;
     private final NamedBitmapSource item;
-    final BgImageAdapter2 adapter;
+    final FrameAdapter adapter;
 
-    BgItemClickListener(BgImageAdapter2 adapter, int position, NamedBitmapSource item)
+    BgItemClickListener(FrameAdapter adapter, int position, NamedBitmapSource item)
     {
         this.adapter = adapter;
         this.position = position;

@@ -14,12 +14,12 @@ import star.collagemaker.lovecollagemaker.R;
  */
 public class BgViewHolder extends RecyclerView.ViewHolder
 {
-    final BgImageAdapter2 adapter;
+    final FrameAdapter adapter;
     ImageView icon;
     View mask;
     TextView name;
 
-    public BgViewHolder(BgImageAdapter2 adapter, View view)
+    public BgViewHolder(FrameAdapter adapter, View view)
     {
         super(view);
         this.adapter = adapter;

@@ -23,7 +23,7 @@ import star.collagemaker.bitmapsource.NamedBitmapSource;
  * Lists the frames from the shared FrameList and marks one as selected. Every holder ever created
  * is kept in views so releaseImages can recycle its icon.
  */
-public class BgImageAdapter2 extends RecyclerView.Adapter
+public class FrameAdapter extends RecyclerView.Adapter
 {
     /**
      * Index into FrameList of the row that shows its mask. It is set by setSelectedItem and by
@@ -35,7 +35,7 @@ public class BgImageAdapter2 extends RecyclerView.Adapter
     private FrameList source;
     private List<BgViewHolder> views;
 
-    public BgImageAdapter2(Context paramContext)
+    public FrameAdapter(Context paramContext)
     {
         this.context = paramContext;
         this.source = FrameList.getInstance(paramContext);
