@@ -1,10 +1,10 @@
 package star.collagemaker.activity;
 
 import star.collagemaker.bitmapsource.BaseBitmapSource;
-import star.collagemaker.widget.StickerSelectListener;
+import star.collagemaker.widget.OnBgItemSelectedListener;
 
 // TemplateCollageActivity: 选中背景 -> 设置collageView背景
-class BackgroundSetCallback implements StickerSelectListener {
+class BackgroundSetCallback implements OnBgItemSelectedListener {
 
     final TemplateCollageActivity templateActivity;
 

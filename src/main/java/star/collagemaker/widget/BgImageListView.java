@@ -31,7 +31,7 @@ import star.collagemaker.widget.adapter.OnImageChosenListener;
  */
 public class BgImageListView extends FrameLayout {
 
-    StickerSelectListener bgItemListener;
+    OnBgItemSelectedListener bgItemListener;
     OnImageChosenListener blurListener;
     ActionListener showListListener;
     /**
@@ -113,7 +113,7 @@ public class BgImageListView extends FrameLayout {
         this.loadingListener = listener;
     }
 
-    public void setBgItemClickListener(StickerSelectListener listener) {
+    public void setBgItemClickListener(OnBgItemSelectedListener listener) {
         this.bgItemListener = listener;
     }
 

@@ -5,6 +5,6 @@ import star.collagemaker.bitmapsource.BaseBitmapSource;
 /**
  * Receives the background resource picked in one of the item lists.
  */
-public interface StickerSelectListener {
+public interface OnBgItemSelectedListener {
   void onBgItemSelected(BaseBitmapSource resource);
 }
