@@ -2,10 +2,10 @@ package star.collagemaker.activity;
 
 import star.collagemaker.sticker.cache.StickerHistory;
 import star.collagemaker.sticker.loader.Sticker;
-import star.collagemaker.widget.StickerSelectListener2;
+import star.collagemaker.widget.StickerBarListener;
 
 // TemplateCollageActivity: 选中贴纸 -> 添加并记录
-class StickerSelectListener implements StickerSelectListener2 {
+class StickerSelectListener implements StickerBarListener {
 
     final TemplateCollageActivity templateActivity;
 

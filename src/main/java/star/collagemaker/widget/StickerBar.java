@@ -85,7 +85,7 @@ public class StickerBar extends FrameLayout {
         BitmapCache.getInstance().release();
     }
 
-    public void setStickerSelectListener(final StickerSelectListener2 listener) {
+    public void setStickerSelectListener(final StickerBarListener listener) {
         if (adapter != null) {
             // Each call wraps listener in a new callback that also records the current page.
             adapter.setOnStickerClickListener(new StickerPagerCallback(StickerBar.this, listener));

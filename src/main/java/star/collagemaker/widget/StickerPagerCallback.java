@@ -6,9 +6,9 @@ import star.collagemaker.sticker.loader.Sticker;
 
 class StickerPagerCallback implements OnStickerSelectedListener {
     final StickerBar owner;
-    private final StickerSelectListener2 listener;
+    private final StickerBarListener listener;
 
-    StickerPagerCallback(StickerBar stickerBar, final StickerSelectListener2 l) {
+    StickerPagerCallback(StickerBar stickerBar, final StickerBarListener l) {
         this.owner = stickerBar;
         listener = l;
     }

@@ -5,7 +5,7 @@ import star.collagemaker.sticker.loader.Sticker;
 /**
  * position is the pager page, index the item within that page.
  */
-public interface StickerSelectListener2 {
+public interface StickerBarListener {
     /**
      * 选中模块
      *
