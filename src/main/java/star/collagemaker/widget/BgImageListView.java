@@ -50,8 +50,8 @@ public class BgImageListView extends FrameLayout {
     /**
      * Built by the category button listeners on their first tap.
      */
-    ColorAdapter shinyAdapter, natureAdapter, fluffyAdapter, heartAdapter, leaveAdapter, eatAdapter,
-            cottonyAdapter, flowerAdapter, wallAdapter;
+    ColorAdapter cottonyAdapter, eatAdapter, flowerAdapter, fluffyAdapter, heartAdapter, leaveAdapter,
+            natureAdapter, shinyAdapter, wallAdapter;
     private final Map<EffectType, ColorAdapter> adapters = new HashMap<>();
     private BgImageAdapter blurAdapter;
 
@@ -233,8 +233,8 @@ public class BgImageListView extends FrameLayout {
      */
     public void releaseAdapters() {
         List<ColorAdapter> all = new ArrayList<>(adapters.values());
-        all.addAll(Arrays.asList(shinyAdapter, natureAdapter, fluffyAdapter, heartAdapter, leaveAdapter,
-                eatAdapter, cottonyAdapter, flowerAdapter, wallAdapter));
+        all.addAll(Arrays.asList(cottonyAdapter, eatAdapter, flowerAdapter, fluffyAdapter, heartAdapter,
+                leaveAdapter, natureAdapter, shinyAdapter, wallAdapter));
         for (ColorAdapter adapter : all) {
             if (adapter != null) {
                 adapter.releaseBitmaps();

@@ -6,7 +6,7 @@ import star.collagemaker.resource.EffectType;
 import star.collagemaker.widget.adapter.ColorAdapter;
 
 /**
- * Shows the COTTONY items in the shared recyclerView through shinyAdapter.
+ * Shows the COTTONY items in the shared recyclerView through cottonyAdapter.
  */
 class CottonyButtonClickListener implements View.OnClickListener {
     final BgImageListView owner;
@@ -18,9 +18,9 @@ class CottonyButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The adapter is built on the first click and reused afterwards.
-        if (owner.shinyAdapter == null) {
-            owner.shinyAdapter = new ColorAdapter(owner.getContext(), EffectType.COTTONY);
-            owner.shinyAdapter.setItemClickListener(new CottonyItemClickListener(this));
+        if (owner.cottonyAdapter == null) {
+            owner.cottonyAdapter = new ColorAdapter(owner.getContext(), EffectType.COTTONY);
+            owner.cottonyAdapter.setItemClickListener(new CottonyItemClickListener(this));
         }
         if (owner.showListListener != null) {
             owner.showListListener.onAction();
@@ -31,8 +31,8 @@ class CottonyButtonClickListener implements View.OnClickListener {
             index = owner.resManager.indexOfItem(owner.selectedRes, EffectType.COTTONY);
         }
         // Set before the adapter is attached, because setSelectedPosition refreshes no row.
-        owner.shinyAdapter.setSelectedPosition(index);
-        owner.recyclerView.setAdapter(owner.shinyAdapter);
+        owner.cottonyAdapter.setSelectedPosition(index);
+        owner.recyclerView.setAdapter(owner.cottonyAdapter);
         owner.showListPanel();
     }
 

@@ -6,7 +6,7 @@ import star.collagemaker.resource.EffectType;
 import star.collagemaker.widget.adapter.ColorAdapter;
 
 /**
- * Shows the EAT items in the shared recyclerView through natureAdapter.
+ * Shows the EAT items in the shared recyclerView through eatAdapter.
  */
 class EatButtonClickListener implements View.OnClickListener {
     final BgImageListView owner;
@@ -18,9 +18,9 @@ class EatButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The adapter is built on the first click and reused afterwards.
-        if (owner.natureAdapter == null) {
-            owner.natureAdapter = new ColorAdapter(owner.getContext(), EffectType.EAT);
-            owner.natureAdapter.setItemClickListener(new EatItemClickListener(this));
+        if (owner.eatAdapter == null) {
+            owner.eatAdapter = new ColorAdapter(owner.getContext(), EffectType.EAT);
+            owner.eatAdapter.setItemClickListener(new EatItemClickListener(this));
         }
         if (owner.showListListener != null) {
             owner.showListListener.onAction();
@@ -31,8 +31,8 @@ class EatButtonClickListener implements View.OnClickListener {
             index = owner.resManager.indexOfItem(owner.selectedRes, EffectType.EAT);
         }
         // Set before the adapter is attached, because setSelectedPosition refreshes no row.
-        owner.natureAdapter.setSelectedPosition(index);
-        owner.recyclerView.setAdapter(owner.natureAdapter);
+        owner.eatAdapter.setSelectedPosition(index);
+        owner.recyclerView.setAdapter(owner.eatAdapter);
         owner.showListPanel();
     }
 

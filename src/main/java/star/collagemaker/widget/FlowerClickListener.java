@@ -14,14 +14,14 @@ class FlowerClickListener implements View.OnClickListener {
   }
 
   /**
-   * Opens the FLOWER list. Its adapter is built on the first tap, kept in fluffyAdapter, and
+   * Opens the FLOWER list. Its adapter is built on the first tap, kept in flowerAdapter, and
    * reused on later taps.
    */
   @Override
   public void onClick(View v) {
-    if (bgImageListView.fluffyAdapter == null) {
-      bgImageListView.fluffyAdapter = new ColorAdapter(bgImageListView.getContext(), EffectType.FLOWER);
-      bgImageListView.fluffyAdapter.setItemClickListener(new FlowerItemClickListener(this));
+    if (bgImageListView.flowerAdapter == null) {
+      bgImageListView.flowerAdapter = new ColorAdapter(bgImageListView.getContext(), EffectType.FLOWER);
+      bgImageListView.flowerAdapter.setItemClickListener(new FlowerItemClickListener(this));
     }
 
     // The show listener is optional and runs before the list is swapped in.
@@ -32,8 +32,8 @@ class FlowerClickListener implements View.OnClickListener {
     int p = bgImageListView.selectedRes != null && bgImageListView.selectedRes.getType() == EffectType.FLOWER
         ? bgImageListView.resManager.indexOfItem(bgImageListView.selectedRes, EffectType.FLOWER)
         : -1;
-    bgImageListView.fluffyAdapter.setSelectedPosition(p);
-    bgImageListView.recyclerView.setAdapter(bgImageListView.fluffyAdapter);
+    bgImageListView.flowerAdapter.setSelectedPosition(p);
+    bgImageListView.recyclerView.setAdapter(bgImageListView.flowerAdapter);
     bgImageListView.showListPanel();
   }
 }

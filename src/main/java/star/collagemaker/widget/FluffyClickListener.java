@@ -14,14 +14,14 @@ class FluffyClickListener implements View.OnClickListener {
   }
 
   /**
-   * Opens the FLUFFY list. Its adapter is built once, kept in heartAdapter, and reused on later
+   * Opens the FLUFFY list. Its adapter is built once, kept in fluffyAdapter, and reused on later
    * taps.
    */
   @Override
   public void onClick(View v) {
-    if (bgImageListView.heartAdapter == null) {
-      bgImageListView.heartAdapter = new ColorAdapter(bgImageListView.getContext(), EffectType.FLUFFY);
-      bgImageListView.heartAdapter.setItemClickListener(new FluffyItemClickListener(this));
+    if (bgImageListView.fluffyAdapter == null) {
+      bgImageListView.fluffyAdapter = new ColorAdapter(bgImageListView.getContext(), EffectType.FLUFFY);
+      bgImageListView.fluffyAdapter.setItemClickListener(new FluffyItemClickListener(this));
     }
 
     // The show listener is optional and runs before the list is swapped in.
@@ -32,8 +32,8 @@ class FluffyClickListener implements View.OnClickListener {
     int p = bgImageListView.selectedRes != null && bgImageListView.selectedRes.getType() == EffectType.FLUFFY
         ? bgImageListView.resManager.indexOfItem(bgImageListView.selectedRes, EffectType.FLUFFY)
         : -1;
-    bgImageListView.heartAdapter.setSelectedPosition(p);
-    bgImageListView.recyclerView.setAdapter(bgImageListView.heartAdapter);
+    bgImageListView.fluffyAdapter.setSelectedPosition(p);
+    bgImageListView.recyclerView.setAdapter(bgImageListView.fluffyAdapter);
     bgImageListView.showListPanel();
   }
 }

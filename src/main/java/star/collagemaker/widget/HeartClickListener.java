@@ -14,14 +14,14 @@ class HeartClickListener implements View.OnClickListener {
   }
 
   /**
-   * Opens the HEART list. Its adapter is built once, kept in leaveAdapter, and reused on later
+   * Opens the HEART list. Its adapter is built once, kept in heartAdapter, and reused on later
    * taps.
    */
   @Override
   public void onClick(View v) {
-    if (bgImageListView.leaveAdapter == null) {
-      bgImageListView.leaveAdapter = new ColorAdapter(bgImageListView.getContext(), EffectType.HEART);
-      bgImageListView.leaveAdapter.setItemClickListener(new HeartItemClickListener(this));
+    if (bgImageListView.heartAdapter == null) {
+      bgImageListView.heartAdapter = new ColorAdapter(bgImageListView.getContext(), EffectType.HEART);
+      bgImageListView.heartAdapter.setItemClickListener(new HeartItemClickListener(this));
     }
 
     // The show listener is optional and runs before the list is swapped in.
@@ -32,8 +32,8 @@ class HeartClickListener implements View.OnClickListener {
     int p = bgImageListView.selectedRes != null && bgImageListView.selectedRes.getType() == EffectType.HEART
         ? bgImageListView.resManager.indexOfItem(bgImageListView.selectedRes, EffectType.HEART)
         : -1;
-    bgImageListView.leaveAdapter.setSelectedPosition(p);
-    bgImageListView.recyclerView.setAdapter(bgImageListView.leaveAdapter);
+    bgImageListView.heartAdapter.setSelectedPosition(p);
+    bgImageListView.recyclerView.setAdapter(bgImageListView.heartAdapter);
     bgImageListView.showListPanel();
   }
 }

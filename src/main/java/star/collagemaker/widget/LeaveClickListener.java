@@ -14,13 +14,13 @@ class LeaveClickListener implements View.OnClickListener {
   }
 
   /**
-   * Opens the LEAVE list. Its adapter is built once, kept in eatAdapter, and reused on later taps.
+   * Opens the LEAVE list. Its adapter is built once, kept in leaveAdapter, and reused on later taps.
    */
   @Override
   public void onClick(View v) {
-    if (bgImageListView.eatAdapter == null) {
-      bgImageListView.eatAdapter = new ColorAdapter(bgImageListView.getContext(), EffectType.LEAVE);
-      bgImageListView.eatAdapter.setItemClickListener(new LeaveItemClickListener(this));
+    if (bgImageListView.leaveAdapter == null) {
+      bgImageListView.leaveAdapter = new ColorAdapter(bgImageListView.getContext(), EffectType.LEAVE);
+      bgImageListView.leaveAdapter.setItemClickListener(new LeaveItemClickListener(this));
     }
 
     // The show listener is optional and runs before the list is swapped in.
@@ -31,8 +31,8 @@ class LeaveClickListener implements View.OnClickListener {
     int p = bgImageListView.selectedRes != null && bgImageListView.selectedRes.getType() == EffectType.LEAVE
         ? bgImageListView.resManager.indexOfItem(bgImageListView.selectedRes, EffectType.LEAVE)
         : -1;
-    bgImageListView.eatAdapter.setSelectedPosition(p);
-    bgImageListView.recyclerView.setAdapter(bgImageListView.eatAdapter);
+    bgImageListView.leaveAdapter.setSelectedPosition(p);
+    bgImageListView.recyclerView.setAdapter(bgImageListView.leaveAdapter);
     bgImageListView.showListPanel();
   }
 }

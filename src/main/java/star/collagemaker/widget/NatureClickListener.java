@@ -14,14 +14,14 @@ class NatureClickListener implements View.OnClickListener {
   }
 
   /**
-   * Opens the NATURE list. Its adapter is built once, kept in cottonyAdapter, and reused on later
+   * Opens the NATURE list. Its adapter is built once, kept in natureAdapter, and reused on later
    * taps.
    */
   @Override
   public void onClick(View v) {
-    if (bgImageListView.cottonyAdapter == null) {
-      bgImageListView.cottonyAdapter = new ColorAdapter(bgImageListView.getContext(), EffectType.NATURE);
-      bgImageListView.cottonyAdapter.setItemClickListener(new NatureItemClickListener(this));
+    if (bgImageListView.natureAdapter == null) {
+      bgImageListView.natureAdapter = new ColorAdapter(bgImageListView.getContext(), EffectType.NATURE);
+      bgImageListView.natureAdapter.setItemClickListener(new NatureItemClickListener(this));
     }
 
     // The show listener is optional and runs before the list is swapped in.
@@ -32,8 +32,8 @@ class NatureClickListener implements View.OnClickListener {
     int p = bgImageListView.selectedRes != null && bgImageListView.selectedRes.getType() == EffectType.NATURE
         ? bgImageListView.resManager.indexOfItem(bgImageListView.selectedRes, EffectType.NATURE)
         : -1;
-    bgImageListView.cottonyAdapter.setSelectedPosition(p);
-    bgImageListView.recyclerView.setAdapter(bgImageListView.cottonyAdapter);
+    bgImageListView.natureAdapter.setSelectedPosition(p);
+    bgImageListView.recyclerView.setAdapter(bgImageListView.natureAdapter);
     bgImageListView.showListPanel();
   }
 }

@@ -14,14 +14,14 @@ class ShinyClickListener implements View.OnClickListener {
   }
 
   /**
-   * Opens the SHINY list. Its adapter is built once, kept in flowerAdapter, and reused on later
+   * Opens the SHINY list. Its adapter is built once, kept in shinyAdapter, and reused on later
    * taps.
    */
   @Override
   public void onClick(View v) {
-    if (bgImageListView.flowerAdapter == null) {
-      bgImageListView.flowerAdapter = new ColorAdapter(bgImageListView.getContext(), EffectType.SHINY);
-      bgImageListView.flowerAdapter.setItemClickListener(new ShinyItemClickListener(this));
+    if (bgImageListView.shinyAdapter == null) {
+      bgImageListView.shinyAdapter = new ColorAdapter(bgImageListView.getContext(), EffectType.SHINY);
+      bgImageListView.shinyAdapter.setItemClickListener(new ShinyItemClickListener(this));
     }
 
     // The show listener is optional and runs before the list is swapped in.
@@ -32,8 +32,8 @@ class ShinyClickListener implements View.OnClickListener {
     int p = bgImageListView.selectedRes != null && bgImageListView.selectedRes.getType() == EffectType.SHINY
         ? bgImageListView.resManager.indexOfItem(bgImageListView.selectedRes, EffectType.SHINY)
         : -1;
-    bgImageListView.flowerAdapter.setSelectedPosition(p);
-    bgImageListView.recyclerView.setAdapter(bgImageListView.flowerAdapter);
+    bgImageListView.shinyAdapter.setSelectedPosition(p);
+    bgImageListView.recyclerView.setAdapter(bgImageListView.shinyAdapter);
     bgImageListView.showListPanel();
   }
 }
