@@ -10,10 +10,10 @@ import star.collagemaker.lib.resource.Item;
 
 class FlowerItemClickListener implements AdapterView.OnItemClickListener {
 
-  final FlowerClickListener flowerClickListenerview;
+  final FlowerClickListener flowerClickListener;
 
-  FlowerItemClickListener(FlowerClickListener flowerClickListenerview) {
-    this.flowerClickListenerview = flowerClickListenerview;
+  FlowerItemClickListener(FlowerClickListener flowerClickListener) {
+    this.flowerClickListener = flowerClickListener;
   }
 
   /**
@@ -23,14 +23,14 @@ class FlowerItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     Item item =
-        BackgroundManager.getInstance(flowerClickListenerview.bgImageListView.getContext()).getItemAt(position,
+        BackgroundManager.getInstance(flowerClickListener.bgImageListView.getContext()).getItemAt(position,
             EffectType.FLOWER);
 
-    if (flowerClickListenerview.bgImageListView.bgItemListener != null) {
+    if (flowerClickListener.bgImageListView.bgItemListener != null) {
       // Every FLOWER item must be a BaseBitmapSource, or this cast throws ClassCastException.
       BaseBitmapSource resource = (BaseBitmapSource) item;
-      flowerClickListenerview.bgImageListView.selectedRes = resource;
-      flowerClickListenerview.bgImageListView.bgItemListener.onBgItemSelected(resource);
+      flowerClickListener.bgImageListView.selectedRes = resource;
+      flowerClickListener.bgImageListView.bgItemListener.onBgItemSelected(resource);
     }
   }
 }
