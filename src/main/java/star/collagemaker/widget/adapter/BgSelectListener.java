@@ -7,5 +7,5 @@ import star.collagemaker.lib.resource.Item;
  */
 public abstract interface BgSelectListener
 {
-    public abstract void onItemSelected(Item paramItem);
+    public abstract void onItemSelected(Item item);
 }

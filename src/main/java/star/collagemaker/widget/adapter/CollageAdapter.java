@@ -42,10 +42,10 @@ public class CollageAdapter extends RecyclerView.Adapter
     private List<LayoutPuzzle> puzzles;
     OnCollageItemClickListener listener;
 
-    public CollageAdapter(Context paramContext, List<LayoutPuzzle> paramList)
+    public CollageAdapter(Context context, List<LayoutPuzzle> puzzles)
     {
-        this.context = paramContext;
-        this.puzzles = paramList;
+        this.context = context;
+        this.puzzles = puzzles;
         this.views = new ArrayList();
 
         for (LayoutPuzzle puzzle : puzzles)
@@ -74,21 +74,21 @@ public class CollageAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
-        bindHolder((CollageViewHolder)paramViewHolder, paramInt);
+        bindHolder((CollageViewHolder)viewHolder, position);
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.ViewHolder paramViewHolder)
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder)
     {
-        clearHolder((CollageViewHolder)paramViewHolder);
+        clearHolder((CollageViewHolder)viewHolder);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
-        return createHolder(paramViewGroup, paramInt);
+        return createHolder(viewGroup, viewType);
     }
 
     /**
@@ -190,7 +190,7 @@ public class CollageAdapter extends RecyclerView.Adapter
         this.listener = listener;
     }
 
-    public CollageViewHolder createHolder(ViewGroup paramViewGroup, int paramInt)
+    public CollageViewHolder createHolder(ViewGroup viewGroup, int viewType)
     {
         FrameLayout layout = new FrameLayout(this.context);
         // 70dp wide on small screens, otherwise 100dp. The height fills the list.

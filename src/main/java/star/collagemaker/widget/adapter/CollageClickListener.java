@@ -23,7 +23,7 @@ class CollageClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         if (this.adapter.listener != null)
             this.adapter.listener.onItemClick(this.view, this.position);

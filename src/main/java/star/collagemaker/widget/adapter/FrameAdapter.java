@@ -35,10 +35,10 @@ public class FrameAdapter extends RecyclerView.Adapter
     private FrameList source;
     private List<BgViewHolder> views;
 
-    public FrameAdapter(Context paramContext)
+    public FrameAdapter(Context context)
     {
-        this.context = paramContext;
-        this.source = FrameList.getInstance(paramContext);
+        this.context = context;
+        this.source = FrameList.getInstance(context);
         this.views = new ArrayList();
     }
 
@@ -49,21 +49,21 @@ public class FrameAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
-        bindHolder((BgViewHolder)paramViewHolder, paramInt);
+        bindHolder((BgViewHolder)viewHolder, position);
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.ViewHolder paramViewHolder)
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder)
     {
-        releaseHolder((BgViewHolder)paramViewHolder);
+        releaseHolder((BgViewHolder)viewHolder);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
-        return createHolder(paramViewGroup, paramInt);
+        return createHolder(viewGroup, viewType);
     }
 
     /**

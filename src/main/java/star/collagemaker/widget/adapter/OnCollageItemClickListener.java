@@ -7,5 +7,5 @@ import android.view.View;
  */
 public abstract interface OnCollageItemClickListener
 {
-    public abstract void onItemClick(View paramView, int paramInt);
+    public abstract void onItemClick(View view, int position);
 }

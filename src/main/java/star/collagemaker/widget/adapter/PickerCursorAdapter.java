@@ -45,9 +45,9 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
     private int pickMode;
     private Handler handler = new Handler();
 
-    public PickerCursorAdapter(Context paramContext, Cursor paramCursor, int paramInt1, int paramInt2, MediaOptions paramMediaOptions)
+    public PickerCursorAdapter(Context context, Cursor cursor, int flags, int pickMode, MediaOptions picker)
     {
-        this(paramContext, paramCursor, paramInt1, null, paramInt2, paramMediaOptions);
+        this(context, cursor, flags, null, pickMode, picker);
     }
 
     public PickerCursorAdapter(Context context, Cursor cursor, int flags, List items, int pickMode, MediaOptions picker)
@@ -69,7 +69,7 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
     }
 
     @Override
-    public View newView(Context paramContext, Cursor paramCursor, ViewGroup paramViewGroup)
+    public View newView(Context context, Cursor cursor, ViewGroup parent)
     {
         PickerViewHolder holder = new PickerViewHolder(this);
         View view = View.inflate(this.mContext, R.layout.item_gallery_media, null);
@@ -89,22 +89,22 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
         return view;
     }
 
-    public void setPickMode(int paramInt)
+    public void setPickMode(int pickMode)
     {
-        this.pickMode = paramInt;
+        this.pickMode = pickMode;
     }
 
     @Override
-    public void bindView(View paramView, Context paramContext, Cursor paramCursor)
+    public void bindView(View view, Context context, Cursor cursor)
     {
-        PickerViewHolder holder = (PickerViewHolder)paramView.getTag();
+        PickerViewHolder holder = (PickerViewHolder)view.getTag();
         Uri pathUri;
 
         // A pickMode of 1 reads image URIs; any other value reads video URIs.
         if (this.pickMode == 1)
-            pathUri = MediaCursorUtils.getPhotoUri(paramCursor);
+            pathUri = MediaCursorUtils.getPhotoUri(cursor);
         else
-            pathUri = MediaCursorUtils.getVideoUri(paramCursor);
+            pathUri = MediaCursorUtils.getVideoUri(cursor);
 
         // A selected photo shows its place in the picker's selection.
         int number = this.picker.getSelectedUris().indexOf(pathUri) + 1;
@@ -128,15 +128,15 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
             // wants this image.
             holder.uri = pathUri;
             // When loadBitmap returns true, the whole grid is notified.
-            boolean isCached = this.loader.loadBitmap(paramContext, pathUri, new PickerImageCallback(this, holder, pathUri));
+            boolean isCached = this.loader.loadBitmap(context, pathUri, new PickerImageCallback(this, holder, pathUri));
             if (isCached)
                 notifyDataSetChanged();
         }
     }
 
-    public void setItems(List paramList)
+    public void setItems(List items)
     {
-        this.items = paramList;
+        this.items = items;
     }
 
     public void setColumnCount(int count)
@@ -182,8 +182,8 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
     }
 
     @Override
-    public void onMovedToScrapHeap(View paramView)
+    public void onMovedToScrapHeap(View view)
     {
-        this.scrapViews.remove((PickerImageView)paramView.findViewById(R.id.thumbnail));
+        this.scrapViews.remove((PickerImageView)view.findViewById(R.id.thumbnail));
     }
 }

@@ -33,10 +33,10 @@ public class SelectedAdapter extends RecyclerView.Adapter
      */
     private List<Uri> items;
 
-    public SelectedAdapter(Context paramContext, List<Uri> paramList)
+    public SelectedAdapter(Context context, List<Uri> items)
     {
-        this.context = paramContext;
-        this.items = paramList;
+        this.context = context;
+        this.items = items;
         this.loader = BitmapLoader.getInstance();
     }
 
@@ -47,26 +47,26 @@ public class SelectedAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
-        bindHolder((SelectedViewHolder)paramViewHolder, paramInt);
+        bindHolder((SelectedViewHolder)viewHolder, position);
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.ViewHolder paramViewHolder)
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder)
     {
-        releaseHolder((SelectedViewHolder)paramViewHolder);
+        releaseHolder((SelectedViewHolder)viewHolder);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
-        return createHolder(paramViewGroup, paramInt);
+        return createHolder(viewGroup, viewType);
     }
 
-    public void setOnItemClickListener(AdapterView.OnItemClickListener paramOnItemClickListener)
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener)
     {
-        this.itemClickListener = paramOnItemClickListener;
+        this.itemClickListener = listener;
     }
 
     public void releaseHolder(SelectedViewHolder holder)
@@ -120,14 +120,14 @@ public class SelectedAdapter extends RecyclerView.Adapter
         return holder;
     }
 
-    public void removeItem(int paramInt)
+    public void removeItem(int position)
     {
-        notifyItemRemoved(paramInt);
+        notifyItemRemoved(position);
     }
 
-    public void removeItemAndShift(int paramInt)
+    public void removeItemAndShift(int position)
     {
-        notifyItemRemoved(paramInt);
-        notifyItemRangeChanged(paramInt, this.items.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, this.items.size());
     }
 }
