@@ -66,7 +66,7 @@ public class BottomBar extends FrameLayout {
         shadowButton = findViewById(R.id.btn_shadow);
         shadowButton.setOnClickListener(shadowClickListener);
 
-        shadowImage = (ImageView) findViewById(R.id.btn_shadow_img);
+        shadowImage = findViewById(R.id.btn_shadow_img);
 
         frameButton = findViewById(R.id.btn_frame);
         frameButton.setOnClickListener(new FrameClickListener(this));

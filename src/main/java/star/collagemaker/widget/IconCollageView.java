@@ -36,10 +36,10 @@ public class IconCollageView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_icon_collage, this, true);
 
-        bgImage = (ImageView) findViewById(R.id.bg_image);
-        container = (RelativeLayout) findViewById(R.id.conteneur);
+        bgImage = findViewById(R.id.bg_image);
+        container = findViewById(R.id.conteneur);
         selectedMask = findViewById(R.id.selected_mask);
-        shadowView = (ShadowBackgroundView) findViewById(R.id.icon_shadow_view);
+        shadowView = findViewById(R.id.icon_shadow_view);
 
         // On small screens, replaces the layout's sizes: image and mask become 57dp, container and
         // shadow 55dp, all centered.

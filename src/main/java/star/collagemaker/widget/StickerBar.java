@@ -46,10 +46,10 @@ public class StickerBar extends FrameLayout {
     private void initViews() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_select_sticker, this, true);
-        backButton = (FrameLayout) findViewById(R.id.btn_back_sticker);
-        pager = (ViewPager) findViewById(R.id.sticker_pager);
+        backButton = findViewById(R.id.btn_back_sticker);
+        pager = findViewById(R.id.sticker_pager);
 
-        FeaturedTabStrip strip = (FeaturedTabStrip) findViewById(R.id.sticker_bar);
+        FeaturedTabStrip strip = findViewById(R.id.sticker_bar);
         strip.setTabPaddingLeftRight(2);
         strip.setSelectShowDot(true);
         // initViews runs from the constructor, so adapter is still null here on the first run.

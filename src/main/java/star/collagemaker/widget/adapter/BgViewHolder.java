@@ -23,9 +23,9 @@ public class BgViewHolder extends RecyclerView.ViewHolder
     {
         super(view);
         this.adapter = adapter;
-        this.icon = ((ImageView)view.findViewById(R.id.bg_icon_image));
+        this.icon = view.findViewById(R.id.bg_icon_image);
         this.mask = view.findViewById(R.id.bg_icon_image_mask);
-        this.name = ((TextView)view.findViewById(R.id.bg_itme_name));
+        this.name = view.findViewById(R.id.bg_itme_name);
         this.name.setTypeface(MyApplication.TextFont);
     }
 }

@@ -20,9 +20,9 @@ public class ColorViewHolder extends RecyclerView.ViewHolder {
     public ColorViewHolder(ColorAdapter adapter, View view) {
         super(view);
         this.owner = adapter;
-        this.icon = (ImageView) view.findViewById(R.id.bg_icon_image);
+        this.icon = view.findViewById(R.id.bg_icon_image);
         this.mask = view.findViewById(R.id.bg_icon_image_mask);
-        this.name = (TextView) view.findViewById(R.id.bg_itme_name);
+        this.name = view.findViewById(R.id.bg_itme_name);
         // Every label uses the shared MyApplication.TextFont typeface.
         this.name.setTypeface(MyApplication.TextFont);
     }

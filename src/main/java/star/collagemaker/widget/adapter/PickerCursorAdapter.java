@@ -7,9 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +19,6 @@ import star.collagemaker.lovecollagemaker.R;
 import star.collagemaker.mediapicker.MediaOptions;
 import star.collagemaker.mediapicker.utils.MediaCursorUtils;
 import star.collagemaker.mediapicker.widget.PickerImageView;
-import star.collagemaker.widget.MyPickerImageView;
 
 /**
  * Grid adapter over a media cursor. Each cell shows a square thumbnail that BitmapLoader loads
@@ -75,9 +72,9 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
         View view = View.inflate(this.mContext, R.layout.item_gallery_media, null);
         // A padding of 4 raw pixels, not dp.
         view.setPadding(4, 4, 4, 4);
-        holder.thumbnail = ((MyPickerImageView)view.findViewById(R.id.thumbnail));
-        holder.selectedLayout = ((FrameLayout)view.findViewById(R.id.layout_selected));
-        holder.numSelected = ((TextView)view.findViewById(R.id.num_selected));
+        holder.thumbnail = view.findViewById(R.id.thumbnail);
+        holder.selectedLayout = view.findViewById(R.id.layout_selected);
+        holder.numSelected = view.findViewById(R.id.num_selected);
         // The thumbnail and the selection overlay both fill the cell. The cell's own size comes
         // from itemParams.
         RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(-1, -1);
@@ -184,6 +181,6 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
     @Override
     public void onMovedToScrapHeap(View view)
     {
-        this.scrapViews.remove((PickerImageView)view.findViewById(R.id.thumbnail));
+        this.scrapViews.remove(view.findViewById(R.id.thumbnail));
     }
 }

@@ -26,7 +26,7 @@ public class SelectedViewHolder extends RecyclerView.ViewHolder
     {
         super(view);
         this.adapter = adapter;
-        this.image = ((IgnoreRecycleImageView)view.findViewById(R.id.bg_icon_image));
-        this.deleteButton = ((ImageView)view.findViewById(R.id.item_delete));
+        this.image = view.findViewById(R.id.bg_icon_image);
+        this.deleteButton = view.findViewById(R.id.item_delete);
     }
 }
