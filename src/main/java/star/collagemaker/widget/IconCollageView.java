@@ -45,16 +45,15 @@ public class IconCollageView extends RelativeLayout {
         // shadow 55dp, all centered.
         if (MemoryLimits.isSmallScreen()) {
             RelativeLayout.LayoutParams bgImageLp = new RelativeLayout.LayoutParams(ScreenUtil.dpToPx(getContext(), 57.0F), ScreenUtil.dpToPx(getContext(), 57.0F));
-            // -1 is RelativeLayout.TRUE; it turns the centering rule on.
-            bgImageLp.addRule(CENTER_IN_PARENT, -1);
+            bgImageLp.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
             bgImage.setLayoutParams(bgImageLp);
 
             RelativeLayout.LayoutParams containerLp = new RelativeLayout.LayoutParams(ScreenUtil.dpToPx(getContext(), 55.0F), ScreenUtil.dpToPx(getContext(), 55.0F));
-            containerLp.addRule(CENTER_IN_PARENT, -1);
+            containerLp.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
             container.setLayoutParams(containerLp);
 
             RelativeLayout.LayoutParams selectedMaskLp = new RelativeLayout.LayoutParams(ScreenUtil.dpToPx(getContext(), 57.0F), ScreenUtil.dpToPx(getContext(), 57.0F));
-            selectedMaskLp.addRule(CENTER_IN_PARENT, -1);
+            selectedMaskLp.addRule(CENTER_IN_PARENT, RelativeLayout.TRUE);
             selectedMask.setLayoutParams(selectedMaskLp);
 
             // Shadow reuses the container's params object, so it gets the same 55dp centered size.

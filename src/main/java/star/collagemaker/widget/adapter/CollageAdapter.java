@@ -194,7 +194,7 @@ public class CollageAdapter extends RecyclerView.Adapter
     {
         FrameLayout layout = new FrameLayout(this.context);
         // 70dp wide on small screens, otherwise 100dp. The height fills the list.
-        layout.setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.dip2px(context, MemoryLimits.isSmallScreen() ? 70.0F : 100.0F), -1));
+        layout.setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.dip2px(context, MemoryLimits.isSmallScreen() ? 70.0F : 100.0F), ViewGroup.LayoutParams.MATCH_PARENT));
         return new CollageViewHolder(layout);
     }
 

@@ -120,16 +120,15 @@ public class ColorAdapter extends RecyclerView.Adapter {
     public ColorViewHolder createHolder(ViewGroup viewGroup, int i) {
         // Inflated without a parent, so the XML root's layout params are not applied and are set
         // here instead.
-        View dd = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.view_bg_image_item, null);
-        dd.setLayoutParams(new RecyclerView.LayoutParams(-2, -1));
-        // Small screens use a 70dp-wide item with a 50dp square icon; -1 is MATCH_PARENT and -2 is
-        // WRAP_CONTENT.
+        View dd = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_bg_image_item, null);
+        dd.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // Small screens use a 70dp-wide item with a 50dp square icon.
         if (MemoryLimits.isSmallScreen()) {
             View rootView = dd.findViewById(R.id.root_layout);
-            rootView.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dip2px(this.context, 70.0F), -1));
+            rootView.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dip2px(this.context, 70.0F), ViewGroup.LayoutParams.MATCH_PARENT));
             rootView.setMinimumWidth(ScreenUtil.dip2px(this.context, 70.0F));
             int iconWidth = ScreenUtil.dip2px(this.context, 50.0F);
-            dd.findViewById(R.id.bg_item_top_rl).setLayoutParams(new FrameLayout.LayoutParams(iconWidth, -2));
+            dd.findViewById(R.id.bg_item_top_rl).setLayoutParams(new FrameLayout.LayoutParams(iconWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
             dd.findViewById(R.id.bg_item_layout).setLayoutParams(new RelativeLayout.LayoutParams(iconWidth, iconWidth));
         }
         ColorViewHolder delegate = new ColorViewHolder(this, dd);

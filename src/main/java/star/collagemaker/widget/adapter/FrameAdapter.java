@@ -112,17 +112,17 @@ public class FrameAdapter extends RecyclerView.Adapter
     {
         // Inflated without a parent, so the layout params are set by hand: the width wraps its
         // content and the height fills the list.
-        View rootView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.view_bg_image_item, null);
-        rootView.setLayoutParams(new RecyclerView.LayoutParams(-2, -1));
+        View rootView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_bg_image_item, null);
+        rootView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Small screens shrink the cell to 70dp wide, with a 50dp square image area.
         if (MemoryLimits.isSmallScreen()) {
             View rootLayout = rootView.findViewById(R.id.root_layout);
-            rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dip2px(context, 70.0F), -1));
+            rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dip2px(context, 70.0F), ViewGroup.LayoutParams.MATCH_PARENT));
             rootLayout.setMinimumWidth(ScreenUtil.dip2px(context, 70.0F));
 
             int rightLayoutW = ScreenUtil.dip2px(context, 50.0F);
             View topView = rootView.findViewById(R.id.bg_item_top_rl);
-            topView.setLayoutParams(new FrameLayout.LayoutParams(rightLayoutW, -2));
+            topView.setLayoutParams(new FrameLayout.LayoutParams(rightLayoutW, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             View bgLayout = rootView.findViewById(R.id.bg_item_layout);
             bgLayout.setLayoutParams(new RelativeLayout.LayoutParams(rightLayoutW, rightLayoutW));

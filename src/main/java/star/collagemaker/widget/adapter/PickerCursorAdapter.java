@@ -77,7 +77,7 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
         holder.numSelected = view.findViewById(R.id.num_selected);
         // The thumbnail and the selection overlay both fill the cell. The cell's own size comes
         // from itemParams.
-        RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         holder.thumbnail.setLayoutParams(thumbParams);
         holder.selectedLayout.setLayoutParams(thumbParams);
         view.setLayoutParams(itemParams);

@@ -3,6 +3,7 @@ package star.collagemaker.widget.adapter;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,21 +94,21 @@ public class SelectedAdapter extends RecyclerView.Adapter
 
     public SelectedViewHolder createHolder(ViewGroup viewGroup, int viewType)
     {
-        View rootView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.view_gallery_selected_item, null);
+        View rootView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_gallery_selected_item, null);
         // The width wraps its content and the height fills the list.
-        rootView.setLayoutParams(new RecyclerView.LayoutParams(-2, -1));
+        rootView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Small screens use a 70dp cell, a 65dp square frame and a 55dp square image inside it.
         if (MemoryLimits.isSmallScreen())
         {
             View rootLayout = rootView.findViewById(R.id.root_layout);
-            rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dip2px(this.context, 70.0F), -1));
+            rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dip2px(this.context, 70.0F), ViewGroup.LayoutParams.MATCH_PARENT));
             rootLayout.setMinimumWidth(ScreenUtil.dip2px(this.context, 70.0F));
 
             int bw = ScreenUtil.dip2px(context, 65.0F);
             int bh = ScreenUtil.dip2px(context, 55.0F);
             View bgLayout = rootView.findViewById(R.id.bg_item_layout);
             FrameLayout.LayoutParams bgLayoutParam = new FrameLayout.LayoutParams(bw, bw);
-            bgLayoutParam.gravity = 21;
+            bgLayoutParam.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             bgLayout.setLayoutParams(bgLayoutParam);
             View bgImage = rootView.findViewById(R.id.bg_icon_image);
             FrameLayout.LayoutParams bgImageParams = (FrameLayout.LayoutParams)bgImage.getLayoutParams();
