@@ -60,7 +60,7 @@ public class CollageAdapter extends RecyclerView.Adapter
         IconCollageView icv = new IconCollageView(this.context);
         icv.setLayoutParams(new ViewPager.LayoutParams());
 
-        for (BaseCollageView collageView : (List<BaseCollageView>)puzzle.getCollageViews()) {
+        for (BaseCollageView collageView : puzzle.getCollageViews()) {
             icv.addView(collageView);
         }
 
@@ -112,7 +112,7 @@ public class CollageAdapter extends RecyclerView.Adapter
                     // list, builds no blur.
                     slotIndex = bgSlotInfo.getImageIndex() - 1;
                     if ((bitmapList.size() > slotIndex) && (slotIndex >= 0)) {
-                        tmpBitmap = (Bitmap)bitmapList.get(slotIndex);
+                        tmpBitmap = bitmapList.get(slotIndex);
                         if ((tmpBitmap != null) && (!tmpBitmap.isRecycled())) {
                             // The source image goes through scaleBitmap with 256 by 256 before it
                             // is blurred.
@@ -120,26 +120,26 @@ public class CollageAdapter extends RecyclerView.Adapter
                             if ((resizedBitmap != null) && (!resizedBitmap.isRecycled()))
                             {
                                 bgBitmap = BlurFilter.blur(resizedBitmap, 10, true);
-                                ((IconCollageView)views.get(viewIndex)).setBgBitmap(bgBitmap);
+                                views.get(viewIndex).setBgBitmap(bgBitmap);
                             }
                         }
                     }
                 }
-                ((IconCollageView)views.get(viewIndex)).setBgBitmap(bgBitmap);
+                views.get(viewIndex).setBgBitmap(bgBitmap);
             }
             // Resource backgrounds are looked up by name in BackgroundManager. They go to their
             // own view only, so bgBitmap keeps the blur for later blur puzzles.
             if ((bgSlotInfo != null) && (bgSlotInfo.isResourceBackground()) && (viewIndex < views.size())) {
                 BaseBitmapSource bgItem = (BaseBitmapSource)BackgroundManager.getInstance(context).findItemByName(bgSlotInfo.getBackgroundName());
                 Bitmap resourceBitmap = bgItem.getBitmap();
-                IconCollageView puzzleView = (IconCollageView)views.get(viewIndex);
+                IconCollageView puzzleView = views.get(viewIndex);
                 puzzleView.setBgBitmap(resourceBitmap);
                 int localPadding = (int)collageScale.scalePx(2.0F);
-                puzzleView.setPuzzle((LayoutPuzzle)puzzle);
+                puzzleView.setPuzzle(puzzle);
                 puzzleView.setShadowVisibility(View.VISIBLE);
             }
             int imageIndex = 0;
-            for (BaseCollageView collageView : (List<BaseCollageView>)puzzle.getCollageViews()) {
+            for (BaseCollageView collageView : puzzle.getCollageViews()) {
                 ImageExtras imageExtras = collageView.getImageExtras();
                 // slot indices are 1-based; views without one take the images in order
                 int slotIndex = imageExtras.getImageIndex() - 1;
@@ -147,7 +147,7 @@ public class CollageAdapter extends RecyclerView.Adapter
                     slotIndex = imageIndex++;
                 // For example, an index of 3 reads bitmapList[2], and two views without an index
                 // read entries 0 and 1.
-                Bitmap tmpBitmap = (Bitmap)bitmapList.get(slotIndex);
+                Bitmap tmpBitmap = bitmapList.get(slotIndex);
                 // The horizontal flip runs first, then the vertical flip runs on its result.
                 if (imageExtras.isFlipHorizontal())
                     tmpBitmap = BitmapUtils.flipHorizontal(tmpBitmap, false);
@@ -220,7 +220,7 @@ public class CollageAdapter extends RecyclerView.Adapter
         this.views.clear();
 
         for (Iterator collageIterator = this.puzzles.iterator(); collageIterator.hasNext(); ) {
-            for (BaseCollageView collageView : (List<BaseCollageView>)((LayoutPuzzle)collageIterator.next()).getCollageViews()) {
+            for (BaseCollageView collageView : ((LayoutPuzzle)collageIterator.next()).getCollageViews()) {
                 collageView.setImageBitmap(null);
             }
         }

@@ -85,7 +85,7 @@ public class SelectedAdapter extends RecyclerView.Adapter
                 holder.image.setImageBitmap(null);
             else
                 BitmapUtils.recycleImageView(holder.image);
-            holder.uri = (Uri)this.items.get(position);
+            holder.uri = this.items.get(position);
             this.loader.loadBitmap(this.context, holder.uri, new SelectedLoadCallback(this, holder, holder.uri), 80);
             // The listener keeps the position from bind time.
             holder.deleteButton.setOnClickListener(new SelectedClickListener(this, position));
