@@ -191,9 +191,9 @@ public class BgImageAdapter extends RecyclerView.Adapter {
             BitmapUtils.recycleImageView(((BgImageViewHolder) iterator.next()).icon);
         }
         String[] keyArray = this.cacheKeys;
-        int key = keyArray.length;
+        int count = keyArray.length;
 
-        for (int i = 0; i < key; ++i) {
+        for (int i = 0; i < count; ++i) {
             ImageSaver.delete(keyArray[i]);
         }
     }

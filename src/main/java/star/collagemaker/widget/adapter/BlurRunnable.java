@@ -37,12 +37,12 @@ class BlurRunnable implements Runnable {
             }
             for (int i = 0; i < this.owner.imageUris.size(); i++) {
                 Uri uri = (Uri) this.owner.imageUris.get(i);
-                Bitmap testBitmap = BitmapDecoder.decodeBitmap(this.owner.context, uri, maxWidth);
+                Bitmap decodedBitmap = BitmapDecoder.decodeBitmap(this.owner.context, uri, maxWidth);
                 // Center-cropped to a square, after which the decoded source is no longer needed
                 // and is recycled.
-                Bitmap imageBitmap = BitmapScaler.scaleCenterCrop(testBitmap, maxWidth, maxWidth);
-                if (!(testBitmap == null || testBitmap.isRecycled())) {
-                    testBitmap.recycle();
+                Bitmap imageBitmap = BitmapScaler.scaleCenterCrop(decodedBitmap, maxWidth, maxWidth);
+                if (!(decodedBitmap == null || decodedBitmap.isRecycled())) {
+                    decodedBitmap.recycle();
                 }
                 Bitmap blurBitmap = null;
                 try {

@@ -36,7 +36,7 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
     /**
      * Every holder created, kept so recycleViews can recycle its thumbnail.
      */
-    private List<PickerViewHolder> selectedViews;
+    private List<PickerViewHolder> holders;
     private List<PickerImageView> scrapViews = new ArrayList();
     private MediaOptions picker;
     private int pickMode;
@@ -62,7 +62,7 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
         thumbParams = new RelativeLayout.LayoutParams(thumbSize, thumbSize);
         itemParams = new AbsListView.LayoutParams(thumbSize, thumbSize);
         this.loader = BitmapLoader.getInstance();
-        this.selectedViews = new ArrayList();
+        this.holders = new ArrayList();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
         holder.selectedLayout.setLayoutParams(thumbParams);
         view.setLayoutParams(itemParams);
         view.setTag(holder);
-        this.selectedViews.add(holder);
+        this.holders.add(holder);
         return view;
     }
 
@@ -169,13 +169,13 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
     {
         this.scrapViews.clear();
 
-        for (PickerViewHolder holder : selectedViews) {
+        for (PickerViewHolder holder : holders) {
             if (this.loader.isCacheEnabled())
                 holder.thumbnail.setImageBitmap(null);
             else
                 BitmapUtils.recycleImageView(holder.thumbnail);
         }
-        this.selectedViews.clear();
+        this.holders.clear();
     }
 
     @Override
