@@ -31,7 +31,7 @@ import star.collagemaker.widget.adapter.OnImageChosenListener;
  */
 public class BgImageListView extends FrameLayout {
 
-    StickerSelectListener bgItemListener;
+    OnBgItemSelectedListener bgItemListener;
     OnImageChosenListener blurListener;
     ActionListener showListListener;
     /**
@@ -50,8 +50,8 @@ public class BgImageListView extends FrameLayout {
     /**
      * Built by the category button listeners on their first tap.
      */
-    ColorAdapter shinyAdapter, natureAdapter, fluffyAdapter, heartAdapter, leaveAdapter, eatAdapter,
-            cottonyAdapter, flowerAdapter, wallAdapter;
+    ColorAdapter cottonyAdapter, eatAdapter, flowerAdapter, fluffyAdapter, heartAdapter, leaveAdapter,
+            natureAdapter, shinyAdapter, wallAdapter;
     private final Map<EffectType, ColorAdapter> adapters = new HashMap<>();
     private BgImageAdapter blurAdapter;
 
@@ -93,7 +93,7 @@ public class BgImageListView extends FrameLayout {
         // The bar runs to its far end and back once, to show that it scrolls.
         post(new ResizeRunnable(this));
         postDelayed(new ScrollRunnable(this), 300);
-        postDelayed(new ScrollRunnable2(this), 1300);
+        postDelayed(new ScrollBackRunnable(this), 1300);
     }
 
     private View button(int id, View.OnClickListener listener) {
@@ -113,7 +113,7 @@ public class BgImageListView extends FrameLayout {
         this.loadingListener = listener;
     }
 
-    public void setBgItemClickListener(StickerSelectListener listener) {
+    public void setBgItemClickListener(OnBgItemSelectedListener listener) {
         this.bgItemListener = listener;
     }
 
@@ -233,8 +233,8 @@ public class BgImageListView extends FrameLayout {
      */
     public void releaseAdapters() {
         List<ColorAdapter> all = new ArrayList<>(adapters.values());
-        all.addAll(Arrays.asList(shinyAdapter, natureAdapter, fluffyAdapter, heartAdapter, leaveAdapter,
-                eatAdapter, cottonyAdapter, flowerAdapter, wallAdapter));
+        all.addAll(Arrays.asList(cottonyAdapter, eatAdapter, flowerAdapter, fluffyAdapter, heartAdapter,
+                leaveAdapter, natureAdapter, shinyAdapter, wallAdapter));
         for (ColorAdapter adapter : all) {
             if (adapter != null) {
                 adapter.releaseBitmaps();

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import star.collagemaker.bitmapsource.NamedBitmapSource;
 import star.collagemaker.lovecollagemaker.R;
-import star.collagemaker.widget.adapter.BgImageAdapter2;
+import star.collagemaker.widget.adapter.FrameAdapter;
 import star.collagemaker.widget.adapter.BgSelectListener;
 
 /**
@@ -18,7 +18,7 @@ public class FrameBar extends FrameLayout {
 
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
-    private BgImageAdapter2 adapter;
+    private FrameAdapter adapter;
 
     public FrameBar(final Context context){
         super(context);
@@ -31,12 +31,12 @@ public class FrameBar extends FrameLayout {
     public void init(){
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_frame_bar, this, true);
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new BgImageAdapter2(getContext());
+        adapter = new FrameAdapter(getContext());
         recyclerView.setAdapter(adapter);
     }
 

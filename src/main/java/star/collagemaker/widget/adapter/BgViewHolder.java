@@ -14,18 +14,18 @@ import star.collagemaker.lovecollagemaker.R;
  */
 public class BgViewHolder extends RecyclerView.ViewHolder
 {
-    final BgImageAdapter2 adapter;
+    final FrameAdapter adapter;
     ImageView icon;
     View mask;
     TextView name;
 
-    public BgViewHolder(BgImageAdapter2 adapter, View view)
+    public BgViewHolder(FrameAdapter adapter, View view)
     {
         super(view);
         this.adapter = adapter;
-        this.icon = ((ImageView)view.findViewById(R.id.bg_icon_image));
+        this.icon = view.findViewById(R.id.bg_icon_image);
         this.mask = view.findViewById(R.id.bg_icon_image_mask);
-        this.name = ((TextView)view.findViewById(R.id.bg_itme_name));
+        this.name = view.findViewById(R.id.bg_itme_name);
         this.name.setTypeface(MyApplication.TextFont);
     }
 }

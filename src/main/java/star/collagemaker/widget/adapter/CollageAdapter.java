@@ -42,10 +42,10 @@ public class CollageAdapter extends RecyclerView.Adapter
     private List<LayoutPuzzle> puzzles;
     OnCollageItemClickListener listener;
 
-    public CollageAdapter(Context paramContext, List<LayoutPuzzle> paramList)
+    public CollageAdapter(Context context, List<LayoutPuzzle> puzzles)
     {
-        this.context = paramContext;
-        this.puzzles = paramList;
+        this.context = context;
+        this.puzzles = puzzles;
         this.views = new ArrayList();
 
         for (LayoutPuzzle puzzle : puzzles)
@@ -60,7 +60,7 @@ public class CollageAdapter extends RecyclerView.Adapter
         IconCollageView icv = new IconCollageView(this.context);
         icv.setLayoutParams(new ViewPager.LayoutParams());
 
-        for (BaseCollageView collageView : (List<BaseCollageView>)puzzle.getCollageViews()) {
+        for (BaseCollageView collageView : puzzle.getCollageViews()) {
             icv.addView(collageView);
         }
 
@@ -74,21 +74,21 @@ public class CollageAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
-        bindHolder((CollageViewHolder)paramViewHolder, paramInt);
+        bindHolder((CollageViewHolder)viewHolder, position);
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.ViewHolder paramViewHolder)
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder)
     {
-        clearHolder((CollageViewHolder)paramViewHolder);
+        clearHolder((CollageViewHolder)viewHolder);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
-        return createHolder(paramViewGroup, paramInt);
+        return createHolder(viewGroup, viewType);
     }
 
     /**
@@ -112,7 +112,7 @@ public class CollageAdapter extends RecyclerView.Adapter
                     // list, builds no blur.
                     slotIndex = bgSlotInfo.getImageIndex() - 1;
                     if ((bitmapList.size() > slotIndex) && (slotIndex >= 0)) {
-                        tmpBitmap = (Bitmap)bitmapList.get(slotIndex);
+                        tmpBitmap = bitmapList.get(slotIndex);
                         if ((tmpBitmap != null) && (!tmpBitmap.isRecycled())) {
                             // The source image goes through scaleBitmap with 256 by 256 before it
                             // is blurred.
@@ -120,26 +120,26 @@ public class CollageAdapter extends RecyclerView.Adapter
                             if ((resizedBitmap != null) && (!resizedBitmap.isRecycled()))
                             {
                                 bgBitmap = BlurFilter.blur(resizedBitmap, 10, true);
-                                ((IconCollageView)views.get(viewIndex)).setBgBitmap(bgBitmap);
+                                views.get(viewIndex).setBgBitmap(bgBitmap);
                             }
                         }
                     }
                 }
-                ((IconCollageView)views.get(viewIndex)).setBgBitmap(bgBitmap);
+                views.get(viewIndex).setBgBitmap(bgBitmap);
             }
             // Resource backgrounds are looked up by name in BackgroundManager. They go to their
             // own view only, so bgBitmap keeps the blur for later blur puzzles.
             if ((bgSlotInfo != null) && (bgSlotInfo.isResourceBackground()) && (viewIndex < views.size())) {
                 BaseBitmapSource bgItem = (BaseBitmapSource)BackgroundManager.getInstance(context).findItemByName(bgSlotInfo.getBackgroundName());
                 Bitmap resourceBitmap = bgItem.getBitmap();
-                IconCollageView puzzleView = (IconCollageView)views.get(viewIndex);
+                IconCollageView puzzleView = views.get(viewIndex);
                 puzzleView.setBgBitmap(resourceBitmap);
                 int localPadding = (int)collageScale.scalePx(2.0F);
-                puzzleView.setPuzzle((LayoutPuzzle)puzzle);
+                puzzleView.setPuzzle(puzzle);
                 puzzleView.setShadowVisibility(View.VISIBLE);
             }
             int imageIndex = 0;
-            for (BaseCollageView collageView : (List<BaseCollageView>)puzzle.getCollageViews()) {
+            for (BaseCollageView collageView : puzzle.getCollageViews()) {
                 ImageExtras imageExtras = collageView.getImageExtras();
                 // slot indices are 1-based; views without one take the images in order
                 int slotIndex = imageExtras.getImageIndex() - 1;
@@ -147,7 +147,7 @@ public class CollageAdapter extends RecyclerView.Adapter
                     slotIndex = imageIndex++;
                 // For example, an index of 3 reads bitmapList[2], and two views without an index
                 // read entries 0 and 1.
-                Bitmap tmpBitmap = (Bitmap)bitmapList.get(slotIndex);
+                Bitmap tmpBitmap = bitmapList.get(slotIndex);
                 // The horizontal flip runs first, then the vertical flip runs on its result.
                 if (imageExtras.isFlipHorizontal())
                     tmpBitmap = BitmapUtils.flipHorizontal(tmpBitmap, false);
@@ -190,11 +190,11 @@ public class CollageAdapter extends RecyclerView.Adapter
         this.listener = listener;
     }
 
-    public CollageViewHolder createHolder(ViewGroup paramViewGroup, int paramInt)
+    public CollageViewHolder createHolder(ViewGroup viewGroup, int viewType)
     {
         FrameLayout layout = new FrameLayout(this.context);
         // 70dp wide on small screens, otherwise 100dp. The height fills the list.
-        layout.setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.dip2px(context, MemoryLimits.isSmallScreen() ? 70.0F : 100.0F), -1));
+        layout.setLayoutParams(new RecyclerView.LayoutParams(ScreenUtil.dip2px(context, MemoryLimits.isSmallScreen() ? 70.0F : 100.0F), ViewGroup.LayoutParams.MATCH_PARENT));
         return new CollageViewHolder(layout);
     }
 
@@ -220,7 +220,7 @@ public class CollageAdapter extends RecyclerView.Adapter
         this.views.clear();
 
         for (Iterator collageIterator = this.puzzles.iterator(); collageIterator.hasNext(); ) {
-            for (BaseCollageView collageView : (List<BaseCollageView>)((LayoutPuzzle)collageIterator.next()).getCollageViews()) {
+            for (BaseCollageView collageView : ((LayoutPuzzle)collageIterator.next()).getCollageViews()) {
                 collageView.setImageBitmap(null);
             }
         }

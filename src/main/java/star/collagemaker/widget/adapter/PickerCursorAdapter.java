@@ -7,9 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +19,6 @@ import star.collagemaker.lovecollagemaker.R;
 import star.collagemaker.mediapicker.MediaOptions;
 import star.collagemaker.mediapicker.utils.MediaCursorUtils;
 import star.collagemaker.mediapicker.widget.PickerImageView;
-import star.collagemaker.widget.MyPickerImageView;
 
 /**
  * Grid adapter over a media cursor. Each cell shows a square thumbnail that BitmapLoader loads
@@ -39,15 +36,15 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
     /**
      * Every holder created, kept so recycleViews can recycle its thumbnail.
      */
-    private List<PickerViewHolder> selectedViews;
+    private List<PickerViewHolder> holders;
     private List<PickerImageView> scrapViews = new ArrayList();
     private MediaOptions picker;
     private int pickMode;
     private Handler handler = new Handler();
 
-    public PickerCursorAdapter(Context paramContext, Cursor paramCursor, int paramInt1, int paramInt2, MediaOptions paramMediaOptions)
+    public PickerCursorAdapter(Context context, Cursor cursor, int flags, int pickMode, MediaOptions picker)
     {
-        this(paramContext, paramCursor, paramInt1, null, paramInt2, paramMediaOptions);
+        this(context, cursor, flags, null, pickMode, picker);
     }
 
     public PickerCursorAdapter(Context context, Cursor cursor, int flags, List items, int pickMode, MediaOptions picker)
@@ -65,46 +62,46 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
         thumbParams = new RelativeLayout.LayoutParams(thumbSize, thumbSize);
         itemParams = new AbsListView.LayoutParams(thumbSize, thumbSize);
         this.loader = BitmapLoader.getInstance();
-        this.selectedViews = new ArrayList();
+        this.holders = new ArrayList();
     }
 
     @Override
-    public View newView(Context paramContext, Cursor paramCursor, ViewGroup paramViewGroup)
+    public View newView(Context context, Cursor cursor, ViewGroup parent)
     {
         PickerViewHolder holder = new PickerViewHolder(this);
         View view = View.inflate(this.mContext, R.layout.item_gallery_media, null);
         // A padding of 4 raw pixels, not dp.
         view.setPadding(4, 4, 4, 4);
-        holder.thumbnail = ((MyPickerImageView)view.findViewById(R.id.thumbnail));
-        holder.selectedLayout = ((FrameLayout)view.findViewById(R.id.layout_selected));
-        holder.numSelected = ((TextView)view.findViewById(R.id.num_selected));
+        holder.thumbnail = view.findViewById(R.id.thumbnail);
+        holder.selectedLayout = view.findViewById(R.id.layout_selected);
+        holder.numSelected = view.findViewById(R.id.num_selected);
         // The thumbnail and the selection overlay both fill the cell. The cell's own size comes
         // from itemParams.
-        RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         holder.thumbnail.setLayoutParams(thumbParams);
         holder.selectedLayout.setLayoutParams(thumbParams);
         view.setLayoutParams(itemParams);
         view.setTag(holder);
-        this.selectedViews.add(holder);
+        this.holders.add(holder);
         return view;
     }
 
-    public void setPickMode(int paramInt)
+    public void setPickMode(int pickMode)
     {
-        this.pickMode = paramInt;
+        this.pickMode = pickMode;
     }
 
     @Override
-    public void bindView(View paramView, Context paramContext, Cursor paramCursor)
+    public void bindView(View view, Context context, Cursor cursor)
     {
-        PickerViewHolder holder = (PickerViewHolder)paramView.getTag();
+        PickerViewHolder holder = (PickerViewHolder)view.getTag();
         Uri pathUri;
 
         // A pickMode of 1 reads image URIs; any other value reads video URIs.
         if (this.pickMode == 1)
-            pathUri = MediaCursorUtils.getPhotoUri(paramCursor);
+            pathUri = MediaCursorUtils.getPhotoUri(cursor);
         else
-            pathUri = MediaCursorUtils.getVideoUri(paramCursor);
+            pathUri = MediaCursorUtils.getVideoUri(cursor);
 
         // A selected photo shows its place in the picker's selection.
         int number = this.picker.getSelectedUris().indexOf(pathUri) + 1;
@@ -128,15 +125,15 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
             // wants this image.
             holder.uri = pathUri;
             // When loadBitmap returns true, the whole grid is notified.
-            boolean isCached = this.loader.loadBitmap(paramContext, pathUri, new PickerImageCallback(this, holder, pathUri));
+            boolean isCached = this.loader.loadBitmap(context, pathUri, new PickerImageCallback(this, holder, pathUri));
             if (isCached)
                 notifyDataSetChanged();
         }
     }
 
-    public void setItems(List paramList)
+    public void setItems(List items)
     {
-        this.items = paramList;
+        this.items = items;
     }
 
     public void setColumnCount(int count)
@@ -172,18 +169,18 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
     {
         this.scrapViews.clear();
 
-        for (PickerViewHolder holder : selectedViews) {
+        for (PickerViewHolder holder : holders) {
             if (this.loader.isCacheEnabled())
                 holder.thumbnail.setImageBitmap(null);
             else
                 BitmapUtils.recycleImageView(holder.thumbnail);
         }
-        this.selectedViews.clear();
+        this.holders.clear();
     }
 
     @Override
-    public void onMovedToScrapHeap(View paramView)
+    public void onMovedToScrapHeap(View view)
     {
-        this.scrapViews.remove((PickerImageView)paramView.findViewById(R.id.thumbnail));
+        this.scrapViews.remove(view.findViewById(R.id.thumbnail));
     }
 }

@@ -3,6 +3,7 @@ package star.collagemaker.widget.adapter;
 import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,10 +34,10 @@ public class SelectedAdapter extends RecyclerView.Adapter
      */
     private List<Uri> items;
 
-    public SelectedAdapter(Context paramContext, List<Uri> paramList)
+    public SelectedAdapter(Context context, List<Uri> items)
     {
-        this.context = paramContext;
-        this.items = paramList;
+        this.context = context;
+        this.items = items;
         this.loader = BitmapLoader.getInstance();
     }
 
@@ -47,26 +48,26 @@ public class SelectedAdapter extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
-        bindHolder((SelectedViewHolder)paramViewHolder, paramInt);
+        bindHolder((SelectedViewHolder)viewHolder, position);
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.ViewHolder paramViewHolder)
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder)
     {
-        releaseHolder((SelectedViewHolder)paramViewHolder);
+        releaseHolder((SelectedViewHolder)viewHolder);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
-        return createHolder(paramViewGroup, paramInt);
+        return createHolder(viewGroup, viewType);
     }
 
-    public void setOnItemClickListener(AdapterView.OnItemClickListener paramOnItemClickListener)
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener)
     {
-        this.itemClickListener = paramOnItemClickListener;
+        this.itemClickListener = listener;
     }
 
     public void releaseHolder(SelectedViewHolder holder)
@@ -84,7 +85,7 @@ public class SelectedAdapter extends RecyclerView.Adapter
                 holder.image.setImageBitmap(null);
             else
                 BitmapUtils.recycleImageView(holder.image);
-            holder.uri = (Uri)this.items.get(position);
+            holder.uri = this.items.get(position);
             this.loader.loadBitmap(this.context, holder.uri, new SelectedLoadCallback(this, holder, holder.uri), 80);
             // The listener keeps the position from bind time.
             holder.deleteButton.setOnClickListener(new SelectedClickListener(this, position));
@@ -93,21 +94,21 @@ public class SelectedAdapter extends RecyclerView.Adapter
 
     public SelectedViewHolder createHolder(ViewGroup viewGroup, int viewType)
     {
-        View rootView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.view_gallery_selected_item, null);
+        View rootView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_gallery_selected_item, null);
         // The width wraps its content and the height fills the list.
-        rootView.setLayoutParams(new RecyclerView.LayoutParams(-2, -1));
+        rootView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Small screens use a 70dp cell, a 65dp square frame and a 55dp square image inside it.
         if (MemoryLimits.isSmallScreen())
         {
             View rootLayout = rootView.findViewById(R.id.root_layout);
-            rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dip2px(this.context, 70.0F), -1));
+            rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dip2px(this.context, 70.0F), ViewGroup.LayoutParams.MATCH_PARENT));
             rootLayout.setMinimumWidth(ScreenUtil.dip2px(this.context, 70.0F));
 
             int bw = ScreenUtil.dip2px(context, 65.0F);
             int bh = ScreenUtil.dip2px(context, 55.0F);
             View bgLayout = rootView.findViewById(R.id.bg_item_layout);
             FrameLayout.LayoutParams bgLayoutParam = new FrameLayout.LayoutParams(bw, bw);
-            bgLayoutParam.gravity = 21;
+            bgLayoutParam.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             bgLayout.setLayoutParams(bgLayoutParam);
             View bgImage = rootView.findViewById(R.id.bg_icon_image);
             FrameLayout.LayoutParams bgImageParams = (FrameLayout.LayoutParams)bgImage.getLayoutParams();
@@ -120,14 +121,14 @@ public class SelectedAdapter extends RecyclerView.Adapter
         return holder;
     }
 
-    public void removeItem(int paramInt)
+    public void removeItem(int position)
     {
-        notifyItemRemoved(paramInt);
+        notifyItemRemoved(position);
     }
 
-    public void removeItemAndShift(int paramInt)
+    public void removeItemAndShift(int position)
     {
-        notifyItemRemoved(paramInt);
-        notifyItemRangeChanged(paramInt, this.items.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, this.items.size());
     }
 }

@@ -23,7 +23,7 @@ import star.collagemaker.bitmapsource.NamedBitmapSource;
  * Lists the frames from the shared FrameList and marks one as selected. Every holder ever created
  * is kept in views so releaseImages can recycle its icon.
  */
-public class BgImageAdapter2 extends RecyclerView.Adapter
+public class FrameAdapter extends RecyclerView.Adapter
 {
     /**
      * Index into FrameList of the row that shows its mask. It is set by setSelectedItem and by
@@ -35,10 +35,10 @@ public class BgImageAdapter2 extends RecyclerView.Adapter
     private FrameList source;
     private List<BgViewHolder> views;
 
-    public BgImageAdapter2(Context paramContext)
+    public FrameAdapter(Context context)
     {
-        this.context = paramContext;
-        this.source = FrameList.getInstance(paramContext);
+        this.context = context;
+        this.source = FrameList.getInstance(context);
         this.views = new ArrayList();
     }
 
@@ -49,21 +49,21 @@ public class BgImageAdapter2 extends RecyclerView.Adapter
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder paramViewHolder, int paramInt)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
-        bindHolder((BgViewHolder)paramViewHolder, paramInt);
+        bindHolder((BgViewHolder)viewHolder, position);
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.ViewHolder paramViewHolder)
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder)
     {
-        releaseHolder((BgViewHolder)paramViewHolder);
+        releaseHolder((BgViewHolder)viewHolder);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
-        return createHolder(paramViewGroup, paramInt);
+        return createHolder(viewGroup, viewType);
     }
 
     /**
@@ -112,17 +112,17 @@ public class BgImageAdapter2 extends RecyclerView.Adapter
     {
         // Inflated without a parent, so the layout params are set by hand: the width wraps its
         // content and the height fills the list.
-        View rootView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(R.layout.view_bg_image_item, null);
-        rootView.setLayoutParams(new RecyclerView.LayoutParams(-2, -1));
+        View rootView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_bg_image_item, null);
+        rootView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Small screens shrink the cell to 70dp wide, with a 50dp square image area.
         if (MemoryLimits.isSmallScreen()) {
             View rootLayout = rootView.findViewById(R.id.root_layout);
-            rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dip2px(context, 70.0F), -1));
+            rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dip2px(context, 70.0F), ViewGroup.LayoutParams.MATCH_PARENT));
             rootLayout.setMinimumWidth(ScreenUtil.dip2px(context, 70.0F));
 
             int rightLayoutW = ScreenUtil.dip2px(context, 50.0F);
             View topView = rootView.findViewById(R.id.bg_item_top_rl);
-            topView.setLayoutParams(new FrameLayout.LayoutParams(rightLayoutW, -2));
+            topView.setLayoutParams(new FrameLayout.LayoutParams(rightLayoutW, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             View bgLayout = rootView.findViewById(R.id.bg_item_layout);
             bgLayout.setLayoutParams(new RelativeLayout.LayoutParams(rightLayoutW, rightLayoutW));
