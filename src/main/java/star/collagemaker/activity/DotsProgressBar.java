@@ -36,7 +36,6 @@ public class DotsProgressBar extends View {
 
     public DotsProgressBar(Context context) {
         super(context);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         unselectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         handler = new Handler();

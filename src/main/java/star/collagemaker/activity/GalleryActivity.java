@@ -261,8 +261,7 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK and 0 is RESULT_CANCELED. The captured URI is added only if the adapter
-        // exists.
+        // The captured URI is added only if the adapter exists.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 6:

@@ -26,7 +26,7 @@ class PrivacyWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
-        // Duration 0 is LENGTH_SHORT; the error description is shown as is.
+        // The error description is shown as is.
         Toast.makeText(this.activity, description, Toast.LENGTH_SHORT).show();
     }
 }

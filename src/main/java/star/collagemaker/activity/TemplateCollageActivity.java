@@ -335,8 +335,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
     }
 
     /**
-     * Shrinks the bars to 38 dp for screens at most 480 px wide. In the layout params, -1 is
-     * MATCH_PARENT, rule 12 is ALIGN_PARENT_BOTTOM with -1 as TRUE, and gravity 5 is RIGHT.
+     * Shrinks the bars to 38 dp for screens at most 480 px wide.
      */
     private void adjustSmallScreenLayout() {
         this.appLogoText.setTextSize(14.0f);
@@ -482,8 +481,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
     }
 
     /**
-     * Visibility 0 is VISIBLE and 8 is GONE. Panels are released and nulled, so the show methods
-     * build fresh ones.
+     * Panels are released and nulled, so the show methods build fresh ones.
      */
     private void hideSecondaryMenus() {
          if (this.iconListView.getVisibility() == View.VISIBLE) {
@@ -677,8 +675,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
                     Uri resultUri = data.getData();
                     if (resultUri != null) {
                         showLoading();
-                        // Toast duration 1 is LENGTH_LONG. The background bitmap is loaded at
-                        // computeImageSize.
+                        // The background bitmap is loaded at computeImageSize.
                         BitmapLoader.load(this, resultUri, MemoryLimits.computeImageSize(), new BackgroundBitmapCallback(this));
                     } else {
                         Toast.makeText(MyApplication.context, "The image does not exist!", Toast.LENGTH_LONG).show();
@@ -762,8 +759,7 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
     // The back key closes the topmost open panel before asking to leave.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-         // 4 is KEYCODE_BACK. Back never reaches super.onKeyDown, so each path here decides the
-         // outcome itself.
+         // Back never reaches super.onKeyDown, so each path here decides the outcome itself.
          if (keyCode != KeyEvent.KEYCODE_BACK) {
              return super.onKeyDown(keyCode, event);
          }
@@ -824,7 +820,6 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
                 super.onStart();
                 return;
             }
-            // Orientation 0 is HORIZONTAL.
             iconListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             this.templateAdapter.setListener(this);
             iconListView.setAdapter(this.templateAdapter);

@@ -25,12 +25,12 @@ class BitmapLruCache extends LruCache {
      * Recycles nothing: an evicted bitmap may still be drawn by the view it was handed to, or be
      * the one just stored, so it is left to the garbage collector.
      */
-    protected void recycleEvicted(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
+    protected void onBitmapRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
     }
 
     @Override
     protected void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
-        this.recycleEvicted(evicted, (String) key, (Bitmap) oldValue, (Bitmap) newValue);
+        this.onBitmapRemoved(evicted, (String) key, (Bitmap) oldValue, (Bitmap) newValue);
     }
 
     @Override

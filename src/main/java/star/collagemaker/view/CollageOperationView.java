@@ -223,8 +223,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
             // bitmap becomes 110x90.
             Bitmap paddedBitmap = Bitmap.createBitmap(bitmap.getWidth() + this.stickerPadding * 2, bitmap.getHeight() + this.stickerPadding * 2, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(paddedBitmap);
-            // Flags 3 are Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG, for smooth edges when
-            // drawing scaled.
+            // Smooth edges when drawing scaled.
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             canvas.drawBitmap(bitmap, (float)this.stickerPadding, (float)this.stickerPadding, null);
             if(bitmap != null && bitmap.isRecycled()) {

@@ -3,7 +3,7 @@ package star.collagemaker.lib.bitmap;
 import android.graphics.Bitmap;
 
 /**
- * Receives cached or freshly decoded bitmaps; the cache may recycle them on eviction.
+ * Receives cached or freshly decoded bitmaps.
  */
 public interface BitmapCallback {
 	void onBitmapLoaded(Bitmap bitmap);

@@ -25,14 +25,14 @@ class BitmapLruCache extends LruCache {
 	 * Recycles nothing: an evicted bitmap may still be drawn by the cell it was handed to, or be
 	 * the one just stored, so it is left to the garbage collector.
 	 */
-	protected void recycleEvicted(boolean evicted, String key, Bitmap oldValue,
+	protected void onBitmapRemoved(boolean evicted, String key, Bitmap oldValue,
 			Bitmap newValue) {
 	}
 
 	@Override
 	protected void entryRemoved(boolean evicted, Object key, Object oldValue,
 			Object newValue) {
-		recycleEvicted(evicted, (String) key, (Bitmap) oldValue,
+		onBitmapRemoved(evicted, (String) key, (Bitmap) oldValue,
 				(Bitmap) newValue);
 	}
 
