@@ -84,7 +84,7 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
     }
 
     @Override
-    public void addHandle(String name, Rect lineRect, boolean bIsFromY, float min_border, float max_border ) {
+    public void addHandle(String name, Rect lineRect, boolean borderFromY, float minBorder, float maxBorder ) {
         if (handles == null) {
             handles = new ArrayList<>();
         }
@@ -99,9 +99,9 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
         // A handle differs from a guide line by being public and carrying a drag range; the range
         // is scaled with the same factor as the coordinates.
         line.setPublic(true);
-        line.setBorderFromY(bIsFromY);
-        line.setMinBorder(cs.scalePx(min_border));
-        line.setMaxBorder(cs.scalePx(max_border));
+        line.setBorderFromY(borderFromY);
+        line.setMinBorder(cs.scalePx(minBorder));
+        line.setMaxBorder(cs.scalePx(maxBorder));
         handles.add(line);
         layoutPuzzle.addLine(line);
     }

@@ -16,7 +16,7 @@ public interface PuzzleLayoutBuilder {
 
     void addGuideLine(String id, Rect locationRect);
 
-    void addHandle(String id, Rect locationRect, boolean bIsFromY, float min_u, float max_u);
+    void addHandle(String id, Rect locationRect, boolean borderFromY, float minBorder, float maxBorder);
 
     void addPiece(String id, Rect locationRect, ImageExtras imageExtras);
 

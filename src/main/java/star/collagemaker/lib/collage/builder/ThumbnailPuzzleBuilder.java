@@ -72,7 +72,7 @@ public class ThumbnailPuzzleBuilder implements PuzzleLayoutBuilder {
     }
 
     @Override
-    public void addHandle(String id, Rect locationRect, boolean bIsFromY, float min_u, float max_u) {
+    public void addHandle(String id, Rect locationRect, boolean borderFromY, float minBorder, float maxBorder) {
     }
 
     @Override
