@@ -176,9 +176,9 @@ public class BaseCollageView extends ImageViewTouch implements ImageViewTouch.On
     }
 
     @Override
-    public void removeChild( CollageElement baseCollageView ) {
+    public void removeChild( CollageElement element ) {
         if( layoutListener != null )
-            layoutListener.removeChild(baseCollageView);
+            layoutListener.removeChild(element);
     }
     
     public void getInnerRect(RectF rect) {
@@ -209,9 +209,9 @@ public class BaseCollageView extends ImageViewTouch implements ImageViewTouch.On
     }
 
     @Override
-    public void addOverlay( CollageElement baseCollageView ) {
+    public void addOverlay( CollageElement overlay ) {
     	if( layoutListener != null )
-    		layoutListener.addOverlay(baseCollageView);
+    		layoutListener.addOverlay(overlay);
     }
 
     @Override
@@ -228,9 +228,9 @@ public class BaseCollageView extends ImageViewTouch implements ImageViewTouch.On
     }
 
     @Override
-    public void removeOverlay( CollageElement baseCollageView ) {
+    public void removeOverlay( CollageElement overlay ) {
         if( layoutListener != null )
-            layoutListener.removeOverlay(baseCollageView);
+            layoutListener.removeOverlay(overlay);
     }
 
     @Override
@@ -246,9 +246,9 @@ public class BaseCollageView extends ImageViewTouch implements ImageViewTouch.On
     }
 
     @Override
-    public void addChild( CollageElement baseCollageView ) {
+    public void addChild( CollageElement element ) {
         if( layoutListener != null )
-            layoutListener.addChild(baseCollageView);
+            layoutListener.addChild(element);
     }
 
     @Override
