@@ -66,18 +66,18 @@ public class CollageScale {
         // Scaled while scale is still 1.0, so padding stays 50 and text size 72.
         this.paddingDp = this.scalePx(this.paddingDp);
         this.textSizeDp = this.scalePx(this.textSizeDp);
-        int banner = 0;
+        int height = 0;
         boolean hasNav = ScreenUtil.hasSoftKeys( context );
 
         // Leave room for the soft navigation keys
         if( hasNav ) {
-            banner = ScreenUtil.dpToPx(context, 50.0f);
+            height = ScreenUtil.dpToPx(context, 50.0f);
         }
 
-        Log.i("MyData", "soft " + banner);
+        Log.i("MyData", "soft " + height);
 
         // Usable height: screen height, minus 50dp when soft keys are present.
-        banner = (int) (screenHeight - banner);
+        height = (int) (screenHeight - height);
 
         float currentMaxWidth = CollageScale.screenWidth;
 
@@ -85,16 +85,16 @@ public class CollageScale {
         // Square takes the smaller of usable height and width. Otherwise it fills the height when
         // narrower than the screen, else the width: 1080x1800 at ratio 0.5 gives 900x1800.
         if( ratio == 1.0f ) {
-            if( banner > currentMaxWidth ) {
-                banner = (int) currentMaxWidth;
+            if( height > currentMaxWidth ) {
+                height = (int) currentMaxWidth;
             }
-            maxWidth = banner;
-            maxHeight = banner;
+            maxWidth = height;
+            maxHeight = height;
         } else {
-            float scale = currentMaxWidth / banner;
+            float scale = currentMaxWidth / height;
             if ( ratio < scale) {
-                maxHeight = banner;
-                maxWidth =  ratio * banner;
+                maxHeight = height;
+                maxWidth =  ratio * height;
             } else {
                 maxWidth =  currentMaxWidth;
                 maxHeight = currentMaxWidth / ratio ;
