@@ -511,54 +511,54 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
     }
 
     /**
-     * Finds every shape named shapeID and links to it the elements named in textsID (as overlays,
-     * on its left) or shapesID (as children, on its right), searching pieces, images and shapes. Matching is by name, so
+     * Finds every shape named shapeID and links to it the elements named in overlayIDs (as overlays,
+     * on its left) or childIDs (as children, on its right), searching pieces, images and shapes. Matching is by name, so
      * targets must already be added; a name found in several lists is linked once per match, and a
      * missing name is ignored.
      */
     @Override
-    public void linkHandlers(String shapeID, List<String> textsID, List<String> shapesID) {
+    public void linkHandlers(String shapeID, List<String> overlayIDs, List<String> childIDs) {
         List<? extends CollageElement> shapes = layoutPuzzle.getGraphicPieces();
         for (CollageElement shape : shapes) {
             if (shape.getName().equals(shapeID)) {
-                for (String textID : textsID) {
+                for (String overlayID : overlayIDs) {
                     List<? extends CollageElement> items = layoutPuzzle.getImageLayouts();
                     for (CollageElement item : items) {
-                        if (item.getName().equals(textID)) {
+                        if (item.getName().equals(overlayID)) {
                             shape.addOverlay(item);
                         }
                     }
                     List<CollageElement> blocks = layoutPuzzle.getImages();
                     for (CollageElement block : blocks) {
-                        if (block.getName().equals(textID)) {
+                        if (block.getName().equals(overlayID)) {
                             shape.addOverlay(block);
                         }
                     }
                     List<? extends CollageElement> shapes2 = layoutPuzzle.getGraphicPieces();
-                    for (CollageElement sharp : shapes2) {
-                        if (sharp.getName().equals(textID)) {
-                            shape.addOverlay(sharp);
+                    for (CollageElement shape2 : shapes2) {
+                        if (shape2.getName().equals(overlayID)) {
+                            shape.addOverlay(shape2);
                         }
                     }
                 }
 
-                for (String sharpID : shapesID) {
+                for (String childID : childIDs) {
                     List<? extends CollageElement> items = layoutPuzzle.getImageLayouts();
                     for (CollageElement item : items) {
-                        if (item.getName().equals(sharpID)) {
+                        if (item.getName().equals(childID)) {
                             shape.addChild(item);
                         }
                     }
                     List<CollageElement> blocks = layoutPuzzle.getImages();
                     for (CollageElement block : blocks) {
-                        if (block.getName().equals(sharpID)) {
+                        if (block.getName().equals(childID)) {
                             shape.addChild(block);
                         }
                     }
                     List<? extends CollageElement> shapes2 = layoutPuzzle.getGraphicPieces();
-                    for (CollageElement sharp : shapes2) {
-                        if (sharp.getName().equals(sharpID)) {
-                            shape.addChild(sharp);
+                    for (CollageElement shape2 : shapes2) {
+                        if (shape2.getName().equals(childID)) {
+                            shape.addChild(shape2);
                         }
                     }
                 }
@@ -571,48 +571,48 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
      * dividers), with overlays before it and children after it.
      */
     @Override
-    public void linkPieces(String shapeID, List<String> textsID, List<String> shapesID) {
+    public void linkPieces(String shapeID, List<String> overlayIDs, List<String> childIDs) {
         List<CollageElement> shapes = layoutPuzzle.getImages();
         for (CollageElement shape : shapes) {
             if (shape.getName().equals(shapeID)) {
-                for (String textID : textsID) {
+                for (String overlayID : overlayIDs) {
                     List<? extends CollageElement> items = layoutPuzzle.getImageLayouts();
                     for (CollageElement item : items) {
-                        if (item.getName().equals(textID)) {
+                        if (item.getName().equals(overlayID)) {
                             shape.addOverlay(item);
                         }
                     }
                     List<? extends CollageElement> blocks = layoutPuzzle.getGraphicPieces();
                     for (CollageElement block : blocks) {
-                        if (block.getName().equals(textID)) {
+                        if (block.getName().equals(overlayID)) {
                             shape.addOverlay(block);
                         }
                     }
                     List<CollageElement> shapes2 = layoutPuzzle.getImages();
-                    for (CollageElement sharp : shapes2) {
-                        if (sharp.getName().equals(textID)) {
-                            shape.addOverlay(sharp);
+                    for (CollageElement shape2 : shapes2) {
+                        if (shape2.getName().equals(overlayID)) {
+                            shape.addOverlay(shape2);
                         }
                     }
                 }
 
-                for (String sharpID : shapesID) {
+                for (String childID : childIDs) {
                     List<? extends CollageElement> items = layoutPuzzle.getImageLayouts();
                     for (CollageElement item : items) {
-                        if (item.getName().equals(sharpID)) {
+                        if (item.getName().equals(childID)) {
                             shape.addChild(item);
                         }
                     }
                     List<? extends CollageElement> blocks = layoutPuzzle.getGraphicPieces();
                     for (CollageElement block : blocks) {
-                        if (block.getName().equals(sharpID)) {
+                        if (block.getName().equals(childID)) {
                             shape.addChild(block);
                         }
                     }
                     List<CollageElement> shapes2 = layoutPuzzle.getImages();
-                    for (CollageElement sharp : shapes2) {
-                        if (sharp.getName().equals(sharpID)) {
-                            shape.addChild(sharp);
+                    for (CollageElement shape2 : shapes2) {
+                        if (shape2.getName().equals(childID)) {
+                            shape.addChild(shape2);
                         }
                     }
                 }
