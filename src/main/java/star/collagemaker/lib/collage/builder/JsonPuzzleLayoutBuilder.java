@@ -160,10 +160,10 @@ public class JsonPuzzleLayoutBuilder implements PuzzleLayoutBuilder {
                     }
 
                     // Both keys write the same threshold; when both are present limit_y wins
-                    // because it is applied second, and it also sets useSecondary.
+                    // because it is applied second, and it also sets measureY.
                     if (!object.isNull("limit_y")) {
                         lineEditor.setThreshold((int) cs.scalePx(Integer.valueOf(object.getString("limit_y"))));
-                        lineEditor.setUseSecondary(true);
+                        lineEditor.setMeasureY(true);
                     }
 
                     if (!object.isNull("greater_than")) {

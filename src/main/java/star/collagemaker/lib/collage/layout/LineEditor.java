@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class LineEditor {
     private float threshold;
-    private boolean useSecondary;
+    private boolean measureY;
     private LineAction thresholdAction;
     private float step;
     private List lines;
@@ -20,8 +20,8 @@ public class LineEditor {
 
     public void apply() {
         float measureValue = 0;
-        // useSecondary measures the Y intercept; otherwise the X intercept is used.
-        if(useSecondary) {
+        // measureY picks the Y intercept; otherwise the X intercept is used.
+        if(measureY) {
             measureValue = measurer.getYIntercept();
         } else {
             measureValue = measurer.getXIntercept();
@@ -74,8 +74,8 @@ public class LineEditor {
     	this.host = host;
     }
     
-    public void setUseSecondary(boolean useSecondary) {
-    	this.useSecondary = useSecondary;
+    public void setMeasureY(boolean measureY) {
+    	this.measureY = measureY;
     }
     
     public void addLines() {
