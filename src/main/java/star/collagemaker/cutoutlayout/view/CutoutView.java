@@ -96,7 +96,7 @@ public class CutoutView extends ImageView {
     private RectF thumbRect;
     private int viewWidth;
     private int handleSize;
-    private OnPointerMoveListener pointerMoveListener;
+    private OnTouchDownListener touchDownListener;
     private float[] boundsPoints;
     private float lastDelta;
     /**
@@ -832,7 +832,7 @@ public class CutoutView extends ImageView {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 // Called without a null check, so the listener must be set before the first touch.
-                pointerMoveListener.onPointerMove();
+                touchDownListener.onTouchDown();
                 // Creates new Path objects; Paths handed out earlier by getPath are left as they
                 // were.
                 initPaths();
@@ -963,8 +963,8 @@ public class CutoutView extends ImageView {
         invalidate();
     }
 
-    public void setOnPointerMoveListener(OnPointerMoveListener listener) {
-        this.pointerMoveListener = listener;
+    public void setOnTouchDownListener(OnTouchDownListener listener) {
+        this.touchDownListener = listener;
     }
 
     /**

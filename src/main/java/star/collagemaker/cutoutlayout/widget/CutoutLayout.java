@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import star.collagemaker.cutoutlayout.view.CutoutView;
-import star.collagemaker.cutoutlayout.view.OnPointerMoveListener;
+import star.collagemaker.cutoutlayout.view.OnTouchDownListener;
 
 /**
  * The photo with a CutoutView over it, which draws the lasso or the shape. The result is the
@@ -38,8 +38,8 @@ public class CutoutLayout extends FrameLayout {
         cutoutView.getLocationInWindow(windowLocation);
     }
 
-    public void setOnPointerMoveListener(OnPointerMoveListener listener) {
-        cutoutView.setOnPointerMoveListener(listener);
+    public void setOnTouchDownListener(OnTouchDownListener listener) {
+        cutoutView.setOnTouchDownListener(listener);
     }
 
     public void setEditBitmap(Bitmap bitmap) {

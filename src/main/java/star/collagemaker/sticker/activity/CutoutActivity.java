@@ -81,7 +81,7 @@ public class CutoutActivity extends BaseActivity {
         btnCutoutBack.setOnClickListener(new FinishClickListener(this));
         btnCutout.setOnClickListener(new SaveClickListener(this));
 
-        cutoutLayout.setOnPointerMoveListener(new HideMenuCallback(this));
+        cutoutLayout.setOnTouchDownListener(new HideMenuCallback(this));
     }
 
 

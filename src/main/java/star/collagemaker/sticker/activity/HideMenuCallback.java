@@ -3,9 +3,9 @@ package star.collagemaker.sticker.activity;
 import android.view.View;
 import android.view.animation.TranslateAnimation;
 
-import star.collagemaker.cutoutlayout.view.OnPointerMoveListener;
+import star.collagemaker.cutoutlayout.view.OnTouchDownListener;
 
-class HideMenuCallback implements OnPointerMoveListener {
+class HideMenuCallback implements OnTouchDownListener {
 
     final CutoutActivity activity;
 
@@ -14,10 +14,10 @@ class HideMenuCallback implements OnPointerMoveListener {
     }
 
     /**
-     * On pointer movement, a visible preview slides down over 200 ms and becomes INVISIBLE. It
+     * On touch-down, a visible preview slides down over 200 ms and becomes INVISIBLE. It
      * keeps its layout space, so ShowMenuTask can slide it back.
      */
-    public void onPointerMove() {
+    public void onTouchDown() {
         if (activity.cutoutPreview != null && activity.cutoutPreview.getVisibility() == View.VISIBLE) {
             TranslateAnimation translateAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, activity.cutoutPreview.getHeight());
             translateAnimation.setDuration(200L);

@@ -3,7 +3,7 @@ package star.collagemaker.cutoutlayout.view;
 /**
  * Called at the start of every touch-down, before the view resets its paths.
  */
-public interface OnPointerMoveListener {
+public interface OnTouchDownListener {
 
-    void onPointerMove();
+    void onTouchDown();
 }
