@@ -77,7 +77,7 @@ public class CutoutActivity extends BaseActivity {
         btnDraw.setBackgroundColor(Color.parseColor("#4285f4"));
 
         btnDraw.setOnClickListener(new DrawModeClickListener(this));
-        btnShape.setOnClickListener(new EditModeClickListener(this));
+        btnShape.setOnClickListener(new ShapeModeClickListener(this));
         btnCutoutBack.setOnClickListener(new FinishClickListener(this));
         btnCutout.setOnClickListener(new SaveClickListener(this));
 

@@ -11,13 +11,13 @@ import star.collagemaker.sticker.provider.GroupStickerProvider;
 import star.collagemaker.sticker.provider.PackStickerProvider;
 import star.collagemaker.sticker.fragment.OnStickerSelectedListener;
 import star.collagemaker.sticker.fragment.StickerFragment;
-import star.collagemaker.sticker.view.StickerViewListener;
+import star.collagemaker.sticker.view.TabThumbnailProvider;
 
 /**
  * One page per sticker group from GroupStickerProvider. Each page gets a new fragment built around
  * its own PackStickerProvider.
  */
-public class StickerPagerAdapter extends FragmentPagerBase implements StickerViewListener {
+public class StickerPagerAdapter extends FragmentPagerBase implements TabThumbnailProvider {
 
     private GroupStickerProvider dataSource;
     private StickerFragment currentFragment;

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * A tab strip whose tabs show the page icons when the pager's adapter is a StickerViewListener.
+ * A tab strip whose tabs show the page icons when the pager's adapter is a TabThumbnailProvider.
  */
 public class FeaturedTabStrip extends PagerSlidingTabStrip {
 
@@ -42,9 +42,9 @@ public class FeaturedTabStrip extends PagerSlidingTabStrip {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             TextView tab = (TextView) tabsContainer.getChildAt(i);
             tab.setPadding(padding, 0, padding, 0);
-            if (pager.getAdapter() instanceof StickerViewListener) {
+            if (pager.getAdapter() instanceof TabThumbnailProvider) {
                 BitmapDrawable icon = new BitmapDrawable(getResources(),
-                        ((StickerViewListener) pager.getAdapter()).getThumbnail(i));
+                        ((TabThumbnailProvider) pager.getAdapter()).getThumbnail(i));
                 icon.setBounds(0, 0, size, size);
                 tab.setCompoundDrawables(icon, null, null, null);
             }

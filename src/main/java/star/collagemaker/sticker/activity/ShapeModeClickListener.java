@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * The reverse of DrawModeClickListener: highlights the shape button and shows the cutout preview.
  */
-class EditModeClickListener implements View.OnClickListener {
+class ShapeModeClickListener implements View.OnClickListener {
 
     final CutoutActivity activity;
 
-    EditModeClickListener(CutoutActivity toActivity) {
+    ShapeModeClickListener(CutoutActivity toActivity) {
         activity = toActivity;
     }
 

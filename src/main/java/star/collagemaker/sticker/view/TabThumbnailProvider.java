@@ -5,6 +5,6 @@ import android.graphics.Bitmap;
 /**
  * A pager adapter that implements this shows its pages as icon tabs in the FeaturedTabStrip.
  */
-public interface StickerViewListener {
+public interface TabThumbnailProvider {
     Bitmap getThumbnail(int position);
 }
