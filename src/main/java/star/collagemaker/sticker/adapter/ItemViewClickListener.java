@@ -19,7 +19,7 @@ class ItemViewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no listener set, clicks are ignored.
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onItemClick(adapter.stickerGroup.getItem(position), position);
+            adapter.itemClickListener.onItemClick(adapter.stickerProvider.getItem(position), position);
         }
     }
 }

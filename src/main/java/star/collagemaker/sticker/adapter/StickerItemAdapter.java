@@ -23,7 +23,7 @@ import star.collagemaker.sticker.provider.PackStickerProvider;
  */
 public class StickerItemAdapter extends RecyclerView.Adapter {
 
-    PackStickerProvider stickerGroup;
+    PackStickerProvider stickerProvider;
 
     /**
      * Every holder created is added here. The code shown never removes any.
@@ -47,8 +47,8 @@ public class StickerItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The grid is empty until setStickerGroup supplies a non-null group.
-        return stickerGroup != null ? stickerGroup.getCount() : 0;
+        // The grid is empty until setStickerProvider supplies a non-null pack.
+        return stickerProvider != null ? stickerProvider.getCount() : 0;
     }
 
     @Override
@@ -57,8 +57,8 @@ public class StickerItemAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(StickerViewHolder holder, int position) {
-        if (stickerGroup != null) {
-            Sticker sticker = (Sticker) stickerGroup.getItem(position);
+        if (stickerProvider != null) {
+            Sticker sticker = (Sticker) stickerProvider.getItem(position);
 
             // The image view is held weakly. If it is gone, no load starts for this bind.
             if (holder.imageRef.get() != null) {
@@ -77,8 +77,8 @@ public class StickerItemAdapter extends RecyclerView.Adapter {
         itemClickListener = listener;
     }
 
-    public void setStickerGroup(PackStickerProvider group) {
-        stickerGroup = group;
+    public void setStickerProvider(PackStickerProvider provider) {
+        stickerProvider = provider;
         notifyDataSetChanged();
     }
 

@@ -40,7 +40,7 @@ public class StickerPagerAdapter extends FragmentPagerBase implements TabThumbna
         // Only the newest fragment is tracked. Earlier pages keep the listener they were created
         // with and are not reached by release().
         currentFragment = fragment;
-        fragment.setStickerGroup(provider, provider.getSpanCount());
+        fragment.setStickerProvider(provider, provider.getSpanCount());
         // Ends up in StickerItemAdapter.setItemPadding, replacing its default of 30.
         fragment.setItemPadding(50);
         fragment.setListener(listener);

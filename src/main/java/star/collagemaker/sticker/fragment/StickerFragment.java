@@ -13,7 +13,7 @@ import star.collagemaker.sticker.provider.PackStickerProvider;
 import star.collagemaker.sticker.adapter.StickerItemAdapter;
 
 /**
- * Shows one sticker pack as a grid. Call setStickerGroup before the views are built, because pack
+ * Shows one sticker pack as a grid. Call setStickerProvider before the views are built, because pack
  * and column count are read only then.
  */
 public class StickerFragment extends Fragment {
@@ -23,10 +23,10 @@ public class StickerFragment extends Fragment {
     private StickerItemAdapter adapter;
     private RecyclerView stickerList;
     /**
-     * Used only if setStickerGroup is never called.
+     * Used only if setStickerProvider is never called.
      */
     private int spanCount = 4;
-    private PackStickerProvider stickerGroup;
+    private PackStickerProvider stickerProvider;
     /**
      * -1 means unset. Any other value is passed to the adapter's setItemPadding when the views are
      * built.
@@ -46,7 +46,7 @@ public class StickerFragment extends Fragment {
         stickerList.setLayoutManager(new GridLayoutManager(getContext(), spanCount, GridLayoutManager.VERTICAL, false));
         // The adapter gets the same column count as the layout, so item sizing follows it.
         adapter = new StickerItemAdapter(getContext(), spanCount);
-        adapter.setStickerGroup(stickerGroup);
+        adapter.setStickerProvider(stickerProvider);
         if (itemPadding != -1) {
             adapter.setItemPadding(itemPadding);
         }
@@ -79,8 +79,8 @@ public class StickerFragment extends Fragment {
     /**
      * Affects only views built after this call.
      */
-    public void setStickerGroup(PackStickerProvider stickerGroup, int spanCount) {
-        this.stickerGroup = stickerGroup;
+    public void setStickerProvider(PackStickerProvider stickerProvider, int spanCount) {
+        this.stickerProvider = stickerProvider;
         this.spanCount = spanCount;
     }
 
