@@ -40,12 +40,12 @@ class SaveBitmapTask implements Runnable {
         }
         // The file name is "diy_" plus the current millisecond timestamp, so repeated saves get
         // distinct names.
-        String file_name = new StringBuilder("diy_").append(System.currentTimeMillis()).append(".png").toString();
-        clickListener.activity.savedPath = (new StringBuilder(String.valueOf(folderPath))).append("/").append(file_name).toString();
+        String fileName = new StringBuilder("diy_").append(System.currentTimeMillis()).append(".png").toString();
+        clickListener.activity.savedPath = (new StringBuilder(String.valueOf(folderPath))).append("/").append(fileName).toString();
         ImageSaver.saveBitmap(clickListener.activity.savedPath, clickListener.activity.bitmap);
         // The cached sticker's path and thumbnail both point at the saved file.
         Sticker sticker = new Sticker();
-        sticker.setName(file_name);
+        sticker.setName(fileName);
         sticker.setIconType(ItemFlag.CACHE);
         sticker.setImageType(ItemFlag.CACHE);
         sticker.setImageFileName(clickListener.activity.savedPath);
