@@ -129,7 +129,7 @@ public class StickerHistory {
 			sortedList.add(entry);
 		}
 		Collections.sort(sortedList, new EntryCountComparator(this));
-		List total = new ArrayList();
+		List recent = new ArrayList();
 		int examined = 0;
 		for (Map.Entry entry : (List<Map.Entry>) sortedList) {
 			try {
@@ -140,8 +140,8 @@ public class StickerHistory {
 				String locationType = jObject.getString("locationType");
 				boolean isStickerGroup = false;
 				if (!jObject.isNull("isStickerGroup")) {
-					String str = jObject.getString("isStickerGroup");
-					if ("true".equals(str)) {
+					String groupFlag = jObject.getString("isStickerGroup");
+					if ("true".equals(groupFlag)) {
 						isStickerGroup = true;
 					}
 				}
@@ -168,7 +168,7 @@ public class StickerHistory {
 				if (!locationType.equals("CACHE")
 						|| ((locationType.equals("CACHE")) && (new File(
 								imagePath).exists()))) {
-					total.add(item);
+					recent.add(item);
 				}
 				// examined counts entries: with limit 30 the loop stops after the 30th.
 				// Entries with unparseable JSON do not count.
@@ -182,7 +182,7 @@ public class StickerHistory {
 			}
 
 		}
-		return total;
+		return recent;
 	}
 
 	/**
