@@ -14,13 +14,13 @@ class EntryCountComparator implements Comparator {
 	}
 
 	public int compareCounts(Map.Entry lhs, Map.Entry rhs) {
-		String lc = (String) lhs.getValue();
-		String rc = (String) rhs.getValue();
+		String lhsText = (String) lhs.getValue();
+		String rhsText = (String) rhs.getValue();
 		// Counts must be decimal strings; anything else throws NumberFormatException.
-		int lci = Integer.parseInt(lc);
-		int rci = Integer.parseInt(rc);
+		int lhsCount = Integer.parseInt(lhsText);
+		int rhsCount = Integer.parseInt(rhsText);
 		// Compares instead of subtracting, so extreme counts cannot overflow the result.
-		return lci > rci ? -1 : lci < rci ? 1 : 0;
+		return lhsCount > rhsCount ? -1 : lhsCount < rhsCount ? 1 : 0;
 	}
 
 	@Override
