@@ -39,8 +39,7 @@ public class PackStickerProvider implements ItemManager {
         if (category != null) {
             this.category = category;
             stickers = new ArrayList();
-            StickerCategory packCategory = category;
-            switch (packCategory) {
+            switch (category) {
                 case POPULAR:
                     stickers.clear();
                     try {
