@@ -34,7 +34,7 @@ class SaveBitmapTask implements Runnable {
         // The target is the external storage root plus this package's folder name. mkdir creates
         // only that last level.
         String folderPath = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/").append(PackageNames.getFolderName(clickListener.activity.getApplicationContext().getPackageName())).toString();
-        java.io.File file = new File(folderPath);
+        File file = new File(folderPath);
         if (!file.exists()) {
             file.mkdir();
         }

@@ -18,7 +18,7 @@ class StickerDeleteCallback implements OnStickerSelectListener {
      * successful one.
      */
     public void onStickerSelected(Sticker sticker) {
-        java.io.File file = new File(sticker.getImageFileName());
+        File file = new File(sticker.getImageFileName());
         file.delete();
         if (file.length() == 0L) {
             file.delete();
