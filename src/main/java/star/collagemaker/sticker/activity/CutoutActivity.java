@@ -77,11 +77,11 @@ public class CutoutActivity extends BaseActivity {
         btnDraw.setBackgroundColor(Color.parseColor("#4285f4"));
 
         btnDraw.setOnClickListener(new DrawModeClickListener(this));
-        btnShape.setOnClickListener(new EditModeClickListener(this));
+        btnShape.setOnClickListener(new ShapeModeClickListener(this));
         btnCutoutBack.setOnClickListener(new FinishClickListener(this));
         btnCutout.setOnClickListener(new SaveClickListener(this));
 
-        cutoutLayout.setOnPointerMoveListener(new HideMenuCallback(this));
+        cutoutLayout.setOnTouchDownListener(new HideMenuCallback(this));
     }
 
 
