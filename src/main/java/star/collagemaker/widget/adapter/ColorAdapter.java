@@ -120,21 +120,21 @@ public class ColorAdapter extends RecyclerView.Adapter {
     public ColorViewHolder createHolder(ViewGroup viewGroup, int i) {
         // Inflated without a parent, so the XML root's layout params are not applied and are set
         // here instead.
-        View dd = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_bg_image_item, null);
-        dd.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        View itemView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_bg_image_item, null);
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Small screens use a 70dp-wide item with a 50dp square icon.
         if (MemoryLimits.isSmallScreen()) {
-            View rootView = dd.findViewById(R.id.root_layout);
+            View rootView = itemView.findViewById(R.id.root_layout);
             rootView.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dip2px(this.context, 70.0F), ViewGroup.LayoutParams.MATCH_PARENT));
             rootView.setMinimumWidth(ScreenUtil.dip2px(this.context, 70.0F));
             int iconWidth = ScreenUtil.dip2px(this.context, 50.0F);
-            dd.findViewById(R.id.bg_item_top_rl).setLayoutParams(new FrameLayout.LayoutParams(iconWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
-            dd.findViewById(R.id.bg_item_layout).setLayoutParams(new RelativeLayout.LayoutParams(iconWidth, iconWidth));
+            itemView.findViewById(R.id.bg_item_top_rl).setLayoutParams(new FrameLayout.LayoutParams(iconWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+            itemView.findViewById(R.id.bg_item_layout).setLayoutParams(new RelativeLayout.LayoutParams(iconWidth, iconWidth));
         }
-        ColorViewHolder delegate = new ColorViewHolder(this, dd);
+        ColorViewHolder holder = new ColorViewHolder(this, itemView);
         // Every created holder is kept so releaseBitmaps can reach all icons.
-        this.holders.add(delegate);
-        return delegate;
+        this.holders.add(holder);
+        return holder;
     }
 
     /**
