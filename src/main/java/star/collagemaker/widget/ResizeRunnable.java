@@ -88,10 +88,10 @@ class ResizeRunnable implements Runnable{
     fbln.height = itemWidth;
     bgImageListView.flowerButton.setLayoutParams(fbln);
 
-    LinearLayout.LayoutParams fbnk = (LinearLayout.LayoutParams) bgImageListView.fluffyButton.getLayoutParams();
-    fbnk.width = itemWidth;
-    fbnk.height = itemWidth;
-    bgImageListView.fluffyButton.setLayoutParams(fbnk);
+    LinearLayout.LayoutParams fluffyParams = (LinearLayout.LayoutParams) bgImageListView.fluffyButton.getLayoutParams();
+    fluffyParams.width = itemWidth;
+    fluffyParams.height = itemWidth;
+    bgImageListView.fluffyButton.setLayoutParams(fluffyParams);
 
     LinearLayout.LayoutParams hb = (LinearLayout.LayoutParams) bgImageListView.heartButton.getLayoutParams();
     hb.width = itemWidth;
@@ -113,10 +113,10 @@ class ResizeRunnable implements Runnable{
     sbln.height = itemWidth;
     bgImageListView.shinyButton.setLayoutParams(sbln);
 
-    LinearLayout.LayoutParams sbnk = (LinearLayout.LayoutParams) bgImageListView.slipperyButton.getLayoutParams();
-    sbnk.width = itemWidth;
-    sbnk.height = itemWidth;
-    bgImageListView.slipperyButton.setLayoutParams(sbnk);
+    LinearLayout.LayoutParams slipperyParams = (LinearLayout.LayoutParams) bgImageListView.slipperyButton.getLayoutParams();
+    slipperyParams.width = itemWidth;
+    slipperyParams.height = itemWidth;
+    bgImageListView.slipperyButton.setLayoutParams(slipperyParams);
 
     LinearLayout.LayoutParams smb = (LinearLayout.LayoutParams) bgImageListView.smoothButton.getLayoutParams();
     smb.width = itemWidth;
