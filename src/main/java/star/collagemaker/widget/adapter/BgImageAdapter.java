@@ -71,8 +71,8 @@ public class BgImageAdapter extends RecyclerView.Adapter {
                         Uri u;
                         if (uriIterator.hasNext()) {
                             u = (Uri) uriIterator.next();
-                            String imageIm = u.toString();
-                            if (null == imageIm || !imageIm.toString().equals(uri.toString())) {
+                            String uriText = u.toString();
+                            if (null == uriText || !uriText.equals(uri.toString())) {
                                 continue;
                             }
 
