@@ -118,8 +118,8 @@ public class PickerCursorAdapter extends android.support.v4.widget.CursorAdapter
         holder.thumbnail.setImageResource(R.drawable.shape_gallery_default);
         // Loads only when the row's URI differs from the one held or the view has no loaded
         // bitmap.
-        boolean isOk = (!pathUri.equals(holder.uri)) || (!holder.thumbnail.isBitmapLoaded());
-        if (isOk)
+        boolean needsLoad = (!pathUri.equals(holder.uri)) || (!holder.thumbnail.isBitmapLoaded());
+        if (needsLoad)
         {
             // The URI is stored before loading so the callback can check that the holder still
             // wants this image.
