@@ -120,12 +120,12 @@ public class FrameAdapter extends RecyclerView.Adapter
             rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dip2px(context, 70.0F), ViewGroup.LayoutParams.MATCH_PARENT));
             rootLayout.setMinimumWidth(ScreenUtil.dip2px(context, 70.0F));
 
-            int rightLayoutW = ScreenUtil.dip2px(context, 50.0F);
+            int iconWidth = ScreenUtil.dip2px(context, 50.0F);
             View topView = rootView.findViewById(R.id.bg_item_top_rl);
-            topView.setLayoutParams(new FrameLayout.LayoutParams(rightLayoutW, ViewGroup.LayoutParams.WRAP_CONTENT));
+            topView.setLayoutParams(new FrameLayout.LayoutParams(iconWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             View bgLayout = rootView.findViewById(R.id.bg_item_layout);
-            bgLayout.setLayoutParams(new RelativeLayout.LayoutParams(rightLayoutW, rightLayoutW));
+            bgLayout.setLayoutParams(new RelativeLayout.LayoutParams(iconWidth, iconWidth));
         }
 
         BgViewHolder holder = new BgViewHolder(this, rootView);
