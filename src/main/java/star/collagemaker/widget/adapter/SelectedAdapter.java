@@ -104,16 +104,16 @@ public class SelectedAdapter extends RecyclerView.Adapter
             rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dip2px(this.context, 70.0F), ViewGroup.LayoutParams.MATCH_PARENT));
             rootLayout.setMinimumWidth(ScreenUtil.dip2px(this.context, 70.0F));
 
-            int bw = ScreenUtil.dip2px(context, 65.0F);
-            int bh = ScreenUtil.dip2px(context, 55.0F);
+            int frameSize = ScreenUtil.dip2px(context, 65.0F);
+            int imageSize = ScreenUtil.dip2px(context, 55.0F);
             View bgLayout = rootView.findViewById(R.id.bg_item_layout);
-            FrameLayout.LayoutParams bgLayoutParam = new FrameLayout.LayoutParams(bw, bw);
+            FrameLayout.LayoutParams bgLayoutParam = new FrameLayout.LayoutParams(frameSize, frameSize);
             bgLayoutParam.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
             bgLayout.setLayoutParams(bgLayoutParam);
             View bgImage = rootView.findViewById(R.id.bg_icon_image);
             FrameLayout.LayoutParams bgImageParams = (FrameLayout.LayoutParams)bgImage.getLayoutParams();
-            bgImageParams.width = bh;
-            bgImageParams.height = bh;
+            bgImageParams.width = imageSize;
+            bgImageParams.height = imageSize;
             bgImage.setLayoutParams(bgImageParams);
         }
         SelectedViewHolder holder = new SelectedViewHolder(this, rootView);
