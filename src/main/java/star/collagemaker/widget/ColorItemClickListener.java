@@ -19,11 +19,11 @@ class ColorItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Item item = BackgroundManager.getInstance(owner.getContext()).getItemAt(i, EffectType.COLOR);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Item item = BackgroundManager.getInstance(owner.getContext()).getItemAt(position, EffectType.COLOR);
         // Without a bgItemListener the click is dropped and selectedRes keeps its old value.
         if (owner.bgItemListener != null) {
-            // Position i indexes the manager's COLOR items; the cast requires a BaseBitmapSource.
+            // The position indexes the manager's COLOR items; the cast requires a BaseBitmapSource.
             owner.selectedRes = (BaseBitmapSource) item;
             owner.bgItemListener.onBgItemSelected((BaseBitmapSource) item);
         }

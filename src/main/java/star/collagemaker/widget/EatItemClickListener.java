@@ -19,11 +19,11 @@ class EatItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Item item = BackgroundManager.getInstance(owner.owner.getContext()).getItemAt(i, EffectType.EAT);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Item item = BackgroundManager.getInstance(owner.owner.getContext()).getItemAt(position, EffectType.EAT);
         // The selection is stored and forwarded only while a bgItemListener is set.
         if (owner.owner.bgItemListener != null) {
-            // Position i indexes the manager's EAT items; the cast requires a BaseBitmapSource.
+            // The position indexes the manager's EAT items; the cast requires a BaseBitmapSource.
             owner.owner.selectedRes = (BaseBitmapSource) item;
             owner.owner.bgItemListener.onBgItemSelected((BaseBitmapSource) item);
         }

@@ -18,8 +18,8 @@ class LoveItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Item item = owner.resManager.getItemAt(i, EffectType.LOVE);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Item item = owner.resManager.getItemAt(position, EffectType.LOVE);
         // Without a bgItemListener the click is dropped and selectedRes is not changed.
         if (owner.bgItemListener != null) {
             // The cast requires resManager to hold BaseBitmapSource items for LOVE.

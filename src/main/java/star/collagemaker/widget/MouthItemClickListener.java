@@ -19,8 +19,8 @@ class MouthItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Item item = BackgroundManager.getInstance(owner.getContext()).getItemAt(i, EffectType.MOUTH);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Item item = BackgroundManager.getInstance(owner.getContext()).getItemAt(position, EffectType.MOUTH);
         // Without a bgItemListener the click is dropped and selectedRes keeps its old value.
         if (owner.bgItemListener != null) {
             // The cast requires the manager to return BaseBitmapSource items for MOUTH.

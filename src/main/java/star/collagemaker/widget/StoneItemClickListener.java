@@ -19,8 +19,8 @@ class StoneItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Item item = BackgroundManager.getInstance(owner.owner.getContext()).getItemAt(i, EffectType.STONE);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Item item = BackgroundManager.getInstance(owner.owner.getContext()).getItemAt(position, EffectType.STONE);
         // Without a bgItemListener the click is ignored and selectedRes stays unchanged.
         if (owner.owner.bgItemListener != null) {
             // The cast requires the manager to hold BaseBitmapSource items for STONE.

@@ -18,8 +18,8 @@ class TileItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Item item = owner.resManager.getItemAt(i, EffectType.TILE);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Item item = owner.resManager.getItemAt(position, EffectType.TILE);
         // Without a bgItemListener the click is dropped and selectedRes is not changed.
         if (owner.bgItemListener != null) {
             // The cast requires resManager to hold BaseBitmapSource items for TILE.

@@ -18,8 +18,8 @@ class WatercolorItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Item item = owner.resManager.getItemAt(i, EffectType.WATERCOLOR);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Item item = owner.resManager.getItemAt(position, EffectType.WATERCOLOR);
         // Without a bgItemListener the click is dropped and selectedRes is not changed.
         if (owner.bgItemListener != null) {
             // The cast requires resManager to hold BaseBitmapSource items for WATERCOLOR.
