@@ -142,18 +142,18 @@ public class ShadowBackgroundView extends View {
             specialShadow.setTemplateSize(templetWidth, templetHeight);
 
             // shadow params scaled from the view height to the template height
-            ShadowParams localparams = new ShadowParams();
-            localparams.init(getContext(), ShadowDepth.Depth3);
-            localparams.topBlur = CollageScale.scaleBy(localparams.topBlur, templetHeight, getHeight());
-            localparams.topOffset = CollageScale.scaleBy(localparams.topOffset, templetHeight, getHeight());
-            localparams.bottomBlur = CollageScale.scaleBy(localparams.bottomBlur, templetHeight, getHeight());
-            localparams.bottomOffset = CollageScale.scaleBy(localparams.bottomOffset, templetHeight, getHeight());
+            ShadowParams scaledParams = new ShadowParams();
+            scaledParams.init(getContext(), ShadowDepth.Depth3);
+            scaledParams.topBlur = CollageScale.scaleBy(scaledParams.topBlur, templetHeight, getHeight());
+            scaledParams.topOffset = CollageScale.scaleBy(scaledParams.topOffset, templetHeight, getHeight());
+            scaledParams.bottomBlur = CollageScale.scaleBy(scaledParams.bottomBlur, templetHeight, getHeight());
+            scaledParams.bottomOffset = CollageScale.scaleBy(scaledParams.bottomOffset, templetHeight, getHeight());
             // The path branches below set the parameters again with a 0,0 origin, because their
             // paths carry their own position.
-            shadowType.setParameters(localparams, (int) shadowRect.left, (int) shadowRect.top, (int) shadowRect.right, (int) shadowRect.bottom);
+            shadowType.setParameters(scaledParams, (int) shadowRect.left, (int) shadowRect.top, (int) shadowRect.right, (int) shadowRect.bottom);
 
             if (shadowType instanceof PathShadow && collageView instanceof PolygonLayout) {
-                shadowType.setParameters(localparams, 0, 0, (int) shadowRect.right, (int) shadowRect.bottom);
+                shadowType.setParameters(scaledParams, 0, 0, (int) shadowRect.right, (int) shadowRect.bottom);
                 Path shadowPath = new Path();
                 PolygonLayout v = (PolygonLayout) collageView;
                 if (v.getLayoutRound() != 0) {
@@ -194,7 +194,7 @@ public class ShadowBackgroundView extends View {
                 shadowPath.close();
                 ((PathShadow) shadowType).setPath(shadowPath);
             } else if (shadowType instanceof PathShadow && collageView instanceof PathLayoutItem) {
-                shadowType.setParameters(localparams, 0, 0, (int) shadowRect.right, (int) shadowRect.bottom);
+                shadowType.setParameters(scaledParams, 0, 0, (int) shadowRect.right, (int) shadowRect.bottom);
                 PathLayoutItem v = (PathLayoutItem) collageView;
                 Path outPath = new Path(v.getDrawPath());
                 RectF outRect = new RectF();
@@ -211,7 +211,7 @@ public class ShadowBackgroundView extends View {
                 outPath.close();
                 ((PathShadow) shadowType).setPath(outPath);
             } else if (shadowType instanceof SpecialShadow && collageView instanceof OvalLayout) {
-                shadowType.setParameters(localparams, 0, 0, (int) shadowRect.right, (int) shadowRect.bottom);
+                shadowType.setParameters(scaledParams, 0, 0, (int) shadowRect.right, (int) shadowRect.bottom);
                 OvalLayout v = (OvalLayout) collageView;
                 Path outPath = new Path(v.getDrawPath());
                 RectF outRect = new RectF();
