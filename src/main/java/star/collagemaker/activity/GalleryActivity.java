@@ -232,18 +232,18 @@ public class GalleryActivity extends BaseActivity implements ActivityCompat.OnRe
      * with code 10, handled in onRequestPermissionsResult, and returns false.
      */
     public boolean ensurePermission(String permission) {
-        boolean flag = true;
+        boolean granted = true;
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 ActivityCompat.requestPermissions(this, new String[]{permission}, 10);
-                flag = false;
+                granted = false;
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{permission}, 10);
-                flag = false;
+                granted = false;
             }
         }
 
-        return flag;
+        return granted;
     }
 
     public void updateNextButton() {
