@@ -76,14 +76,13 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = false;
         // Back (key 4) finishes and returns false. Other keys go to super.
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         } else {
             finish();
         }
-        return flag;
+        return false;
     }
 
     @Override
