@@ -56,7 +56,7 @@ public class FrameImageView extends View {
     private void loadBitmaps() {
         if (this.bitmapList != null) {
             for (int i = 0; i < this.bitmapList.size(); i++)
-                ((Bitmap) this.bitmapList.get(i)).recycle();
+                this.bitmapList.get(i).recycle();
             this.bitmapList.clear();
             this.bitmapList = null;
         }
@@ -85,7 +85,7 @@ public class FrameImageView extends View {
     public void recycleBitmaps() {
         if (this.bitmapList != null) {
             for (int i = 0; i < this.bitmapList.size(); i++)
-                ((Bitmap) this.bitmapList.get(i)).recycle();
+                this.bitmapList.get(i).recycle();
             this.bitmapList.clear();
             this.bitmapList = null;
         }
@@ -110,7 +110,7 @@ public class FrameImageView extends View {
         int firstWidth = 0;
         int topRightHeight = 0;
         for (int index = 0; index < this.bitmapList.size(); index++) {
-            Bitmap bitmap = scaleBitmap((Bitmap) this.bitmapList.get(index),
+            Bitmap bitmap = scaleBitmap(this.bitmapList.get(index),
                     canvas.getWidth());
             switch (index) {
                 default:
@@ -152,7 +152,7 @@ public class FrameImageView extends View {
         int topRightHeight = 0;
         int bottomRightWidth = 0;
         for (int index = 0; index < this.bitmapList.size(); index++) {
-            Bitmap bitmap = scaleBitmap((Bitmap) this.bitmapList.get(index),
+            Bitmap bitmap = scaleBitmap(this.bitmapList.get(index),
                     canvas.getWidth());
             switch (index) {
                 default:
