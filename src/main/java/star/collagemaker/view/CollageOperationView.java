@@ -225,7 +225,7 @@ public class CollageOperationView extends FrameLayout implements StickerSelectLi
             Canvas canvas = new Canvas(paddedBitmap);
             // Smooth edges when drawing scaled.
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-            canvas.drawBitmap(bitmap, (float)this.stickerPadding, (float)this.stickerPadding, null);
+            canvas.drawBitmap(bitmap, this.stickerPadding, this.stickerPadding, null);
             if(bitmap != null && bitmap.isRecycled()) {
                 bitmap.recycle();
             }
