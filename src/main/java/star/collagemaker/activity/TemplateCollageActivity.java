@@ -344,18 +344,18 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
         this.secondaryMenu.setLayoutParams(layoutParams);
         findViewById(R.id.square_top_bar).setLayoutParams(
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(this, 38.0f)));
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(this, 38.0f));
-        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-        this.toolbarLayout.setLayoutParams(layoutParams2);
+        RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(this, 38.0f));
+        toolbarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        this.toolbarLayout.setLayoutParams(toolbarParams);
         findViewById(R.id.btn_back).setLayoutParams(new LinearLayout.LayoutParams(ScreenUtil.dpToPx(this, 50.0f), ScreenUtil.dpToPx(this, 38.0f)));
         View shareButton = findViewById(R.id.btn_share);
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(ScreenUtil.dpToPx(this, 50.0f), ScreenUtil.dpToPx(this, 38.0f));
-        layoutParams3.gravity = Gravity.RIGHT;
-        shareButton.setLayoutParams(layoutParams3);
-        RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams) this.adContainer.getLayoutParams();
+        FrameLayout.LayoutParams shareParams = new FrameLayout.LayoutParams(ScreenUtil.dpToPx(this, 50.0f), ScreenUtil.dpToPx(this, 38.0f));
+        shareParams.gravity = Gravity.RIGHT;
+        shareButton.setLayoutParams(shareParams);
+        RelativeLayout.LayoutParams adParams = (RelativeLayout.LayoutParams) this.adContainer.getLayoutParams();
         // Must match the 38 dp that hideStickerMenu restores on small screens.
-        layoutParams4.topMargin = ScreenUtil.dpToPx(this, 38.0f);
-        this.adContainer.setLayoutParams(layoutParams4);
+        adParams.topMargin = ScreenUtil.dpToPx(this, 38.0f);
+        this.adContainer.setLayoutParams(adParams);
     }
 
     /**
@@ -472,9 +472,9 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
 
        }
         else {
-            Animation loadAnimation2 = AnimationUtils.loadAnimation(this, R.anim.down_show_anim);
+            Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.down_show_anim);
             this.backMenu.clearAnimation();
-             this.backMenu.startAnimation(loadAnimation2);
+             this.backMenu.startAnimation(loadAnimation);
              this.toolbarLayout.removeView(this.backMenu);
              this.backMenu = null;
          }
@@ -496,9 +496,9 @@ public class TemplateCollageActivity extends BaseActivity implements ActivityCom
             this.blurMenu = null;
         }
         if (this.frameMenu != null) {
-             Animation loadAnimation2 = AnimationUtils.loadAnimation(this, R.anim.hide_bar_anim);
+             Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.hide_bar_anim);
              this.frameMenu.clearAnimation();
-             this.frameMenu.setAnimation(loadAnimation2);
+             this.frameMenu.setAnimation(loadAnimation);
              this.secondaryMenu.removeView(this.frameMenu);
              this.frameMenu.release();
              this.frameMenu = null;
