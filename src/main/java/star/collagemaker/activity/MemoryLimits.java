@@ -11,15 +11,15 @@ import star.collagemaker.lib.util.ScreenUtil;
  */
 public class MemoryLimits {
     /**
-     * 70% of computeImageSize; quarterSize below is 50%.
+     * 70% of computeImageSize; halfSize below is 50%.
      */
-    public static int halfSize = ((int) (((float) computeImageSize()) * 0.7f));
+    public static int seventyPercentSize = ((int) (((float) computeImageSize()) * 0.7f));
     public static int memoryClassSize = computeImageSize();
     /**
      * Width of the finished collage in pixels.
      */
     public static int resultWidth = memoryClassSize;
-    public static int quarterSize = ((int) (((float) computeImageSize()) * 0.5f));
+    public static int halfSize = ((int) (((float) computeImageSize()) * 0.5f));
 
     public static boolean isSmallScreen() {
         // Width is in pixels, so 480 px or less counts as small.
